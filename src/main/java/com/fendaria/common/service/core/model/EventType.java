@@ -1,0 +1,7 @@
+package com.fendaria.common.service.core.model;
+
+public enum EventType {
+    Glucose,
+    MeterRecord,
+    UserEventRecord
+}

@@ -1,0 +1,7 @@
+package com.fendaria.common.service.core.model
+
+/**
+ * Carries the endpoint and detail only, with no server code or HTTP status.
+ */
+data class TransitErrorSubModel(val endPoint: String? = "",
+                                override val detail: String? = "") : CloudErrorSubModel

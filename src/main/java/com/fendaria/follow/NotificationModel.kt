@@ -1,0 +1,16 @@
+package com.fendaria.follow
+
+import java.util.UUID
+
+/**
+ * Fields are mutable vars, so copies made with copy() are the way to change one without affecting
+ * other holders.
+ */
+data class NotificationModel(
+    var notificationID: UUID,
+    var subscriptionID: UUID,
+    var timeStamp: String,
+    var alertType: String,
+    var alertSound: String,
+    var notificationMessage: String
+)

@@ -1,0 +1,14 @@
+package com.fendaria.follow.database.realm
+
+import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
+
+/**
+ * key is the primary key, so each key holds one value.
+ */
+open class KeyValueRealm : RealmObject() {
+
+    @PrimaryKey lateinit var key: String
+
+    lateinit var value: String
+}

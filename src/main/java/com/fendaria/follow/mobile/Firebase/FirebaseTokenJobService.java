@@ -1,0 +1,119 @@
+package com.fendaria.follow.mobile.firebase;
+
+import android.app.job.JobParameters;
+import android.app.job.JobService;
+
+import ck.DiagnosticLog;
+import ck.SessionController;
+import ck.AuthHandler;
+import ck.ConditionalSuffixHelper;
+import ck.TaskLauncher;
+import ck.ServiceInjector;
+import ck.TaskScheduler;
+import ck.CodePointIterator;
+import ck.PayloadFormatter;
+import ck.FlagProvider;
+import ck.FlagSourceB;
+import ck.NotificationDispatcher;
+import ck.MessageTemplate;
+import ck.ErrorConstants;
+import ck.CharCodec;
+
+import javax.inject.Inject;
+
+public final class FirebaseTokenJobService extends JobService {
+
+    @Inject
+    public PayloadFormatter tokenRepository;
+    @Inject
+    public AuthHandler tokenManager;
+    @Inject
+    public TaskScheduler notificationHelper;
+    @Inject
+    public SessionController serviceConfig;
+
+    public final AuthHandler getTokenManager() {
+        return (AuthHandler) dispatch(21606, new Object[0]);
+    }
+
+    public final SessionController getServiceConfig() {
+        return (SessionController) dispatch(8644, new Object[0]);
+    }
+
+    public Object invoke(int m, Object... args) {
+        return dispatch(m, args);
+    }
+
+    private Object dispatch(int m, Object... args) {
+        switch (m % (0x377a760f ^ FlagProvider.value())) {
+            case 1: {
+                if (tokenManager != null) {
+                    return tokenManager;
+                }
+                int value6 = FlagSourceB.value();
+                short s = (short) ((~30331 & value6) | (~value6 & 0x767b));
+                int value7 = FlagSourceB.value();
+                short s2 = (short) ((value7 | 0x759a) & (~value7 | ~30106));
+                int[] decoded = new int["".length()];
+                CodePointIterator codePointIterator6 = new CodePointIterator("");
+                int count = 0;
+                while (codePointIterator6.hasNext()) {
+                    int codePoint6 = codePointIterator6.nextCodePoint();
+                    CharCodec codec6 = CharCodec.of(codePoint6);
+                    int index6 = codec6.toIndex(codePoint6);
+                    int product = count * s2;
+                    decoded[count] = codec6.fromIndex(index6 - ((product | s) & (~product | ~s)));
+                    count = (count & 1) + (count | 1);
+                }
+                DiagnosticLog.diagnostic(new String(decoded, 0, count));
+                throw null;
+            }
+            case 2: {
+                SessionController serviceConfig = this.serviceConfig;
+                if (serviceConfig != null) {
+                    return serviceConfig;
+                }
+                int value8 = FlagProvider.value();
+                DiagnosticLog.diagnostic(MessageTemplate.decode("", (short) ((~13643 & value8) |
+                        (~value8 & 0x354b)), (short) (FlagProvider.value() ^ 0x5157)));
+                throw null;
+            }
+            case 4: {
+                ServiceInjector.loadComponent(this);
+                super.onCreate();
+                return null;
+            }
+            case 5: {
+                JobParameters jobParameters = (JobParameters) args[0];
+                if (jobParameters != null) {
+                    TaskLauncher.diagnostic(ConditionalSuffixHelper.format("",
+                            (short) (ErrorConstants.value() ^ 0xffffb6eb)), new Object[0]);
+                    if (getTokenManager().isSignedIn()) {
+                        ((NotificationDispatcher) getServiceConfig()).dispatch();
+                    }
+                }
+                return true;
+            }
+            case 6: {
+                JobParameters jobParameters2 = (JobParameters) args[0];
+                return true;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public void onCreate() {
+        dispatch(155560, new Object[0]);
+    }
+
+    @Override
+    public boolean onStartJob(JobParameters jobParameters) {
+        return ((Boolean) dispatch(172845, jobParameters)).booleanValue();
+    }
+
+    @Override
+    public boolean onStopJob(JobParameters jobParameters) {
+        return ((Boolean) dispatch(164204, jobParameters)).booleanValue();
+    }
+}

@@ -1,0 +1,29 @@
+package com.fendaria.follow.mobile.providers
+
+import android.app.Application
+import com.fendaria.follow.mobile.FollowApplication
+import dagger.BindsInstance
+import dagger.Component
+import dagger.android.AndroidInjector
+import javax.inject.Singleton
+
+@Singleton
+@Component(modules = [ApplicationModule::class])
+interface AppComponent : AndroidInjector<FollowApplication?> {
+
+    /**
+     * The application may be null because the injector is typed over a nullable application.
+     */
+    override fun inject(application: FollowApplication?)
+
+    @Component.Builder
+    interface AppComponentBuilder {
+
+        // The application is handed to the graph at build time instead of being provided by a
+        // module.
+        @BindsInstance
+        fun setApplication(application: Application?) : AppComponentBuilder
+
+        fun build(): AppComponent
+    }
+}

@@ -1,0 +1,35 @@
+package com.fendaria.follow.mobile.providers;
+
+import com.fendaria.follow.storage.UuidDeleter;
+import com.fendaria.follow.database.realm.bulk.RealmBulkDataStore;
+
+import javax.inject.Provider;
+
+/**
+ * Exposes the Realm bulk store as a UuidDeleter, so both types share the same instance the
+ * provider gives back.
+ */
+public final class BulkDataPersistenceProvider implements a.b.b_2 {
+    private final AppModule module;
+    private final Provider<RealmBulkDataStore> realmBulkDataPersistenceProvider;
+
+    private BulkDataPersistenceProvider(AppModule module, Provider<RealmBulkDataStore> realmBulkDataPersistenceProvider) {
+        this.module = module;
+        this.realmBulkDataPersistenceProvider = realmBulkDataPersistenceProvider;
+    }
+
+    public static BulkDataPersistenceProvider create(AppModule appModule, Provider<RealmBulkDataStore> realmBulkDataPersistenceProvider) {
+        return new BulkDataPersistenceProvider(appModule, realmBulkDataPersistenceProvider);
+    }
+
+    @Override
+    public final Object get() {
+        AppModule appModule = this.module;
+        RealmBulkDataStore realmBulkDataPersistence = this.realmBulkDataPersistenceProvider.get();
+        // Fails with the parameter name if the injected store is null.
+        b.e.b.h.b(realmBulkDataPersistence, "realmBulkDataPersistence");
+        // The cast relies on RealmBulkDataStore implementing UuidDeleter; if it did not, this
+        // would throw ClassCastException.
+        return (UuidDeleter) a.a.c_2.a((UuidDeleter) realmBulkDataPersistence, (String) "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

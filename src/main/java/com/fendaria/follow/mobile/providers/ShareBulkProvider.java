@@ -1,0 +1,44 @@
+package com.fendaria.follow.mobile.providers;
+
+import android.content.Context;
+
+import com.fendaria.bulk.BulkDataManager;
+import com.fendaria.common.service.core.api.ShareServiceRepository;
+import com.fendaria.common.service.core.model.ShareConfig;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a BulkDataManager whose credentials listener does nothing, so credential callbacks from
+ * the bulk layer are ignored.
+ */
+public final class ShareBulkProvider implements a.b.b_2 {
+    private final AppModule module;
+    private final Provider<Context> contextProvider;
+    private final Provider<ShareServiceRepository> shareServiceRepositoryProvider;
+
+    private ShareBulkProvider(AppModule module, Provider<Context> contextProvider, Provider<ShareServiceRepository> shareServiceRepositoryProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+        this.shareServiceRepositoryProvider = shareServiceRepositoryProvider;
+    }
+
+    public static ShareBulkProvider create(AppModule appModule, Provider<Context> contextProvider, Provider<ShareServiceRepository> shareServiceRepositoryProvider) {
+        return new ShareBulkProvider(appModule, contextProvider, shareServiceRepositoryProvider);
+    }
+
+    @Override
+    public final Object get() {
+        AppModule appModule = this.module;
+        Context context = this.contextProvider.get();
+        ShareServiceRepository shareServiceRepository = this.shareServiceRepositoryProvider.get();
+        b.e.b.h.b(context, "context");
+        b.e.b.h.b(shareServiceRepository, "shareServiceRepository");
+        // Only the repository and the listener are set; every other ShareConfig option keeps the
+        // builder's default.
+        Object build = new ShareConfig.ShareConfigBuilder().shareServiceRepository(shareServiceRepository).userCredentialsListener(AppModule.NoOpCredentialsListener.INSTANCE).build();
+        b.e.b.h.a(build, "ShareConfig.ShareConfigB\u2026-> }\n            .build()");
+        // The cast of build depends on the builder returning a ShareConfig.
+        return (BulkDataManager) a.a.c_2.a(new BulkDataManager((ShareConfig) build, context, true), (String) "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,61 @@
+package com.fendaria.follow.presentation.app_compat;
+
+import android.content.Context;
+
+import com.fendaria.appsupport.SubscriberSupport.AppFlags;
+import com.fendaria.bulk.AppCompatValidityManager;
+import com.fendaria.follow.AnalyticsTracker;
+import com.fendaria.follow.FollowManager;
+import com.fendaria.follow.FollowNotificationManager;
+import com.fendaria.follow.core.api.FollowSubscriberService;
+import com.fendaria.follow.mapping.KeyValue;
+import com.fendaria.follow.presentation.factory.NotificationListener;
+import com.fendaria.follow.storage.Repository;
+import com.fendaria.follow.util.ApiClient;
+
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+
+/**
+ * Builds AccountLifecycleCallbacks; the provider fields have no constructor or create() here and
+ * stay null, so get() throws a NullPointerException unless they are set elsewhere.
+ */
+public final class SessionPresenterFactory implements Factory {
+    private Provider<AppCompatValidityManager> bulkDataProvider;
+    private Provider<ApiClient> apiClientProvider;
+    private Provider<FollowSubscriberService> subscriberServiceProvider;
+    private Provider<FollowNotificationManager> notificationManagerProvider;
+    private Provider<FollowManager> followManagerProvider;
+    private Provider<NotificationListener> notificationListenerProvider;
+    private Provider<Context> contextProvider;
+    private Provider<Repository<String, KeyValue>> cacheProvider;
+    private Provider<AnalyticsTracker> analyticsTrackerProvider;
+    private Provider<AppFlags> appSupportProvider;
+
+    /**
+     * Builds the callbacks directly from ready values; unlike get(), it never assigns
+     * productOverview, which stays at its default.
+     */
+    public static AccountLifecycleCallbacks newInstance(AppCompatValidityManager appCompat, ApiClient apiClient,
+            FollowSubscriberService service, FollowNotificationManager notificationManager, FollowManager followManager,
+            NotificationListener notificationListener, Context context, Repository<String, KeyValue> cache,
+            AnalyticsTracker analyticsTracker) {
+        return new AccountLifecycleCallbacks(appCompat, apiClient, service, notificationManager, followManager,
+                notificationListener, context, cache, analyticsTracker);
+    }
+
+    @Override
+    public final Object get() {
+        // Arguments follow the AccountLifecycleCallbacks constructor order; a new instance is made
+        // on every call.
+        AccountLifecycleCallbacks callbacks = new AccountLifecycleCallbacks(this.bulkDataProvider.get(),
+                this.apiClientProvider.get(), this.subscriberServiceProvider.get(),
+                this.notificationManagerProvider.get(), this.followManagerProvider.get(),
+                this.notificationListenerProvider.get(), this.contextProvider.get(), this.cacheProvider.get(),
+                this.analyticsTrackerProvider.get());
+        // productOverview is set after construction, so the constructor cannot rely on it.
+        callbacks.productOverview = this.appSupportProvider.get();
+        return callbacks;
+    }
+}

@@ -1,0 +1,150 @@
+package com.fendaria.follow.presentation.settings
+
+import androidx.annotation.StringRes
+import com.fendaria.follow.R
+import com.fendaria.follow.mapping.AlertSound
+import com.fendaria.follow.mapping.SharerDescription
+import com.fendaria.follow.mapping.SharerSettings
+import com.fendaria.follow.presentation.utils.LoadState
+import com.fendaria.follow.presentation.utils.NetworkResult
+import com.fendaria.follow.presentation.utils.ResourceProvider
+import com.fendaria.glucose.reading.GlucoseUnits
+
+/**
+ * Presenter for the high alert settings screen. It reads and writes the shared companion state, so
+ * every instance sees the same description and sound lists.
+ */
+class HighAlertSettingsPresenter(private val resourceProvider: ResourceProvider,
+                                 private val view: HighAlertView) {
+    interface HighAlertView {
+        fun showLoading()
+        fun showMessage(@StringRes message: Int)
+        fun showHighAlert(highThreshold: String, highAlertSound: AlertSound, highAlertDelayMinutes: Int, highRepeatAlertDelayMinutes: Int)
+        fun hideLoading()
+        fun showHighAlertDisabled(highThreshold: String, highAlertSound: AlertSound, highAlertDelayMinutes: Int, highRepeatAlertDelayMinutes: Int)
+        fun onSettingsSaved()
+        fun showNoInternet()
+        fun showServerError()
+    }
+
+    companion object {
+        /**
+         * Shared by all instances and read after init; touching it before init throws
+         * UninitializedPropertyAccessException.
+         */
+        lateinit var sharerDescription: SharerDescription
+        private lateinit var highAlertThresholdArray: IntArray
+        private lateinit var alertSoundsArray: Array<AlertSound>
+        private lateinit var alertSoundIgnored: Array<AlertSound>
+        lateinit var soundAlerts: ArrayList<String>
+        lateinit var soundAlertValues: ArrayList<AlertSound>
+
+        /**
+         * Must run before any setter or refreshDisplay. thresholdArray maps a picker position to a
+         * threshold value, so its order must match the picker's entries.
+         */
+        fun init(initialSharerDescription: SharerDescription, thresholdArray: IntArray) {
+            sharerDescription = initialSharerDescription
+            highAlertThresholdArray = thresholdArray
+            alertSoundsArray = AlertSound.values()
+            // Low, urgent low and no-data sounds are left out so the high alert picker lists only
+            // the remaining sounds.
+            alertSoundIgnored = arrayOf(AlertSound.LowAtt, AlertSound.Low, AlertSound.NoDataAtt, AlertSound.NoData, AlertSound.LongNoDataAtt, AlertSound.UrgentLowAtt, AlertSound.UrgentLow)
+            soundAlerts = ArrayList()
+            soundAlertValues = ArrayList()
+
+            // soundAlerts and soundAlertValues are filled together, so the same index gives a
+            // sound's label and its value.
+            for (i in alertSoundsArray.indices) {
+                if (!alertSoundIgnored.contains(alertSoundsArray[i])) {
+                    soundAlerts.add(alertSoundsArray[i].getDisplaySound(alertSoundsArray[i]))
+                    soundAlertValues.add(alertSoundsArray[i])
+                }
+            }
+        }
+
+        private fun isMmolUnit(sharerDescription: SharerDescription) = sharerDescription.settings.displayGlucoseUnits == GlucoseUnits.MilliMolPerLiter
+    }
+
+
+    fun setLoading(show: Boolean) {
+        return when (show) {
+            true -> view.showLoading()
+            else -> view.hideLoading()
+        }
+    }
+
+    /**
+     * Redraws from the stored description, e.g. when the view is recreated.
+     */
+    fun refreshDisplay() = renderSharerDescription(sharerDescription)
+
+    private fun renderSharerDescription(description: SharerDescription) {
+        when (description.settings.isHighThresholdEnabled) {
+            // When the display unit is mmol/L the mg/dL threshold is converted for display;
+            // otherwise it is shown as mg/dL.
+            true -> when (isMmolUnit(description)) {
+                    true -> this.view.showHighAlert(highThreshold = formatMmol(description.settings.highThreshold), highAlertSound = description.settings.highAlertSound, highAlertDelayMinutes = description.settings.highAlertDelayMinutes, highRepeatAlertDelayMinutes = description.settings.highRepeatAlertDelayMinutes)
+                    else -> this.view.showHighAlert(highThreshold = String.format(resourceProvider.getString(R.string.format_egv_units_mgdl), description.settings.highThreshold),
+                        highAlertSound = description.settings.highAlertSound, highAlertDelayMinutes = description.settings.highAlertDelayMinutes, highRepeatAlertDelayMinutes = description.settings.highRepeatAlertDelayMinutes)
+            }
+            else -> this.view.showHighAlertDisabled(highThreshold = String.format(resourceProvider.getString(R.string.format_egv_units_mgdl), description.settings.highThreshold), highAlertSound = description.settings.highAlertSound,
+                highAlertDelayMinutes = description.settings.highAlertDelayMinutes, highRepeatAlertDelayMinutes = description.settings.highRepeatAlertDelayMinutes)
+        }
+    }
+
+    private fun formatMmol(mgdl: Int) = String.format(resourceProvider.getString(R.string.format_egv_units_mmol), GlucoseUnits.convertMgdlToMmol(mgdl))
+
+    fun setHighAlertEnabled(enable: Boolean) = updateDescription(sharerDescription.settings.copy(isHighThresholdEnabled = enable))
+
+    /**
+     * highThreshold is a position in highAlertThresholdArray, not a glucose value; a position
+     * outside the array throws.
+     */
+    fun setHighAlertThreshold(highThreshold: Int) = updateDescription(sharerDescription.settings.copy(highThreshold = highAlertThresholdArray[highThreshold]))
+
+    /**
+     * sound must match an AlertSound constant name exactly, or valueOf throws
+     * IllegalArgumentException.
+     */
+    fun setHighAlertSound(sound: String) = updateDescription(sharerDescription.settings.copy(highAlertSound = AlertSound.valueOf(sound)))
+
+    fun setHighAlertDelay(delay: Int) = updateDescription(sharerDescription.settings.copy(highAlertDelayMinutes = delay))
+
+    fun setHighAlertTimeout(delay: Int) = updateDescription(sharerDescription.settings.copy(highRepeatAlertDelayMinutes = delay))
+
+    /**
+     * Replaces the stored description before rendering, so the view and later setters see the new
+     * settings. status is copied over unchanged.
+     */
+    private fun updateDescription(settings: SharerSettings) {
+        sharerDescription = sharerDescription.copy(settings = settings, status = sharerDescription.status)
+        renderSharerDescription(sharerDescription)
+        view.onSettingsSaved()
+    }
+
+    fun onStatusChanged(status: LoadState) {
+        when (status) {
+            LoadState.Idle -> view.hideLoading()
+            LoadState.Pending -> view.showLoading()
+        }
+    }
+
+    /**
+     * Only Success pushes the edited description to SharerDefaults; other results leave it
+     * unsaved. Unlisted results are ignored.
+     */
+    fun onEventReceived(event: NetworkResult) {
+        when (event) {
+            NetworkResult.Success -> {
+                view.showMessage(R.string.snackbar_update_settings_success)
+                SharerDefaults.setSharerDescription(sharerDescription)
+            }
+            NetworkResult.NoInternet -> view.showNoInternet()
+            NetworkResult.ServerError -> view.showServerError()
+            else -> null
+        }
+    }
+
+
+}

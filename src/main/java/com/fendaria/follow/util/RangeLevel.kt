@@ -1,0 +1,11 @@
+package com.fendaria.follow.util
+
+/**
+ * Named glucose range levels, including a NoData case.
+ */
+enum class RangeLevel {
+    FixedLow,
+    Low,
+    High,
+    NoData
+}

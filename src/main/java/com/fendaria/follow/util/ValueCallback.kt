@@ -1,0 +1,5 @@
+package com.fendaria.follow.util
+
+interface ValueCallback<T> {
+    fun onValue(value: T)
+}

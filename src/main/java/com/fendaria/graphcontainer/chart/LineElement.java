@@ -1,0 +1,174 @@
+package com.fendaria.graphcontainer.chart;
+
+import android.graphics.Canvas;
+import android.graphics.DashPathEffect;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.PathEffect;
+
+import com.fendaria.graphcontainer.layout.Margin;
+
+/**
+ * Straight line placed by per-mille offsets within its inner bounds, from two points or from a
+ * start, a length and an angle.
+ */
+public final class LineElement extends ChartElement {
+    private float anchorEndY;
+    private float offsetY;
+    private float length;
+    private Margin padding;
+    private final Path path;
+    private float anchorEndX;
+    private float startX;
+    private float offsetX;
+    private float angle;
+    private boolean dashed;
+    private float endX;
+    private float anchorY;
+    private float startY;
+    private float secondOffsetY;
+    private float anchorX;
+    private float secondOffsetX;
+    private float endY;
+
+    public final void setDashed(boolean dashed) {
+        this.dashed = dashed;
+        if (dashed) {
+            this.getPaint().setStyle(Paint.Style.STROKE);
+            // Dashes are 15 on and 15 off in pixels; the path effect only works with STROKE style,
+            // not FILL.
+            this.getPaint().setPathEffect((PathEffect) (new DashPathEffect(new float[]{15.0F, 15.0F}, 0.0F)));
+        } else {
+            this.getPaint().setStyle(Paint.Style.FILL);
+            this.getPaint().setPathEffect((PathEffect)null);
+        }
+
+    }
+
+    public final void setPadding(Margin padding) {
+        this.padding = padding;
+    }
+
+    public final void setStrokeWidth2(float width) {
+        this.getPaint().setStrokeWidth(width);
+    }
+
+    public final void setColor4(int color) {
+        this.getPaint().setColor(color);
+    }
+
+    /**
+     * Two-point form: only a zero length makes the second offsets count.
+     */
+    public final void setOffsets(float offsetX, float offsetY, float secondOffsetX, float secondOffsetY) {
+        this.offsetX = offsetX;
+        this.offsetY = offsetY;
+        this.secondOffsetX = secondOffsetX;
+        this.secondOffsetY = secondOffsetY;
+    }
+
+    /**
+     * A nonzero length makes draw ignore the second offsets.
+     */
+    public final void setLengthAndAngle(float offsetX, float offsetY, float length, float angle) {
+        this.offsetX = offsetX;
+        this.offsetY = offsetY;
+        this.length = length;
+        this.angle = angle;
+    }
+
+    @Override
+    public final boolean isDrawable() {
+        return this.isVisible();
+    }
+
+    @Override
+    public final void draw(Canvas canvas) {
+        int width = canvas.getWidth();
+        int height = canvas.getHeight();
+        NodeLayout layout = NodeLayout.instance;
+        float left = NodeLayout.pixelsToPerMille((float) width, padding.getLeft());
+        NodeLayout layout2 = NodeLayout.instance;
+        // The top padding is subtracted from the left padding, so the X shift is left minus top,
+        // in per-mille of the width.
+        float top = left - NodeLayout.pixelsToPerMille((float) width, padding.getTop());
+        NodeLayout layout3 = NodeLayout.instance;
+        float right = NodeLayout.offsetToPerMille((float) height, padding.getRight());
+        NodeLayout layout4 = NodeLayout.instance;
+        // The Y shift is right minus bottom, in per-mille of the height.
+        float bottom = right - NodeLayout.offsetToPerMille((float) height, padding.getBottom());
+        NodeLayout layout5 = NodeLayout.instance;
+        this.anchorX = NodeLayout.resolveX(getInnerBoundX(), offsetX + top);
+        NodeLayout layout6 = NodeLayout.instance;
+        this.anchorY = NodeLayout.resolveY(getInnerBoundY(), offsetY + bottom);
+        // The end anchor is updated only in two-point mode, so the old one stays while a length is
+        // set.
+        if (length == 0.0F) {
+            NodeLayout layout7 = NodeLayout.instance;
+            anchorEndX = NodeLayout.resolveX(getInnerBoundX(), secondOffsetX + top);
+            NodeLayout layout8 = NodeLayout.instance;
+            anchorEndY = NodeLayout.resolveY(getInnerBoundY(), secondOffsetY + bottom);
+        }
+
+        if (isVisible()) {
+            NodeLayout layout9 = NodeLayout.instance;
+            this.startX = NodeLayout.perMilleToPixels(canvas.getWidth(), this.anchorX);
+            NodeLayout layout10 = NodeLayout.instance;
+            // Passing true to ratioToPixels flips the Y axis, which is why angle 90 subtracts from
+            // Y to go up the screen.
+            this.startY = NodeLayout.ratioToPixels(canvas.getHeight(), this.anchorY, true);
+            if (this.length == 0.0F) {
+                NodeLayout layout11 = NodeLayout.instance;
+                this.endX = NodeLayout.perMilleToPixels(canvas.getWidth(), this.anchorEndX);
+                NodeLayout layout12 = NodeLayout.instance;
+                this.endY = NodeLayout.ratioToPixels(canvas.getHeight(), this.anchorEndY, true);
+            } else {
+                // Only right angles move the end point; other angles leave it on the start.
+                float x = this.startX;
+                if (this.angle == 0.0F) {
+                    x += this.length;
+                } else if (this.angle == 180.0F) {
+                    x -= this.length;
+                }
+
+                this.endX = x;
+                float y = this.startY;
+                if (this.angle == 90.0F) {
+                    y -= this.length;
+                } else if (this.angle == 270.0F) {
+                    y += this.length;
+                }
+
+                this.endY = y;
+            }
+
+            if (this.dashed) {
+                // The path is reused across draws, so it is cleared before new points are added.
+                this.path.reset();
+                this.path.moveTo(this.startX, this.startY);
+                this.path.lineTo(this.endX, this.endY);
+                canvas.drawPath(this.path, this.getPaint());
+            } else {
+                // Solid lines skip the path and draw directly with the paint.
+                canvas.drawLine(this.startX, this.startY, this.endX, this.endY, this.getPaint());
+            }
+        }
+
+        super.draw(canvas);
+    }
+
+    public LineElement() {
+        // All padding sides are 0 by default, which leaves the offsets unshifted.
+        this.padding = new Margin(0.0F, 0.0F, 0.0F, 0.0F, 15);
+        this.path = new Path();
+    }
+
+    public LineElement(Paint paint) {
+        this();
+        // A null paint keeps the transparent anti-aliased default from ChartElement.
+        if (paint != null) {
+            this.setPaint(paint);
+        }
+
+    }
+}
