@@ -19,12 +19,12 @@ public interface FendariaWebsiteAPI {
     @POST("/Legal/UserAgreements/AutoAccept")
     Void autoAcceptLegalAgreements(
             @Header("Authorization") String header,
-            @Body AutoAcceptRequest request
+            @Body AcceptanceBody request
     );
 
     @Headers("Accept: application/json")
     @GET("/Legal/AcceptanceStatus")
-    AcceptanceStatusError readAcceptanceStatus(
+    LegalOpenStatus readAcceptanceStatus(
             @Header("Authorization") String header,
             @Query("countryCode") String countryCode,
             @Query("appNumber") String appNumber,
@@ -72,9 +72,56 @@ public interface FendariaWebsiteAPI {
      */
     @Headers("Accept: application/json")
     @POST("/General/Resources")
-    List<Object> readLegalPopupStrings(
+    List<KeyValuePair> readLegalPopupStrings(
             @Body List<String> keyList,
             @Query("dictionaryName") String dictionaryName,
             @Query("languageCode") String languageCode
     );
+
+    class AcceptanceBody {
+        private final String countryCode;
+        private final String appNumber;
+        private final String appVersion;
+        private final String cultureCode;
+
+        public AcceptanceBody(String countryCode, String appNumber, String appVersion, String cultureCode) {
+            this.countryCode = countryCode;
+            this.appNumber = appNumber;
+            this.appVersion = appVersion;
+            this.cultureCode = cultureCode;
+        }
+    }
+
+    class LegalOpenStatus {
+        private boolean allAccepted;
+
+        public boolean areAllAccepted() {
+            return allAccepted;
+        }
+    }
+
+    class KeyValuePair {
+        private String key;
+        private String value;
+
+        public String getKey() {
+            return key;
+        }
+
+        public String getValue() {
+            return value;
+        }
+    }
+
+    class LegalPopupStrings {
+        public final String tokenPopupString;
+        public final String countryPopupString;
+        public final String consentPopupString;
+
+        public LegalPopupStrings(String tokenPopupString, String countryPopupString, String consentPopupString) {
+            this.tokenPopupString = tokenPopupString;
+            this.countryPopupString = countryPopupString;
+            this.consentPopupString = consentPopupString;
+        }
+    }
 }

@@ -1,10 +1,10 @@
 package com.fendaria.common.service.internal.model;
 
-import ck.ServerCall;
+import retrofit2.Call;
 
 public interface ServerCallExecutor<T> {
 
-    ServerCall<T> createSignedRequestCall(String mrn);
+    Call<T> createSignedRequestCall(String mrn);
 
     // Runs the operation selected by the given index.
     Object invoke(int i, Object... objArr);

@@ -1,0 +1,21 @@
+package ck;
+
+/** String decoder of the string hiding: hands back the text it is given. */
+public final class ExceptionStringHelper {
+
+    public static String decode(String text, short key) {
+        return text;
+    }
+
+    public static String decode(String text, short key, short step) {
+        return text;
+    }
+
+    public static String unmask(String text, short key) {
+        return text;
+    }
+
+    public static String unscramble(String text, short key) {
+        return text;
+    }
+}

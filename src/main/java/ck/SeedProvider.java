@@ -1,0 +1,9 @@
+package ck;
+
+/** Constant source of the project's string hiding: hands out one fixed value. */
+public final class SeedProvider {
+
+    public static int value() {
+        return Constants.FIXED;
+    }
+}
