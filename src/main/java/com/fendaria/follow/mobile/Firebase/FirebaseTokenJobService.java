@@ -4,17 +4,16 @@ import android.app.job.JobParameters;
 import android.app.job.JobService;
 
 import ck.DiagnosticLog;
-import ck.SessionController;
-import ck.AuthHandler;
+import com.fendaria.follow.presentation.factory.NotificationListener;
+import com.fendaria.follow.FollowManager;
 import ck.ConditionalSuffixHelper;
-import ck.TaskLauncher;
-import ck.ServiceInjector;
-import ck.TaskScheduler;
+import com.orhanobut.logger.Logger;
+import dagger.android.AndroidInjection;
+import com.fendaria.follow.util.ApiClient;
 import ck.CodePointIterator;
-import ck.PayloadFormatter;
+import com.fendaria.follow.Notifications;
 import ck.FlagProvider;
 import ck.FlagSourceB;
-import ck.NotificationDispatcher;
 import ck.MessageTemplate;
 import ck.ErrorConstants;
 import ck.CharCodec;
@@ -24,20 +23,20 @@ import javax.inject.Inject;
 public final class FirebaseTokenJobService extends JobService {
 
     @Inject
-    public PayloadFormatter tokenRepository;
+    public Notifications tokenRepository;
     @Inject
-    public AuthHandler tokenManager;
+    public FollowManager tokenManager;
     @Inject
-    public TaskScheduler notificationHelper;
+    public ApiClient notificationHelper;
     @Inject
-    public SessionController serviceConfig;
+    public NotificationListener serviceConfig;
 
-    public final AuthHandler getTokenManager() {
-        return (AuthHandler) dispatch(21606, new Object[0]);
+    public final FollowManager getTokenManager() {
+        return (FollowManager) dispatch(21606, new Object[0]);
     }
 
-    public final SessionController getServiceConfig() {
-        return (SessionController) dispatch(8644, new Object[0]);
+    public final NotificationListener getServiceConfig() {
+        return (NotificationListener) dispatch(8644, new Object[0]);
     }
 
     public Object invoke(int m, Object... args) {
@@ -69,7 +68,7 @@ public final class FirebaseTokenJobService extends JobService {
                 throw null;
             }
             case 2: {
-                SessionController serviceConfig = this.serviceConfig;
+                NotificationListener serviceConfig = this.serviceConfig;
                 if (serviceConfig != null) {
                     return serviceConfig;
                 }
@@ -79,17 +78,17 @@ public final class FirebaseTokenJobService extends JobService {
                 throw null;
             }
             case 4: {
-                ServiceInjector.loadComponent(this);
+                AndroidInjection.inject(this);
                 super.onCreate();
                 return null;
             }
             case 5: {
                 JobParameters jobParameters = (JobParameters) args[0];
                 if (jobParameters != null) {
-                    TaskLauncher.diagnostic(ConditionalSuffixHelper.format("",
+                    Logger.d(ConditionalSuffixHelper.format("",
                             (short) (ErrorConstants.value() ^ 0xffffb6eb)), new Object[0]);
-                    if (getTokenManager().isSignedIn()) {
-                        ((NotificationDispatcher) getServiceConfig()).dispatch();
+                    if (getTokenManager().isEnabled()) {
+                        ((NotificationListener) getServiceConfig()).perform();
                     }
                 }
                 return true;

@@ -15,7 +15,7 @@ import androidx.annotation.RequiresApi;
 import androidx.appcompat.widget.Toolbar;
 
 import ck.AllowClickListener;
-import ck.ColorResolver;
+import androidx.core.content.ContextCompat;
 import ck.CodePointIterator;
 import ck.ErrorMessages;
 import ck.ActionBarConfigurer;
@@ -30,8 +30,8 @@ import ck.NavigationClickListener;
 import ck.NoticeClickListener;
 import ck.OpenNextScreenTask;
 import ck.SettingsClickListener;
-import ck.PermissionHelper;
-import ck.BaseActivity;
+import androidx.core.app.ActivityCompat;
+import com.fendaria.follow.presentation.BaseActivity;
 import ck.ActionStringDecoder;
 import ck.UuidStringDecoder;
 import ck.SeedProvider;
@@ -214,7 +214,7 @@ public final class NotificationPermissionActivity extends BaseActivity {
             codes[length] = codec.encode(((length * step) ^ key) + codec.decode(codePoint));
             length++;
         }
-        PermissionHelper.requestPermissions(activity, new String[]{new String(codes, 0, length)}, 1);
+        ActivityCompat.requestPermissions(activity, new String[]{new String(codes, 0, length)}, 1);
     }
 
     /**
@@ -260,7 +260,7 @@ public final class NotificationPermissionActivity extends BaseActivity {
 
         setContentView(R.layout.notification_permission_activity);
 
-        buttonTextColor = ColorResolver.getColor(this, R.color.buttonTextEnabled);
+        buttonTextColor = ContextCompat.getColor(this, R.color.buttonTextEnabled);
         buttonBackground = R.drawable.button_hollow;
 
         setSupportActionBar((Toolbar) findCachedView(R.id.toolbar));
@@ -300,7 +300,7 @@ public final class NotificationPermissionActivity extends BaseActivity {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length != 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
                     // Permission not granted so check if we need rationale or settings
-                    if (PermissionHelper.shouldShowRequestPermissionRationale(
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(
                             this,
                             ErrorMessages.decode(
                                     "",

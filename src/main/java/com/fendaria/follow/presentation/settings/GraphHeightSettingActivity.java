@@ -15,11 +15,11 @@ import ck.AStateObserver;
 import ck.ActionBarConfigurer;
 import ck.ActivityViewModelStoreProvider;
 import ck.BStateObserver;
-import ck.BaseActivity;
+import com.fendaria.follow.presentation.BaseActivity;
 import ck.CStateObserver;
 import ck.CharCodec;
 import ck.CodePointIterator;
-import ck.ColorResolver;
+import androidx.core.content.ContextCompat;
 import ck.FourHundredClickListener;
 import ck.GraphHeight;
 import ck.GraphHeightPresenter;
@@ -240,13 +240,13 @@ public final class GraphHeightSettingActivity extends BaseActivity
         this.presenter = new GraphHeightPresenter(dependencies, null, null, null, null, callbacks, 30);
         LayoutInflater layoutInflater = LayoutInflater.from(getApplicationContext());
 
-        enabledTextColor = ColorResolver.getColor(this, R.color.buttonTextEnabled);
-        disabledTextColor = ColorResolver.getColor(this, R.color.buttonTextDisabled);
-        progressBarColor = ColorResolver.getColor(this, R.color.settingProgressBar);
+        enabledTextColor = ContextCompat.getColor(this, R.color.buttonTextEnabled);
+        disabledTextColor = ContextCompat.getColor(this, R.color.buttonTextDisabled);
+        progressBarColor = ContextCompat.getColor(this, R.color.settingProgressBar);
 
-        ((LinearLayout) findView(R.id.graphHeightLayout)).setBackgroundColor(ColorResolver.getColor(this, R.color.settingDetailBackground));
-        ((RadioButton) findView(R.id.threeHundredMgdl)).setButtonTintList(ColorResolver.getColorStateList(this, R.color.buttonTextEnabled));
-        ((RadioButton) findView(R.id.fourHundredMgdl)).setButtonTintList(ColorResolver.getColorStateList(this, R.color.buttonTextEnabled));
+        ((LinearLayout) findView(R.id.graphHeightLayout)).setBackgroundColor(ContextCompat.getColor(this, R.color.settingDetailBackground));
+        ((RadioButton) findView(R.id.threeHundredMgdl)).setButtonTintList(ContextCompat.getColorStateList(this, R.color.buttonTextEnabled));
+        ((RadioButton) findView(R.id.fourHundredMgdl)).setButtonTintList(ContextCompat.getColorStateList(this, R.color.buttonTextEnabled));
 
         ((TextView) findView(R.id.saveButton)).setTextColor(disabledTextColor);
         GraphHeightViewModel viewModel = getViewModel();
