@@ -1,12 +1,13 @@
 package com.fendaria.follow;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a fresh SubscriberSupport.AppFlags on every get(), drawing the key-value repository from
  * the provider at that moment rather than caching either.
  */
-public final class CacheKeyValueFactory implements a.b.b_2 {
+public final class CacheKeyValueFactory implements Factory {
    private final Provider<com.fendaria.follow.storage.Repository<String, com.fendaria.follow.mapping.KeyValue>> repositoryProvider;
 
    private CacheKeyValueFactory(Provider<com.fendaria.follow.storage.Repository<String, com.fendaria.follow.mapping.KeyValue>> repositoryProvider) {

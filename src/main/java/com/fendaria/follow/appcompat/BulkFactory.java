@@ -9,12 +9,13 @@ import com.fendaria.follow.storage.Repository;
 import com.fendaria.follow.util.StringPairCallback;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a new AppCompatValidityManager on each get(), pulling every dependency from its provider
  * at call time.
  */
-public final class BulkFactory implements a.b.b_2 {
+public final class BulkFactory implements Factory {
    private final Provider<AppCompatibilityService> dataProvider;
    private final Provider<AppConfig> serviceProvider;
    private final Provider<RuntimeInformation> runtimeInfoProvider;

@@ -1,12 +1,12 @@
 package com.fendaria.follow.provider;
 
-import a.b.b_2;
+import dagger.internal.Factory;
 import com.fendaria.follow.internal.network.ServerClock;
 
 /**
  * Singleton provider whose get() yields a new ServerClock on every call rather than a shared one.
  */
-public final class ShareServiceProvider implements b_2 {
+public final class ShareServiceProvider implements Factory {
 
     private static final ShareServiceProvider instance = new ShareServiceProvider();
 

@@ -1,14 +1,15 @@
 package com.fendaria.follow.mobile.providers;
 
 import com.fendaria.follow.presentation.menu.AboutActivity;
+import dagger.android.AndroidInjector;
 
 public abstract class AboutActivityBindings {
 
     /**
      * Builder for the AboutActivity subcomponent binding.
      */
-    public interface AboutActivityBuilder<T> extends a.a.a_2 {
-        public abstract class AboutActivitySubcomponent extends a.a.a_2.a_3<AboutActivity> {
+    public interface AboutActivityBuilder<T> extends AndroidInjector {
+        public abstract class AboutActivitySubcomponent extends AndroidInjector.Builder<AboutActivity> {
         }
     }
 }

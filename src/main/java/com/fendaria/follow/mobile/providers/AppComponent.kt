@@ -8,7 +8,7 @@ import dagger.android.AndroidInjector
 import javax.inject.Singleton
 
 @Singleton
-@Component(modules = [ApplicationModule::class])
+@Component(modules = [AppModule::class])
 interface AppComponent : AndroidInjector<FollowApplication?> {
 
     /**
@@ -17,12 +17,12 @@ interface AppComponent : AndroidInjector<FollowApplication?> {
     override fun inject(application: FollowApplication?)
 
     @Component.Builder
-    interface AppComponentBuilder {
+    interface Builder {
 
         // The application is handed to the graph at build time instead of being provided by a
         // module.
         @BindsInstance
-        fun setApplication(application: Application?) : AppComponentBuilder
+        fun application(application: Application?) : Builder
 
         fun build(): AppComponent
     }

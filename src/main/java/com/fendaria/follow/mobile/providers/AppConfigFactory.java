@@ -2,7 +2,7 @@ package com.fendaria.follow.mobile.providers;
 
 import android.content.Context;
 
-import com.fendaria.follow.mobile.migration.DatabaseMigrator;
+import com.fendaria.follow.mobile.database.DatabaseMigrator;
 import com.fendaria.follow.TokenCipher;
 
 import dagger.internal.Factory;
@@ -32,6 +32,6 @@ public final class AppConfigFactory implements Factory {
   public static TokenCipher provideAppConfig(
       AppModule instance, Context context, DatabaseMigrator config) {
     return Preconditions.checkNotNull(
-        AppModule.createEncryptedStore(context, config), "Cannot return null from a non-@Nullable @Provides method");
+        AppModule.INSTANCE.createEncryptedStore(context, config), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -7,22 +7,26 @@ import com.fendaria.follow.AppConfig;
 import java.util.UUID;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
+import env.Environment;
 
 /**
  * Builds AppConfig from fixed values plus the installed package's version name.
  */
-public final class AppConfigProvider implements a.b.b_2 {
+public final class AppConfigProvider implements Factory {
     private final AppModule module;
     private final Provider<Context> contextProvider;
-    private final Provider<b.a_2> environmentProvider;
+    private final Provider<Environment> environmentProvider;
 
-    private AppConfigProvider(AppModule module, Provider<Context> contextProvider, Provider<b.a_2> environmentProvider) {
+    private AppConfigProvider(AppModule module, Provider<Context> contextProvider, Provider<Environment> environmentProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.environmentProvider = environmentProvider;
     }
 
-    public static AppConfigProvider create(AppModule appModule, Provider<Context> contextProvider, Provider<b.a_2> environmentProvider) {
+    public static AppConfigProvider create(AppModule appModule, Provider<Context> contextProvider, Provider<Environment> environmentProvider) {
         return new AppConfigProvider(appModule, contextProvider, environmentProvider);
     }
 
@@ -33,13 +37,13 @@ public final class AppConfigProvider implements a.b.b_2 {
         try {
             AppModule appModule = this.module;
             Context context = this.contextProvider.get();
-            b.a_2 environment = this.environmentProvider.get();
-            b.e.b.h.b(context, "context");
-            b.e.b.h.b(environment, "environment");
+            Environment environment = this.environmentProvider.get();
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkParameterIsNotNull(environment, "environment");
             // This parses a fixed string, not the environment's value, so every environment gets
             // the same application id.
             UUID fromString = UUID.fromString("00000000-0000-0000-0000-000000000000");
-            b.e.b.h.a(fromString, "UUID.fromString(environment.appGUID)");
+            Intrinsics.checkExpressionValueIsNotNull(fromString, "UUID.fromString(environment.appGUID)");
             StringBuilder stringBuilder = new StringBuilder();
             // The token URL is the login host followed by "identity/connect/token".
             stringBuilder.append("https://login.example/");
@@ -60,10 +64,10 @@ public final class AppConfigProvider implements a.b.b_2 {
             // getPackageInfo throws NameNotFoundException if the package cannot be found; the
             // catch block rethrows it.
             String str = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-            b.e.b.h.a(str, "context.packageManager.g\u2026ckageName, 0).versionName");
+            Intrinsics.checkExpressionValueIsNotNull(str, "context.packageManager.g\u2026ckageName, 0).versionName");
             // The order of the constructor arguments must match AppConfig's parameters; they are
             // all positional and most of them are strings.
-            return (AppConfig) a.a.c_2.a(new AppConfig(fromString, stringBuilder2, oauthClientId, "YOUR_UAM_CODE_CHALLENGE", mobileFollowAppSoftwareNumber, str, stringBuilder4, stringBuilder5), (String) "Cannot return null from a non-@Nullable @Provides method");
+            return (AppConfig) Preconditions.checkNotNull(new AppConfig(fromString, stringBuilder2, oauthClientId, "YOUR_UAM_CODE_CHALLENGE", mobileFollowAppSoftwareNumber, str, stringBuilder4, stringBuilder5), (String) "Cannot return null from a non-@Nullable @Provides method");
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

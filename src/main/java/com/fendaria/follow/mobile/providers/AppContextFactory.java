@@ -29,6 +29,6 @@ public final class AppContextFactory implements Factory {
   public static Condition provideContextService(
       AppModule instance, Context context) {
     return Preconditions.checkNotNull(
-        AppModule.connectivityChecker(context), "Cannot return null from a non-@Nullable @Provides method");
+        AppModule.INSTANCE.createConnectivityChecker(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -8,21 +8,21 @@ import android.util.Base64
 import com.fendaria.bulk.core.repo.RepoPackageStore
 import com.fendaria.common.service.core.api.UserCredentialsListener
 import com.fendaria.common.service.core.model.CloudErrorModel
-import com.fendaria.follow.AnalyticsProvider
+import com.fendaria.follow.AnalyticsTracker
 import com.fendaria.follow.AnalyticsSink
-import com.fendaria.follow.Notifications
+import com.fendaria.follow.FollowNotificationManager
 import com.fendaria.follow.TokenCipher
 import com.fendaria.follow.database.realm.bulk.RealmBulkDataStore
 import com.fendaria.follow.mapping.KeyValue
-import com.fendaria.follow.mobile.Firebase.FirebasePushMessagingProvider
+import com.fendaria.follow.mobile.Firebase.FirebaseTokenManager
 import com.fendaria.follow.mobile.database.DatabaseKeyStore
 import com.fendaria.follow.mobile.database.DatabaseMigrator
 import com.fendaria.follow.presentation.factory.ActivityProvider
-import com.fendaria.follow.presentation.factory.PushMessagingProvider
+import com.fendaria.follow.presentation.factory.NotificationListener
 import com.fendaria.follow.presentation.utils.ConnectivityHelper
 import com.fendaria.follow.presentation.utils.bulkdata.BulkDataUtil
 import com.fendaria.follow.storage.Repository
-import com.fendaria.follow.util.AppExecutors
+import com.fendaria.follow.util.ApiClient
 import com.fendaria.follow.util.Condition
 import com.fendaria.follow.util.StringPairCallback
 import com.fendaria.follow.util.UiExecutor
@@ -39,14 +39,14 @@ object AppModule {
     @Provides
     @Singleton
     fun createPushMessagingProvider(
-        notifications: Notifications,
+        notifications: FollowNotificationManager,
         keyValueRepository: Repository<String, KeyValue>,
-        appExecutors: AppExecutors,
+        appExecutors: ApiClient,
         context: Context,
         bulkDataUtil: BulkDataUtil,
-        analyticsProvider: AnalyticsProvider
-    ): PushMessagingProvider {
-        return FirebasePushMessagingProvider(notifications, keyValueRepository, appExecutors, context, bulkDataUtil, analyticsProvider)
+        analyticsProvider: AnalyticsTracker
+    ): NotificationListener {
+        return FirebaseTokenManager(notifications, keyValueRepository, appExecutors, context, bulkDataUtil, analyticsProvider)
     }
 
     @Provides
@@ -107,7 +107,7 @@ object AppModule {
                     val db = databaseMigrator.getReadableDatabase(key)
                     // Lookup failures and a missing database or key all come back as an empty
                     // string, so callers cannot tell "not found" from "failed".
-                    databaseMigrator.lookupSubscription(subscriptionID, db)
+                    databaseMigrator.getBase64Avatar(subscriptionID, db).orEmpty()
                 } catch (e: Exception) {
                     ""
                 }
@@ -135,7 +135,7 @@ object AppModule {
 
     @Provides
     @Singleton
-    internal fun getErrorReporter(bulkDataUtil: BulkDataUtil?): StringPairCallback {
+    fun getErrorReporter(bulkDataUtil: BulkDataUtil?): StringPairCallback {
         // The parameter type allows null, but a null utility throws here while the graph is being
         // built rather than later on first use.
         return ErrorReportingAdapter(bulkDataUtil!!)

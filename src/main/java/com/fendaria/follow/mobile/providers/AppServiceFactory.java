@@ -53,7 +53,7 @@ public final class AppServiceFactory implements Factory {
   public static AnalyticsSink provideAnalyticsSink(
       AppModule instance, Context context, ActivityProvider activityProvider, BulkDataUtil bulkDataUtil) {
     return Preconditions.checkNotNull(
-        AppModule.createEventLogger(context, activityProvider, bulkDataUtil),
+        AppModule.INSTANCE.createEventLogger(context, activityProvider, bulkDataUtil),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

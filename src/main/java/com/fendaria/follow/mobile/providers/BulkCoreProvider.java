@@ -4,11 +4,13 @@ import com.fendaria.bulk.core.repo.RepoPackageStore;
 import com.fendaria.follow.database.realm.bulk.RealmBulkDataStore;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the bulk repository store by wrapping the Realm bulk store.
  */
-public final class BulkCoreProvider implements a.b.b_2 {
+public final class BulkCoreProvider implements Factory {
     private final AppModule module;
     private final Provider<RealmBulkDataStore> realmBulkDataPersistenceProvider;
 
@@ -26,7 +28,7 @@ public final class BulkCoreProvider implements a.b.b_2 {
      * wrapper is null.
      */
     public static RepoPackageStore provideBulkCore(AppModule appModule, RealmBulkDataStore realmBulkDataPersistence) {
-        return (RepoPackageStore) a.a.c_2.a(AppModule.createBulkDataStore(realmBulkDataPersistence), (String) "Cannot return null from a non-@Nullable @Provides method");
+        return (RepoPackageStore) Preconditions.checkNotNull(AppModule.INSTANCE.createBulkDataStore(realmBulkDataPersistence), (String) "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

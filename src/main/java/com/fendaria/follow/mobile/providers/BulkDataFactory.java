@@ -25,7 +25,7 @@ public final class BulkDataFactory implements Factory {
   public final Object get() {
     // The util is fetched per call, so the handler shares whatever scope the util provider has.
     return Preconditions.checkNotNull(
-        new AppModule.BulkDataErrorHandler(bulkDataUtilProvider.get()),
+        AppModule.INSTANCE.getErrorReporter(bulkDataUtilProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

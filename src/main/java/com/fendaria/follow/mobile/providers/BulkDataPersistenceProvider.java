@@ -4,12 +4,15 @@ import com.fendaria.follow.storage.UuidDeleter;
 import com.fendaria.follow.database.realm.bulk.RealmBulkDataStore;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Exposes the Realm bulk store as a UuidDeleter, so both types share the same instance the
  * provider gives back.
  */
-public final class BulkDataPersistenceProvider implements a.b.b_2 {
+public final class BulkDataPersistenceProvider implements Factory {
     private final AppModule module;
     private final Provider<RealmBulkDataStore> realmBulkDataPersistenceProvider;
 
@@ -27,9 +30,9 @@ public final class BulkDataPersistenceProvider implements a.b.b_2 {
         AppModule appModule = this.module;
         RealmBulkDataStore realmBulkDataPersistence = this.realmBulkDataPersistenceProvider.get();
         // Fails with the parameter name if the injected store is null.
-        b.e.b.h.b(realmBulkDataPersistence, "realmBulkDataPersistence");
+        Intrinsics.checkParameterIsNotNull(realmBulkDataPersistence, "realmBulkDataPersistence");
         // The cast relies on RealmBulkDataStore implementing UuidDeleter; if it did not, this
         // would throw ClassCastException.
-        return (UuidDeleter) a.a.c_2.a((UuidDeleter) realmBulkDataPersistence, (String) "Cannot return null from a non-@Nullable @Provides method");
+        return (UuidDeleter) Preconditions.checkNotNull((UuidDeleter) realmBulkDataPersistence, (String) "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -8,12 +8,14 @@ import com.fendaria.follow.provider.TimeSource;
 import com.fendaria.follow.storage.Repository;
 import com.fendaria.follow.storage.UuidDeleter;
 import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a new BulkDataTasks.BulkDataServiceImpl on every get() call. Nothing here caches the
  * result.
  */
-public final class BulkDataServiceFactory implements a.b.b_2 {
+public final class BulkDataServiceFactory implements Factory {
   /**
    * Held for the generated wiring but never used in get(); the service is built directly rather
    * than through a method on this module.
@@ -76,7 +78,7 @@ public final class BulkDataServiceFactory implements a.b.b_2 {
     UuidDeleter bulkDataLoader = bulkDataLoaderProvider.get();
     // The same repository, manager and deleter instances each fill two constructor slots. Keep
     // these pairs in step if the argument order changes.
-    BulkDataService service = (BulkDataService)a.a.c_2.a((BulkDataService)new BulkDataTasks.BulkDataServiceImpl(keyValueRepository, timeSource, bulkDataRepository, bulkDataManager, bulkDataLoader, "Phone42", bulkDataRepository, bulkDataManager, bulkDataLoader), "Cannot return null from a non-@Nullable @Provides method");
+    BulkDataService service = (BulkDataService)Preconditions.checkNotNull((BulkDataService)new BulkDataTasks.PostBulkDataTask(keyValueRepository, timeSource, bulkDataRepository, bulkDataManager, bulkDataLoader, "Phone42", bulkDataRepository, bulkDataManager, bulkDataLoader), "Cannot return null from a non-@Nullable @Provides method");
     return service;
   }
 }

@@ -21,13 +21,13 @@ object BulkDataTasks {
         bulkDataContainerFactory: RepoPackageStore,
         attemptFactory: BulkDataManager,
         uuidDeleter: UuidDeleter
-    ) : BulkPackageUploader(patientId, bulkDataContainerFactory, attemptFactory, uuidDeleter = uuidDeleter) {
+    ) : BulkPackageUploader(patientId, bulkDataContainerFactory, attemptFactory, bulkDataLoader = uuidDeleter) {
         /**
          * The base class handles the response first; both keys are written only if that returns
          * without throwing.
          */
-        override fun onResponse(response: UUID) {
-            super.onResponse(response)
+        override fun onSuccess(response: UUID) {
+            super.onSuccess(response)
             // Stored as milliseconds since the epoch in string form, for example "1700000000000".
             repository.update(KeyValue("BulkDataSuccessfullyUpdated",clock.now().time.toString()))
             // Overwritten on each successful post, so only the latest upload ID is kept.

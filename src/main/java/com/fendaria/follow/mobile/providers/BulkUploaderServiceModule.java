@@ -1,6 +1,7 @@
 package com.fendaria.follow.mobile.providers;
 
 import com.fendaria.follow.presentation.utils.bulkdata.BulkUploaderService;
+import dagger.android.AndroidInjector;
 
 /**
  * Both declarations target BulkUploaderService. Changing one type argument alone breaks the
@@ -8,9 +9,9 @@ import com.fendaria.follow.presentation.utils.bulkdata.BulkUploaderService;
  */
 public abstract class BulkUploaderServiceModule {
 
-   public interface Subcomponent extends a.a.a_2<BulkUploaderService> {
+   public interface Subcomponent extends AndroidInjector<BulkUploaderService> {
 
-      public abstract class Builder extends a.a.a_2.a_3<BulkUploaderService> {
+      public abstract class Builder extends AndroidInjector.Builder<BulkUploaderService> {
       }
    }
 }

@@ -4,12 +4,15 @@ import android.app.Application;
 import android.content.Context;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Exposes the Application as the Context, so the Context lives as long as the application rather
  * than any single screen.
  */
-public final class ContextProvider implements a.b.b_2 {
+public final class ContextProvider implements Factory {
     private final AppModule module;
     private final Provider<Application> applicationProvider;
 
@@ -27,7 +30,7 @@ public final class ContextProvider implements a.b.b_2 {
         AppModule appModule = this.module;
         Application application = this.applicationProvider.get();
         // Fails with the name "application" if no application is bound.
-        b.e.b.h.b(application, "application");
-        return (Context) a.a.c_2.a((Context) application, (String) "Cannot return null from a non-@Nullable @Provides method");
+        Intrinsics.checkParameterIsNotNull(application, "application");
+        return (Context) Preconditions.checkNotNull((Context) application, (String) "Cannot return null from a non-@Nullable @Provides method");
     }
 }

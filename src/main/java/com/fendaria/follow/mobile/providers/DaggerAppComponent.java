@@ -1,67 +1,67 @@
 package com.fendaria.follow.mobile.providers;
 
 import android.app.Application;
-import android.app.Fragment;
 import android.content.Context;
 
-import com.fendaria.WebAPI.legal.LegalApi;
-import com.fendaria.appsupport.AppSupport;
-import com.fendaria.appsupport.support.SupportClient;
-import com.fendaria.appsupport.support.SupportSettings;
-import com.fendaria.bulk.BulkApi;
-import com.fendaria.bulk.BulkUploadManager;
-import com.fendaria.bulk.BulkUploader;
+import com.fendaria.WebAPI.legal.LegalAgreementPresenter;
+import com.fendaria.appsupport.SubscriberSupport;
+import com.fendaria.bulk.AppCompatValidityManager;
+import com.fendaria.bulk.BulkDataManager;
+import com.fendaria.bulk.BulkDataService;
 import com.fendaria.common.service.core.api.ShareServiceRepository;
-import com.fendaria.follow.AccountManager;
-import com.fendaria.follow.AccountManager_Factory;
-import com.fendaria.follow.AnalyticsProvider;
-import com.fendaria.follow.AnalyticsProvider_Factory;
+import com.fendaria.follow.AnalyticsTracker;
 import com.fendaria.follow.AppConfig;
-import com.fendaria.follow.AppSupport_Factory;
-import com.fendaria.follow.InvitationManager;
-import com.fendaria.follow.InvitationManager_Factory;
-import com.fendaria.follow.KeyValueSettings_Factory;
-import com.fendaria.follow.LegalAgreementManager;
-import com.fendaria.follow.LegalAgreementManager_Factory;
-import com.fendaria.follow.SessionManager;
-import com.fendaria.follow.SharerDataManager;
-import com.fendaria.follow.api.BulkUploadManagerImpl_Factory;
-import com.fendaria.follow.api.ServiceBindings;
+import com.fendaria.follow.AppSupportFactory;
+import com.fendaria.follow.CacheKeyValueFactory;
+import com.fendaria.follow.FollowInvitationManager;
+import com.fendaria.follow.FollowManager;
+import com.fendaria.follow.FollowNotificationManager;
+import com.fendaria.follow.FollowServiceFactory;
+import com.fendaria.follow.LegalAgreementFactory;
+import com.fendaria.follow.SharerSubscriptionManager;
+import com.fendaria.follow.SubscriberCoordinatorFactory;
+import com.fendaria.follow.SubscriptionStoreFactory;
+import com.fendaria.follow.UserAcceptanceManager;
+import com.fendaria.follow.appcompat.AppCompatibilityService;
+import com.fendaria.follow.appcompat.BulkFactory;
 import com.fendaria.follow.core.api.FollowSubscriberService;
 import com.fendaria.follow.storage.Repository;
 import com.fendaria.follow.storage.SharerStore;
-import com.fendaria.follow.storage.TransactionFactory;
-import com.fendaria.follow.database.realm.RealmCleaner;
-import com.fendaria.follow.database.realm.RealmDatabase;
-import com.fendaria.follow.database.realm.bulk.BulkRealmStore;
+import com.fendaria.follow.storage.Transaction;
+import com.fendaria.follow.database.realm.RealmMapper;
+import com.fendaria.follow.database.realm.RealmDb;
+import com.fendaria.follow.database.realm.bulk.RealmBulkDataStore;
 import com.fendaria.follow.internal.network.ServerClock;
-import com.fendaria.follow.mobile.AppLifecycleObserver;
-import com.fendaria.follow.mobile.AppLifecycleObserver_Factory;
+import com.fendaria.follow.mobile.BulkUploadCoordinator;
+import com.fendaria.follow.mobile.SingletonFactory;
 import com.fendaria.follow.mobile.DatabasePruningService;
 import com.fendaria.follow.mobile.Firebase.FirebasePushService;
 import com.fendaria.follow.mobile.Firebase.FirebaseTokenJobService;
 import com.fendaria.follow.mobile.FollowApplication;
-import com.fendaria.follow.mobile.support.DeviceInfoProvider;
+import com.fendaria.follow.mobile.database.DatabaseMigrator;
 import com.fendaria.follow.mapping.KeyValue;
 import com.fendaria.follow.presentation.BaseActivity;
 import com.fendaria.follow.presentation.NotificationDialogActivity;
-import com.fendaria.follow.presentation.SharerPresenter;
-import com.fendaria.follow.presentation.app_compat.AppCompatChecker;
-import com.fendaria.follow.presentation.app_compat.AppCompatChecker_Factory;
-import com.fendaria.follow.presentation.app_compat.AppCompatMonitor;
-import com.fendaria.follow.presentation.app_compat.AppCompatMonitor_Factory;
+import com.fendaria.follow.presentation.ViewModelFactory;
+import com.fendaria.follow.presentation.app_compat.AccountLifecycleCallbacks;
+import com.fendaria.follow.presentation.app_compat.ActivityLifecycleTracker;
+import com.fendaria.follow.presentation.app_compat.SessionFactory;
+import com.fendaria.follow.presentation.app_compat.SessionPresenterFactory;
 import com.fendaria.follow.presentation.app_compat.AppCompatWarningActivity;
 import com.fendaria.follow.presentation.app_compat.SplashScreenActivity;
-import com.fendaria.follow.presentation.app_compat.SplashScreenPresenter;
+import com.fendaria.follow.presentation.app_compat.LaunchPresenter;
 import com.fendaria.follow.presentation.dashboard.DashboardActivity;
 import com.fendaria.follow.presentation.dashboard.DashboardFragment;
 import com.fendaria.follow.presentation.dashboard.HelpInfoActivity;
 import com.fendaria.follow.presentation.detail.SharerDetailActivity;
 import com.fendaria.follow.presentation.detail.SharerDetailFragment;
-import com.fendaria.follow.presentation.detail.SharerDetailViewFragment;
+import com.fendaria.follow.presentation.detail.SharerDetailFragment2;
+import com.fendaria.follow.presentation.factory.ActivityProvider;
+import com.fendaria.follow.presentation.factory.NotificationListener;
+import com.fendaria.follow.presentation.factory.PresenterFactory;
 import com.fendaria.follow.presentation.invitations.InvitationActivity;
 import com.fendaria.follow.presentation.invitations.InvitationFragment;
-import com.fendaria.follow.presentation.invitations.InvitationsFragment;
+import com.fendaria.follow.presentation.invitations.InvitationSettingsFragment;
 import com.fendaria.follow.presentation.legal.LegalAgreementsActivity;
 import com.fendaria.follow.presentation.legal.LegalTimeoutActivity;
 import com.fendaria.follow.presentation.menu.AboutActivity;
@@ -74,9 +74,6 @@ import com.fendaria.follow.presentation.menu.WhatsNewInfoActivity;
 import com.fendaria.follow.presentation.menu.WhatsNewLandscapeActivity;
 import com.fendaria.follow.presentation.menu.WhatsNewNightModeActivity;
 import com.fendaria.follow.presentation.menu.faq.FaqListActivity;
-import com.fendaria.follow.presentation.notifications.NotificationHandler_Factory;
-import com.fendaria.follow.presentation.notifications.PresentationNotifier;
-import com.fendaria.follow.presentation.notifications.PushRegistrationManager;
 import com.fendaria.follow.presentation.settings.HighNotificationSettingActivity;
 import com.fendaria.follow.presentation.settings.LowNotificationSettingActivity;
 import com.fendaria.follow.presentation.settings.NoDataNotificationSettingActivity;
@@ -84,23 +81,27 @@ import com.fendaria.follow.presentation.settings.SharerProfileEditActivity;
 import com.fendaria.follow.presentation.settings.SharerSettingsActivity;
 import com.fendaria.follow.presentation.settings.SharerSettingsFragment;
 import com.fendaria.follow.presentation.settings.UrgentLowNotificationSettingActivity;
-import com.fendaria.follow.presentation.utils.SoundHelper;
+import com.fendaria.follow.presentation.utils.AlertSoundPlayer;
 import com.fendaria.follow.presentation.utils.bulkdata.BulkDataUtil;
 import com.fendaria.follow.presentation.utils.bulkdata.BulkDataUtil_Factory;
 import com.fendaria.follow.presentation.utils.bulkdata.BulkUploaderService;
 import com.fendaria.follow.presentation.utils.bulkdata.BulkUploaderService_MembersInjector;
-import com.fendaria.follow.pruning.DatabasePruner;
-import com.fendaria.follow.time.ServerClock_Factory;
+import com.fendaria.follow.provider.ShareServiceProvider;
 import com.fendaria.follow.provider.TimeSource;
-import com.fendaria.follow.util.AppExecutors;
-import com.fendaria.follow.util.ContextHelper;
+import com.fendaria.follow.util.ApiClient;
+import com.fendaria.follow.util.Condition;
 import com.google.common.collect.ImmutableMap;
 import com.google.gson.Gson;
 
 import dagger.android.AndroidInjector;
+import dagger.android.DaggerApplication_MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
 
 import env.Environment;
 
@@ -116,109 +117,109 @@ import okhttp3.OkHttpClient;
  * object on every get().
  */
 public final class DaggerAppComponent implements AppComponent {
-  private Provider<LegalAgreementsActivityBindings.LegalAgreementsActivitySubComponent.Builder>
+  private Provider<LegalAgreementsActivityModule.Subcomponent.Builder>
       legalAgreementsActivitySubComponentBuilderProvider;
 
-  private Provider<DashboardActivityBindings.DashboardActivitySubComponent.Builder>
+  private Provider<DashboardActivityModule.Subcomponent.Builder>
       dashboardActivitySubComponentBuilderProvider;
 
-  private Provider<SharerDetailActivityBindings.SharerDetailActivitySubComponent.Builder>
+  private Provider<SharerDetailActivityModule.Subcomponent.Builder>
       sharerDetailActivitySubComponentBuilderProvider;
 
-  private Provider<ProductOverviewActivityBindings.ProductOverviewActivitySubComponent.Builder>
+  private Provider<ProductOverviewActivityModule.Subcomponent.Builder>
       productOverviewActivitySubComponentBuilderProvider;
 
-  private Provider<ProductOverviewIntroActivityBindings.ProductOverviewIntroActivitySubComponent.Builder>
+  private Provider<ProductOverviewIntroActivityModule.Subcomponent.Builder>
       productOverviewIntroActivitySubComponentBuilderProvider;
 
-  private Provider<SplashScreenActivityBindings.SplashScreenActivitySubComponent.Builder>
+  private Provider<SplashScreenActivityModule.Subcomponent.Builder>
       splashScreenActivitySubComponentBuilderProvider;
 
-  private Provider<AppCompatWarningActivityBindings.AppCompatWarningActivitySubComponent.Builder>
+  private Provider<AppCompatWarningModule.AppCompatWarningSubcomponent.Builder>
       appCompatWarningActivitySubComponentBuilderProvider;
 
-  private Provider<WhatsNewInfoActivityBindings.WhatsNewInfoActivitySubComponent.Builder>
+  private Provider<WhatsNewInfoActivityModule.Subcomponent.Builder>
       whatsNewInfoActivitySubComponentBuilderProvider;
 
-  private Provider<WhatsNewLandscapeActivityBindings.WhatsNewLandscapeActivitySubComponent.Builder>
+  private Provider<WhatsNewLandscapeActivityModule.Subcomponent.Builder>
       whatsNewLandscapeActivitySubComponentBuilderProvider;
 
-  private Provider<WhatsNewNightModeActivityBindings.WhatsNewNightModeActivitySubComponent.Builder>
+  private Provider<WhatsNewNightModeActivityModule.Subcomponent.Builder>
       whatsNewNightModeActivitySubComponentBuilderProvider;
 
-  private Provider<AboutActivityBindings.AboutActivitySubcomponent.Builder>
+  private Provider<AboutActivityBindings.AboutActivityBuilder.AboutActivitySubcomponent>
       aboutActivitySubcomponentBuilderProvider;
 
-  private Provider<NoDataNotificationSettingActivityBindings.NoDataNotificationSettingActivitySubComponent.Builder>
+  private Provider<NoDataNotificationSettingActivityModule.Subcomponent.Builder>
       noDataNotificationSettingActivitySubComponentBuilderProvider;
 
-  private Provider<UrgentLowNotificationSettingActivityBindings.UrgentLowNotificationSettingActivitySubComponent.Builder>
+  private Provider<UrgentLowNotificationSettingActivityModule.Subcomponent.Builder>
       urgentLowNotificationSettingActivitySubComponentBuilderProvider;
 
-  private Provider<SharerProfileEditActivityBindings.SharerProfileEditActivitySubComponent.Builder>
+  private Provider<SharerProfileEditActivityModule.Subcomponent.Builder>
       sharerProfileEditActivitySubComponentBuilderProvider;
 
-  private Provider<HighNotificationSettingActivityBindings.HighNotificationSettingActivitySubComponent.Builder>
+  private Provider<HighNotificationSettingActivityModule.Subcomponent.Builder>
       highNotificationSettingActivitySubComponentBuilderProvider;
 
-  private Provider<LowNotificationSettingActivityBindings.LowNotificationSettingActivitySubComponent.Builder>
+  private Provider<LowNotificationSettingActivityModule.Subcomponent.Builder>
       lowNotificationSettingActivitySubComponentBuilderProvider;
 
-  private Provider<LegalTimeoutActivityBindings.LegalTimeoutActivitySubComponent.Builder>
+  private Provider<LegalTimeoutActivityModule.Subcomponent.Builder>
       legalTimeoutActivitySubComponentBuilderProvider;
 
-  private Provider<InvitationActivityBindings.InvitationActivitySubComponent.Builder>
+  private Provider<InvitationActivityModule.Subcomponent.Builder>
       invitationActivitySubComponentBuilderProvider;
 
-  private Provider<NotificationDialogActivityBindings.NotificationDialogActivitySubComponent.Builder>
+  private Provider<NotificationDialogActivityModule.Subcomponent.Builder>
       notificationDialogActivitySubComponentBuilderProvider;
 
-  private Provider<ContactActivityBindings.ContactActivitySubComponent.Builder>
+  private Provider<ContactActivityModule.Subcomponent.Builder>
       contactActivitySubComponentBuilderProvider;
 
-  private Provider<HelpActivityBindings.HelpActivitySubComponent.Builder>
+  private Provider<HelpActivityModule.Subcomponent.Builder>
       helpActivitySubComponentBuilderProvider;
 
-  private Provider<HelpInfoActivityBindings.HelpInfoActivitySubComponent.Builder>
+  private Provider<HelpInfoActivityModule.Subcomponent.Builder>
       helpInfoActivitySubComponentBuilderProvider;
 
-  private Provider<SharerSettingsActivityBindings.SharerSettingsActivitySubComponent.Builder>
+  private Provider<SharerSettingsActivityModule.Subcomponent.Builder>
       sharerSettingsActivitySubComponentBuilderProvider;
 
-  private Provider<WebViewActivityBindings.WebViewActivitySubComponent.Builder>
+  private Provider<WebViewActivityModule.Subcomponent.Builder>
       webViewActivitySubComponentBuilderProvider;
 
-  private Provider<FaqListActivityBindings.FaqListActivitySubComponent.Builder>
+  private Provider<FaqListActivityModule.Subcomponent.Builder>
       faqListActivitySubComponentBuilderProvider;
 
-  private Provider<InvitationFragmentBindings.InvitationFragmentSubComponent.Builder>
+  private Provider<InvitationFragmentModule.Subcomponent.Builder>
       invitationFragmentSubComponentBuilderProvider;
 
-  private Provider<InvitationsFragmentBindings.InvitationsSubComponent.Builder>
+  private Provider<InvitationsPresenterModule.Subcomponent.Builder>
       invitationsSubComponentBuilderProvider;
 
-  private Provider<SharerSettingsFragmentBindings.SharerSettingsFragmentSubComponent.Builder>
+  private Provider<SharerSettingsFragmentModule.Subcomponent.Builder>
       sharerSettingsFragmentSubComponentBuilderProvider;
 
-  private Provider<DashboardFragmentBindings.DashboardFragmentSubComponent.Builder>
+  private Provider<DashboardFragmentModule.Subcomponent.Builder>
       dashboardFragmentSubComponentBuilderProvider;
 
-  private Provider<SharerDetailFragmentBindings.SharerDetailFragmentSubComponent.Builder>
+  private Provider<DetailPresenterModule.Subcomponent.Builder>
       sharerDetailFragmentSubComponentBuilderProvider;
 
-  private Provider<SharerDetailViewBindings.SharerDetailViewSubComponent.Builder>
+  private Provider<DetailViewModelModule.Subcomponent.Builder>
       sharerDetailViewSubComponentBuilderProvider;
 
-  private Provider<FirebasePushServiceBindings.FirebasePushServiceSubComponent.Builder>
+  private Provider<FirebasePushServiceModule.Subcomponent.Builder>
       firebasePushServiceSubComponentBuilderProvider;
 
-  private Provider<FirebaseTokenJobServiceBindings.FirebaseTokenJobServiceSubComponent.Builder>
+  private Provider<FirebaseTokenJobServiceModule.Subcomponent.Builder>
       firebaseTokenJobServiceSubComponentBuilderProvider;
 
-  private Provider<DatabasePruningServiceBindings.DatabasePruningServiceSubComponent.Builder>
+  private Provider<DatabasePruningServiceModule.Subcomponent.Builder>
       databasePruningServiceSubComponentBuilderProvider;
 
-  private Provider<BulkUploaderServiceBindings.BulkUploaderServiceSubComponent.Builder>
+  private Provider<BulkUploaderServiceModule.Subcomponent.Builder>
       bulkUploaderServiceSubComponentBuilderProvider;
 
   /**
@@ -228,11 +229,11 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<Context> contextProvider;
 
-  private Provider<RealmDatabase> realmDatabaseProvider;
+  private Provider<RealmDb> realmDatabaseProvider;
 
-  private Provider<TransactionFactory> transactionFactoryProvider;
+  private Provider<Transaction.TransactionFactory> transactionFactoryProvider;
 
-  private Provider<AppExecutors> executorsProvider;
+  private Provider<ApiClient> executorsProvider;
 
   private Provider<SharerStore> realmDataStoreProvider;
 
@@ -242,13 +243,13 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<FollowSubscriberService> subscriberServiceProvider;
 
-  private Provider<PresentationNotifier> presentationNotifierProvider;
+  private Provider<ActivityProvider> presentationNotifierProvider;
 
   private Provider<OkHttpClient> httpClientProvider;
 
   private Provider<Gson> gsonProvider;
 
-  private Provider<ServiceBindings> serviceBindingsProvider;
+  private Provider<AppCompatibilityService> serviceBindingsProvider;
 
   private Provider<AppConfig> appConfigProvider;
 
@@ -256,7 +257,7 @@ public final class DaggerAppComponent implements AppComponent {
    * Not wrapped in DoubleCheck, so each get() calls the module method again and can return a
    * different object.
    */
-  private AppModule_ProvideRuntimeInformationFactory runtimeInformationProvider;
+  private RuntimeInformationProvider runtimeInformationProvider;
 
   private Provider<Repository<String, KeyValue>> keyValueStoreProvider;
 
@@ -264,52 +265,52 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<TimeSource> timeSourceProvider;
 
-  private Provider<BulkRealmStore> bulkRealmStoreProvider;
+  private Provider<RealmBulkDataStore> bulkRealmStoreProvider;
 
   /**
-   * Bare factory, so every BulkUploader or BulkDataUtil built from it gets its own storage object.
-   * They share the one BulkRealmStore beneath it.
+   * Bare factory, so every BulkDataService or BulkDataUtil built from it gets its own storage object.
+   * They share the one RealmBulkDataStore beneath it.
    */
-  private AppModule_ProvideBulkStorageFactory bulkStorageProvider;
+  private BulkCoreProvider bulkStorageProvider;
 
-  private Provider<BulkApi> bulkApiProvider;
+  private Provider<BulkDataManager> bulkApiProvider;
 
-  private AppModule_ProvideBulkPersistenceFactory bulkPersistenceProvider;
+  private BulkDataPersistenceProvider bulkPersistenceProvider;
 
-  private Provider<BulkUploader> bulkUploaderProvider;
+  private Provider<BulkDataService> bulkUploaderProvider;
 
-  private Provider<AppSupport> appSupportProvider;
+  private Provider<SubscriberSupport> appSupportProvider;
 
   /**
    * Bare factory, so each consumer built from it receives a new BulkDataUtil.
    */
   private BulkDataUtil_Factory bulkDataUtilProvider;
 
-  private AppModule_ProvideBulkDataHandlerFactory bulkDataHandlerProvider;
+  private BulkDataFactory bulkDataHandlerProvider;
 
-  private Provider<BulkUploadManager> bulkUploadManagerProvider;
+  private Provider<AppCompatValidityManager> bulkUploadManagerProvider;
 
-  private Provider<SoundHelper> soundHelperProvider;
+  private Provider<AlertSoundPlayer> soundHelperProvider;
 
-  private Provider<LegalApi> legalApiProvider;
+  private Provider<LegalAgreementPresenter> legalApiProvider;
 
   /**
-   * Bare factory, so NotificationHandler and AppCompatChecker each receive their own
-   * LegalAgreementManager.
+   * Bare factory, so NotificationHandler and ActivityLifecycleTracker each receive their own
+   * UserAcceptanceManager.
    */
-  private LegalAgreementManager_Factory legalAgreementManagerProvider;
+  private LegalAgreementFactory legalAgreementManagerProvider;
 
-  private KeyValueSettings_Factory keyValueSettingsProvider;
+  private CacheKeyValueFactory keyValueSettingsProvider;
 
-  private NotificationHandler_Factory notificationHandlerProvider;
+  private PresenterFactory notificationHandlerProvider;
 
-  private AppModule_ProvideAnalyticsServiceFactory analyticsServiceProvider;
+  private AppServiceFactory analyticsServiceProvider;
 
-  private AnalyticsProvider_Factory analyticsProviderFactory;
+  private SubscriptionStoreFactory analyticsProviderFactory;
 
-  private Provider<SessionManager> sessionManagerProvider;
+  private Provider<FollowNotificationManager> sessionManagerProvider;
 
-  private Provider<AccountManager> accountManagerProvider;
+  private Provider<FollowManager> accountManagerProvider;
 
   /**
    * Kept after initialize() because the getX() helpers below call static module methods directly
@@ -317,13 +318,13 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private AppModule appModule;
 
-  private Provider<AppCompatChecker> appCompatCheckerProvider;
+  private Provider<ActivityLifecycleTracker> appCompatCheckerProvider;
 
-  private Provider<AppLifecycleObserver> appLifecycleObserverProvider;
+  private Provider<BulkUploadCoordinator> appLifecycleObserverProvider;
 
-  private Provider<InvitationManager> invitationManagerProvider;
+  private Provider<FollowInvitationManager> invitationManagerProvider;
 
-  private Provider<RealmCleaner> realmCleanerProvider;
+  private Provider<RealmMapper> realmCleanerProvider;
 
   /**
    * The only way in is through Builder.build(), which has already filled in both modules and
@@ -349,281 +350,281 @@ public final class DaggerAppComponent implements AppComponent {
     // These anonymous providers return a new subcomponent builder on each get(). Each Android
     // object injected through the map below therefore gets its own builder and seed.
     this.legalAgreementsActivitySubComponentBuilderProvider =
-        new Provider<LegalAgreementsActivityBindings.LegalAgreementsActivitySubComponent.Builder>() {
+        new Provider<LegalAgreementsActivityModule.Subcomponent.Builder>() {
           @Override
-          public LegalAgreementsActivityBindings.LegalAgreementsActivitySubComponent.Builder get() {
+          public LegalAgreementsActivityModule.Subcomponent.Builder get() {
             return new LegalAgreementsActivitySubComponentBuilder();
           }
         };
 
     this.dashboardActivitySubComponentBuilderProvider =
-        new Provider<DashboardActivityBindings.DashboardActivitySubComponent.Builder>() {
+        new Provider<DashboardActivityModule.Subcomponent.Builder>() {
           @Override
-          public DashboardActivityBindings.DashboardActivitySubComponent.Builder get() {
+          public DashboardActivityModule.Subcomponent.Builder get() {
             return new DashboardActivitySubComponentBuilder();
           }
         };
 
     this.sharerDetailActivitySubComponentBuilderProvider =
-        new Provider<SharerDetailActivityBindings.SharerDetailActivitySubComponent.Builder>() {
+        new Provider<SharerDetailActivityModule.Subcomponent.Builder>() {
           @Override
-          public SharerDetailActivityBindings.SharerDetailActivitySubComponent.Builder get() {
+          public SharerDetailActivityModule.Subcomponent.Builder get() {
             return new SharerDetailActivitySubComponentBuilder();
           }
         };
 
     this.productOverviewActivitySubComponentBuilderProvider =
-        new Provider<ProductOverviewActivityBindings.ProductOverviewActivitySubComponent.Builder>() {
+        new Provider<ProductOverviewActivityModule.Subcomponent.Builder>() {
           @Override
-          public ProductOverviewActivityBindings.ProductOverviewActivitySubComponent.Builder get() {
+          public ProductOverviewActivityModule.Subcomponent.Builder get() {
             return new ProductOverviewActivitySubComponentBuilder();
           }
         };
 
     this.productOverviewIntroActivitySubComponentBuilderProvider =
-        new Provider<ProductOverviewIntroActivityBindings.ProductOverviewIntroActivitySubComponent.Builder>() {
+        new Provider<ProductOverviewIntroActivityModule.Subcomponent.Builder>() {
           @Override
-          public ProductOverviewIntroActivityBindings.ProductOverviewIntroActivitySubComponent.Builder get() {
+          public ProductOverviewIntroActivityModule.Subcomponent.Builder get() {
             return new ProductOverviewIntroActivitySubComponentBuilder();
           }
         };
 
     this.splashScreenActivitySubComponentBuilderProvider =
-        new Provider<SplashScreenActivityBindings.SplashScreenActivitySubComponent.Builder>() {
+        new Provider<SplashScreenActivityModule.Subcomponent.Builder>() {
           @Override
-          public SplashScreenActivityBindings.SplashScreenActivitySubComponent.Builder get() {
+          public SplashScreenActivityModule.Subcomponent.Builder get() {
             return new SplashScreenActivitySubComponentBuilder();
           }
         };
 
     this.appCompatWarningActivitySubComponentBuilderProvider =
-        new Provider<AppCompatWarningActivityBindings.AppCompatWarningActivitySubComponent.Builder>() {
+        new Provider<AppCompatWarningModule.AppCompatWarningSubcomponent.Builder>() {
           @Override
-          public AppCompatWarningActivityBindings.AppCompatWarningActivitySubComponent.Builder get() {
+          public AppCompatWarningModule.AppCompatWarningSubcomponent.Builder get() {
             return new AppCompatWarningActivitySubComponentBuilder();
           }
         };
 
     this.whatsNewInfoActivitySubComponentBuilderProvider =
-        new Provider<WhatsNewInfoActivityBindings.WhatsNewInfoActivitySubComponent.Builder>() {
+        new Provider<WhatsNewInfoActivityModule.Subcomponent.Builder>() {
           @Override
-          public WhatsNewInfoActivityBindings.WhatsNewInfoActivitySubComponent.Builder get() {
+          public WhatsNewInfoActivityModule.Subcomponent.Builder get() {
             return new WhatsNewInfoActivitySubComponentBuilder();
           }
         };
 
     this.whatsNewLandscapeActivitySubComponentBuilderProvider =
-        new Provider<WhatsNewLandscapeActivityBindings.WhatsNewLandscapeActivitySubComponent.Builder>() {
+        new Provider<WhatsNewLandscapeActivityModule.Subcomponent.Builder>() {
           @Override
-          public WhatsNewLandscapeActivityBindings.WhatsNewLandscapeActivitySubComponent.Builder get() {
+          public WhatsNewLandscapeActivityModule.Subcomponent.Builder get() {
             return new WhatsNewLandscapeActivitySubComponentBuilder();
           }
         };
 
     this.whatsNewNightModeActivitySubComponentBuilderProvider =
-        new Provider<WhatsNewNightModeActivityBindings.WhatsNewNightModeActivitySubComponent.Builder>() {
+        new Provider<WhatsNewNightModeActivityModule.Subcomponent.Builder>() {
           @Override
-          public WhatsNewNightModeActivityBindings.WhatsNewNightModeActivitySubComponent.Builder get() {
+          public WhatsNewNightModeActivityModule.Subcomponent.Builder get() {
             return new WhatsNewNightModeActivitySubComponentBuilder();
           }
         };
 
     this.aboutActivitySubcomponentBuilderProvider =
-        new Provider<AboutActivityBindings.AboutActivitySubcomponent.Builder>() {
+        new Provider<AboutActivityBindings.AboutActivityBuilder.AboutActivitySubcomponent>() {
           @Override
-          public AboutActivityBindings.AboutActivitySubcomponent.Builder get() {
+          public AboutActivityBindings.AboutActivityBuilder.AboutActivitySubcomponent get() {
             return new AboutActivitySubcomponentBuilder();
           }
         };
 
     this.noDataNotificationSettingActivitySubComponentBuilderProvider =
-        new Provider<NoDataNotificationSettingActivityBindings.NoDataNotificationSettingActivitySubComponent.Builder>() {
+        new Provider<NoDataNotificationSettingActivityModule.Subcomponent.Builder>() {
           @Override
-          public NoDataNotificationSettingActivityBindings.NoDataNotificationSettingActivitySubComponent.Builder get() {
+          public NoDataNotificationSettingActivityModule.Subcomponent.Builder get() {
             return new NoDataNotificationSettingActivitySubComponentBuilder();
           }
         };
 
     this.urgentLowNotificationSettingActivitySubComponentBuilderProvider =
-        new Provider<UrgentLowNotificationSettingActivityBindings.UrgentLowNotificationSettingActivitySubComponent.Builder>() {
+        new Provider<UrgentLowNotificationSettingActivityModule.Subcomponent.Builder>() {
           @Override
-          public UrgentLowNotificationSettingActivityBindings.UrgentLowNotificationSettingActivitySubComponent.Builder get() {
+          public UrgentLowNotificationSettingActivityModule.Subcomponent.Builder get() {
             return new UrgentLowNotificationSettingActivitySubComponentBuilder();
           }
         };
 
     this.sharerProfileEditActivitySubComponentBuilderProvider =
-        new Provider<SharerProfileEditActivityBindings.SharerProfileEditActivitySubComponent.Builder>() {
+        new Provider<SharerProfileEditActivityModule.Subcomponent.Builder>() {
           @Override
-          public SharerProfileEditActivityBindings.SharerProfileEditActivitySubComponent.Builder get() {
+          public SharerProfileEditActivityModule.Subcomponent.Builder get() {
             return new SharerProfileEditActivitySubComponentBuilder();
           }
         };
 
     this.highNotificationSettingActivitySubComponentBuilderProvider =
-        new Provider<HighNotificationSettingActivityBindings.HighNotificationSettingActivitySubComponent.Builder>() {
+        new Provider<HighNotificationSettingActivityModule.Subcomponent.Builder>() {
           @Override
-          public HighNotificationSettingActivityBindings.HighNotificationSettingActivitySubComponent.Builder get() {
+          public HighNotificationSettingActivityModule.Subcomponent.Builder get() {
             return new HighNotificationSettingActivitySubComponentBuilder();
           }
         };
 
     this.lowNotificationSettingActivitySubComponentBuilderProvider =
-        new Provider<LowNotificationSettingActivityBindings.LowNotificationSettingActivitySubComponent.Builder>() {
+        new Provider<LowNotificationSettingActivityModule.Subcomponent.Builder>() {
           @Override
-          public LowNotificationSettingActivityBindings.LowNotificationSettingActivitySubComponent.Builder get() {
+          public LowNotificationSettingActivityModule.Subcomponent.Builder get() {
             return new LowNotificationSettingActivitySubComponentBuilder();
           }
         };
 
     this.legalTimeoutActivitySubComponentBuilderProvider =
-        new Provider<LegalTimeoutActivityBindings.LegalTimeoutActivitySubComponent.Builder>() {
+        new Provider<LegalTimeoutActivityModule.Subcomponent.Builder>() {
           @Override
-          public LegalTimeoutActivityBindings.LegalTimeoutActivitySubComponent.Builder get() {
+          public LegalTimeoutActivityModule.Subcomponent.Builder get() {
             return new LegalTimeoutActivitySubComponentBuilder();
           }
         };
 
     this.invitationActivitySubComponentBuilderProvider =
-        new Provider<InvitationActivityBindings.InvitationActivitySubComponent.Builder>() {
+        new Provider<InvitationActivityModule.Subcomponent.Builder>() {
           @Override
-          public InvitationActivityBindings.InvitationActivitySubComponent.Builder get() {
+          public InvitationActivityModule.Subcomponent.Builder get() {
             return new InvitationActivitySubComponentBuilder();
           }
         };
 
     this.notificationDialogActivitySubComponentBuilderProvider =
-        new Provider<NotificationDialogActivityBindings.NotificationDialogActivitySubComponent.Builder>() {
+        new Provider<NotificationDialogActivityModule.Subcomponent.Builder>() {
           @Override
-          public NotificationDialogActivityBindings.NotificationDialogActivitySubComponent.Builder get() {
+          public NotificationDialogActivityModule.Subcomponent.Builder get() {
             return new NotificationDialogActivitySubComponentBuilder();
           }
         };
 
     this.contactActivitySubComponentBuilderProvider =
-        new Provider<ContactActivityBindings.ContactActivitySubComponent.Builder>() {
+        new Provider<ContactActivityModule.Subcomponent.Builder>() {
           @Override
-          public ContactActivityBindings.ContactActivitySubComponent.Builder get() {
+          public ContactActivityModule.Subcomponent.Builder get() {
             return new ContactActivitySubComponentBuilder();
           }
         };
 
     this.helpActivitySubComponentBuilderProvider =
-        new Provider<HelpActivityBindings.HelpActivitySubComponent.Builder>() {
+        new Provider<HelpActivityModule.Subcomponent.Builder>() {
           @Override
-          public HelpActivityBindings.HelpActivitySubComponent.Builder get() {
+          public HelpActivityModule.Subcomponent.Builder get() {
             return new HelpActivitySubComponentBuilder();
           }
         };
 
     this.helpInfoActivitySubComponentBuilderProvider =
-        new Provider<HelpInfoActivityBindings.HelpInfoActivitySubComponent.Builder>() {
+        new Provider<HelpInfoActivityModule.Subcomponent.Builder>() {
           @Override
-          public HelpInfoActivityBindings.HelpInfoActivitySubComponent.Builder get() {
+          public HelpInfoActivityModule.Subcomponent.Builder get() {
             return new HelpInfoActivitySubComponentBuilder();
           }
         };
 
     this.sharerSettingsActivitySubComponentBuilderProvider =
-        new Provider<SharerSettingsActivityBindings.SharerSettingsActivitySubComponent.Builder>() {
+        new Provider<SharerSettingsActivityModule.Subcomponent.Builder>() {
           @Override
-          public SharerSettingsActivityBindings.SharerSettingsActivitySubComponent.Builder get() {
+          public SharerSettingsActivityModule.Subcomponent.Builder get() {
             return new SharerSettingsActivitySubComponentBuilder();
           }
         };
 
     this.webViewActivitySubComponentBuilderProvider =
-        new Provider<WebViewActivityBindings.WebViewActivitySubComponent.Builder>() {
+        new Provider<WebViewActivityModule.Subcomponent.Builder>() {
           @Override
-          public WebViewActivityBindings.WebViewActivitySubComponent.Builder get() {
+          public WebViewActivityModule.Subcomponent.Builder get() {
             return new WebViewActivitySubComponentBuilder();
           }
         };
 
     this.faqListActivitySubComponentBuilderProvider =
-        new Provider<FaqListActivityBindings.FaqListActivitySubComponent.Builder>() {
+        new Provider<FaqListActivityModule.Subcomponent.Builder>() {
           @Override
-          public FaqListActivityBindings.FaqListActivitySubComponent.Builder get() {
+          public FaqListActivityModule.Subcomponent.Builder get() {
             return new FaqListActivitySubComponentBuilder();
           }
         };
 
     this.invitationFragmentSubComponentBuilderProvider =
-        new Provider<InvitationFragmentBindings.InvitationFragmentSubComponent.Builder>() {
+        new Provider<InvitationFragmentModule.Subcomponent.Builder>() {
           @Override
-          public InvitationFragmentBindings.InvitationFragmentSubComponent.Builder get() {
+          public InvitationFragmentModule.Subcomponent.Builder get() {
             return new InvitationFragmentSubComponentBuilder();
           }
         };
 
     this.invitationsSubComponentBuilderProvider =
-        new Provider<InvitationsFragmentBindings.InvitationsSubComponent.Builder>() {
+        new Provider<InvitationsPresenterModule.Subcomponent.Builder>() {
           @Override
-          public InvitationsFragmentBindings.InvitationsSubComponent.Builder get() {
+          public InvitationsPresenterModule.Subcomponent.Builder get() {
             return new InvitationsSubComponentBuilder();
           }
         };
 
     this.sharerSettingsFragmentSubComponentBuilderProvider =
-        new Provider<SharerSettingsFragmentBindings.SharerSettingsFragmentSubComponent.Builder>() {
+        new Provider<SharerSettingsFragmentModule.Subcomponent.Builder>() {
           @Override
-          public SharerSettingsFragmentBindings.SharerSettingsFragmentSubComponent.Builder get() {
+          public SharerSettingsFragmentModule.Subcomponent.Builder get() {
             return new SharerSettingsFragmentSubComponentBuilder();
           }
         };
 
     this.dashboardFragmentSubComponentBuilderProvider =
-        new Provider<DashboardFragmentBindings.DashboardFragmentSubComponent.Builder>() {
+        new Provider<DashboardFragmentModule.Subcomponent.Builder>() {
           @Override
-          public DashboardFragmentBindings.DashboardFragmentSubComponent.Builder get() {
+          public DashboardFragmentModule.Subcomponent.Builder get() {
             return new DashboardFragmentSubComponentBuilder();
           }
         };
 
     this.sharerDetailFragmentSubComponentBuilderProvider =
-        new Provider<SharerDetailFragmentBindings.SharerDetailFragmentSubComponent.Builder>() {
+        new Provider<DetailPresenterModule.Subcomponent.Builder>() {
           @Override
-          public SharerDetailFragmentBindings.SharerDetailFragmentSubComponent.Builder get() {
+          public DetailPresenterModule.Subcomponent.Builder get() {
             return new SharerDetailFragmentSubComponentBuilder();
           }
         };
 
     this.sharerDetailViewSubComponentBuilderProvider =
-        new Provider<SharerDetailViewBindings.SharerDetailViewSubComponent.Builder>() {
+        new Provider<DetailViewModelModule.Subcomponent.Builder>() {
           @Override
-          public SharerDetailViewBindings.SharerDetailViewSubComponent.Builder get() {
+          public DetailViewModelModule.Subcomponent.Builder get() {
             return new SharerDetailViewSubComponentBuilder();
           }
         };
 
     this.firebasePushServiceSubComponentBuilderProvider =
-        new Provider<FirebasePushServiceBindings.FirebasePushServiceSubComponent.Builder>() {
+        new Provider<FirebasePushServiceModule.Subcomponent.Builder>() {
           @Override
-          public FirebasePushServiceBindings.FirebasePushServiceSubComponent.Builder get() {
+          public FirebasePushServiceModule.Subcomponent.Builder get() {
             return new FirebasePushServiceSubComponentBuilder();
           }
         };
 
     this.firebaseTokenJobServiceSubComponentBuilderProvider =
-        new Provider<FirebaseTokenJobServiceBindings.FirebaseTokenJobServiceSubComponent.Builder>() {
+        new Provider<FirebaseTokenJobServiceModule.Subcomponent.Builder>() {
           @Override
-          public FirebaseTokenJobServiceBindings.FirebaseTokenJobServiceSubComponent.Builder get() {
+          public FirebaseTokenJobServiceModule.Subcomponent.Builder get() {
             return new FirebaseTokenJobServiceSubComponentBuilder();
           }
         };
 
     this.databasePruningServiceSubComponentBuilderProvider =
-        new Provider<DatabasePruningServiceBindings.DatabasePruningServiceSubComponent.Builder>() {
+        new Provider<DatabasePruningServiceModule.Subcomponent.Builder>() {
           @Override
-          public DatabasePruningServiceBindings.DatabasePruningServiceSubComponent.Builder get() {
+          public DatabasePruningServiceModule.Subcomponent.Builder get() {
             return new DatabasePruningServiceSubComponentBuilder();
           }
         };
 
     this.bulkUploaderServiceSubComponentBuilderProvider =
-        new Provider<BulkUploaderServiceBindings.BulkUploaderServiceSubComponent.Builder>() {
+        new Provider<BulkUploaderServiceModule.Subcomponent.Builder>() {
           @Override
-          public BulkUploaderServiceBindings.BulkUploaderServiceSubComponent.Builder get() {
+          public BulkUploaderServiceModule.Subcomponent.Builder get() {
             return new BulkUploaderServiceSubComponentBuilder();
           }
         };
@@ -633,76 +634,76 @@ public final class DaggerAppComponent implements AppComponent {
     this.applicationProvider = InstanceFactory.create(builder.application);
     // Held once for the life of the component. Every consumer of Context sees the same object.
     this.contextProvider =
-        DoubleCheck.provider(AppModule_ProvideContextFactory.create(builder.appModule, applicationProvider));
+        DoubleCheck.provider(ContextProvider.create(builder.appModule, applicationProvider));
     // The Realm database is held once. Stores, repositories and the cleaner below all share this
     // one instance.
     this.realmDatabaseProvider =
-        DoubleCheck.provider(AppModule_ProvideRealmDatabaseFactory.create(builder.appModule, contextProvider));
+        DoubleCheck.provider(RealmDatabaseFactory.create(builder.appModule, contextProvider));
     this.transactionFactoryProvider =
         DoubleCheck.provider(
-            AppModule_ProvideTransactionFactoryFactory.create(builder.appModule, realmDatabaseProvider));
+            RealmGatewayFactory.create(builder.appModule, realmDatabaseProvider));
     this.executorsProvider =
-        DoubleCheck.provider(AppModule_ProvideAppExecutorsFactory.create(builder.appModule));
+        DoubleCheck.provider(ExecutorsProvider.create(builder.appModule));
     this.realmDataStoreProvider =
         DoubleCheck.provider(
-            AppModule_ProvideSharerStoreFactory.create(
+            RealmDataStoreFactory.create(
                 builder.appModule, realmDatabaseProvider, executorsProvider));
     this.shareRepositoryProvider =
         DoubleCheck.provider(
-            AppModule_ProvideShareServiceRepositoryFactory.create(builder.appModule, realmDatabaseProvider));
+            ShareRepositoryFactory.create(builder.appModule, realmDatabaseProvider));
     this.environmentProvider =
-        DoubleCheck.provider(AppModule_ProvideEnvironmentFactory.create(builder.appModule, contextProvider));
+        DoubleCheck.provider(EnvironmentFactory.create(builder.appModule, contextProvider));
     // Comes from bulkDataTasks, not appModule. Builder.build() creates a default BulkDataTasks
     // when none was supplied.
     this.subscriberServiceProvider =
         DoubleCheck.provider(
-            BulkDataTasks_ProvideSubscriberServiceFactory.create(
+            SubscriberServiceFactory.create(
                 builder.bulkDataTasks, contextProvider, shareRepositoryProvider, environmentProvider));
     this.presentationNotifierProvider =
-        DoubleCheck.provider(AppModule_ProvidePresentationNotifierFactory.create(builder.appModule));
+        DoubleCheck.provider(PresentationNotifierFactory.create(builder.appModule));
     this.httpClientProvider =
-        DoubleCheck.provider(AppModule_ProvideHttpClientFactory.create(builder.appModule, contextProvider));
-    this.gsonProvider = DoubleCheck.provider(AppModule_ProvideGsonFactory.create(builder.appModule));
+        DoubleCheck.provider(HttpClientFactory.create(builder.appModule, contextProvider));
+    this.gsonProvider = DoubleCheck.provider(GsonFactory.create(builder.appModule));
     this.serviceBindingsProvider =
         DoubleCheck.provider(
-            AppModule_ProvideServiceBindingsFactory.create(
+            ApiServiceProvider.create(
                 builder.appModule, httpClientProvider, gsonProvider, environmentProvider));
     this.appConfigProvider =
         DoubleCheck.provider(
-            AppModule_ProvideAppConfigFactory.create(
+            AppConfigProvider.create(
                 builder.appModule, contextProvider, environmentProvider));
-    // Left unscoped on purpose to match the factory type of the field. Each BulkUploadManager
+    // Left unscoped on purpose to match the factory type of the field. Each AppCompatValidityManager
     // build asks the module again.
     this.runtimeInformationProvider =
-        AppModule_ProvideRuntimeInformationFactory.create(
+        RuntimeInformationProvider.create(
             builder.appModule, contextProvider, appConfigProvider);
     this.keyValueStoreProvider =
         DoubleCheck.provider(
-            AppModule_ProvideKeyValueStoreFactory.create(builder.appModule, realmDatabaseProvider));
-    // Built without module arguments. The same clock instance is shared by BulkUploadManager and
-    // AppCompatChecker.
-    this.serverClockProvider = DoubleCheck.provider(ServerClock_Factory.create());
+            KeyValueStoreFactory.create(builder.appModule, realmDatabaseProvider));
+    // Built without module arguments. The same clock instance is shared by AppCompatValidityManager and
+    // ActivityLifecycleTracker.
+    this.serverClockProvider = DoubleCheck.provider(ShareServiceProvider.getInstance());
     this.timeSourceProvider =
-        DoubleCheck.provider(AppModule_ProvideTimeSourceFactory.create(builder.appModule));
+        DoubleCheck.provider(TimeSourceFactory.create(builder.appModule));
     this.bulkRealmStoreProvider =
         DoubleCheck.provider(
-            AppModule_ProvideBulkRealmStoreFactory.create(
+            RealmTimeStoreFactory.create(
                 builder.appModule, realmDatabaseProvider, gsonProvider, timeSourceProvider));
-    // Storage and persistence both wrap the same scoped BulkRealmStore. New wrappers do not open a
+    // Storage and persistence both wrap the same scoped RealmBulkDataStore. New wrappers do not open a
     // new store.
     this.bulkStorageProvider =
-        AppModule_ProvideBulkStorageFactory.create(builder.appModule, bulkRealmStoreProvider);
+        BulkCoreProvider.create(builder.appModule, bulkRealmStoreProvider);
     this.bulkApiProvider =
         DoubleCheck.provider(
-            AppModule_ProvideBulkApiFactory.create(
+            ShareBulkProvider.create(
                 builder.appModule, contextProvider, shareRepositoryProvider));
     this.bulkPersistenceProvider =
-        AppModule_ProvideBulkPersistenceFactory.create(builder.appModule, bulkRealmStoreProvider);
+        BulkDataPersistenceProvider.create(builder.appModule, bulkRealmStoreProvider);
     // Has to come after storage, api, key-value store, time source and persistence, because it
     // takes all five providers.
     this.bulkUploaderProvider =
         DoubleCheck.provider(
-            BulkDataTasks_ProvideBulkUploaderFactory.create(
+            BulkDataServiceFactory.create(
                 builder.bulkDataTasks,
                 bulkStorageProvider,
                 bulkApiProvider,
@@ -710,7 +711,7 @@ public final class DaggerAppComponent implements AppComponent {
                 timeSourceProvider,
                 bulkPersistenceProvider));
     this.appSupportProvider =
-        DoubleCheck.provider(AppSupport_Factory.create(shareRepositoryProvider, keyValueStoreProvider));
+        DoubleCheck.provider(AppSupportFactory.create(shareRepositoryProvider, keyValueStoreProvider));
     // Passes the scoped uploader, executors, support, config and stores. Only the BulkDataUtil
     // object itself is new per get().
     this.bulkDataUtilProvider =
@@ -724,12 +725,12 @@ public final class DaggerAppComponent implements AppComponent {
             bulkStorageProvider,
             realmDataStoreProvider);
     this.bulkDataHandlerProvider =
-        AppModule_ProvideBulkDataHandlerFactory.create(builder.appModule, bulkDataUtilProvider);
+        BulkDataFactory.create(builder.appModule, bulkDataUtilProvider);
     // Has to follow bulkDataHandlerProvider, which in turn has to follow bulkDataUtilProvider.
     // Reordering these three would pass null here.
     this.bulkUploadManagerProvider =
         DoubleCheck.provider(
-            BulkUploadManagerImpl_Factory.create(
+            BulkFactory.create(
                 serviceBindingsProvider,
                 appConfigProvider,
                 runtimeInformationProvider,
@@ -737,19 +738,19 @@ public final class DaggerAppComponent implements AppComponent {
                 serverClockProvider,
                 bulkDataHandlerProvider));
     this.soundHelperProvider =
-        DoubleCheck.provider(AppModule_ProvideSoundHelperFactory.create(builder.appModule, contextProvider));
+        DoubleCheck.provider(ResourceHelperFactory.create(builder.appModule, contextProvider));
     this.legalApiProvider =
-        DoubleCheck.provider(AppModule_ProvideLegalApiFactory.create(builder.appModule, appConfigProvider));
+        DoubleCheck.provider(LegalApiProvider.create(builder.appModule, appConfigProvider));
     // Unscoped. Unlike the getLegalAgreementManager() helper it is fed providers, but the result
     // is still a new manager per get().
     this.legalAgreementManagerProvider =
-        LegalAgreementManager_Factory.create(
+        LegalAgreementFactory.create(
             shareRepositoryProvider, legalApiProvider, keyValueStoreProvider);
-    this.keyValueSettingsProvider = KeyValueSettings_Factory.create(keyValueStoreProvider);
+    this.keyValueSettingsProvider = CacheKeyValueFactory.create(keyValueStoreProvider);
     // Takes bulkUploadManagerProvider and legalAgreementManagerProvider, so it must stay below
     // both.
     this.notificationHandlerProvider =
-        NotificationHandler_Factory.create(
+        PresenterFactory.create(
             executorsProvider,
             contextProvider,
             soundHelperProvider,
@@ -762,14 +763,14 @@ public final class DaggerAppComponent implements AppComponent {
     // The analytics service receives a fresh BulkDataUtil on each get(), because
     // bulkDataUtilProvider is unscoped.
     this.analyticsServiceProvider =
-        AppModule_ProvideAnalyticsServiceFactory.create(
+        AppServiceFactory.create(
             builder.appModule, contextProvider, presentationNotifierProvider, bulkDataUtilProvider);
-    this.analyticsProviderFactory = AnalyticsProvider_Factory.create(analyticsServiceProvider);
-    // Session manager is scoped, so the NotificationHandler and AnalyticsProvider it gets are
+    this.analyticsProviderFactory = SubscriptionStoreFactory.create(analyticsServiceProvider);
+    // Session manager is scoped, so the NotificationHandler and AnalyticsTracker it gets are
     // created once, at its first get(), and then kept.
     this.sessionManagerProvider =
         DoubleCheck.provider(
-            BulkDataTasks_ProvideSessionManagerFactory.create(
+            UserSessionFactory.create(
                 builder.bulkDataTasks,
                 subscriberServiceProvider,
                 keyValueStoreProvider,
@@ -778,10 +779,10 @@ public final class DaggerAppComponent implements AppComponent {
                 timeSourceProvider,
                 analyticsProviderFactory));
     // Needs sessionManagerProvider, so it must stay below it. Both are scoped, so every injection
-    // site shares one AccountManager.
+    // site shares one FollowManager.
     this.accountManagerProvider =
         DoubleCheck.provider(
-            AccountManager_Factory.create(
+            FollowServiceFactory.create(
                 appConfigProvider,
                 shareRepositoryProvider,
                 subscriberServiceProvider,
@@ -792,11 +793,11 @@ public final class DaggerAppComponent implements AppComponent {
     // Copied here only after the module-based providers above were built from builder.appModule.
     // Both refer to the same module object.
     this.appModule = builder.appModule;
-    // Scoped. Any BulkDataUtil or LegalAgreementManager pulled through its unscoped inputs is
+    // Scoped. Any BulkDataUtil or UserAcceptanceManager pulled through its unscoped inputs is
     // fixed at the first get().
     this.appCompatCheckerProvider =
         DoubleCheck.provider(
-            AppCompatChecker_Factory.create(
+            SessionFactory.create(
                 serverClockProvider,
                 realmDataStoreProvider,
                 keyValueSettingsProvider,
@@ -808,16 +809,16 @@ public final class DaggerAppComponent implements AppComponent {
                 analyticsProviderFactory));
     // The provider itself, not an instance, is handed to the application at line 873, so the
     // application decides when to get() the observer.
-    this.appLifecycleObserverProvider = DoubleCheck.provider(AppLifecycleObserver_Factory.create());
+    this.appLifecycleObserverProvider = DoubleCheck.provider(SingletonFactory.getInstance());
     this.invitationManagerProvider =
         DoubleCheck.provider(
-            InvitationManager_Factory.create(
+            SubscriberCoordinatorFactory.create(
                 subscriberServiceProvider, keyValueStoreProvider, analyticsProviderFactory));
     // Last in order because nothing else depends on it. It needs only the database and time
     // source.
     this.realmCleanerProvider =
         DoubleCheck.provider(
-            AppModule_ProvideRealmCleanerFactory.create(
+            RealmDatabaseProvider.create(
                 builder.appModule, realmDatabaseProvider, timeSourceProvider));
   }
 
@@ -857,11 +858,11 @@ public final class DaggerAppComponent implements AppComponent {
         .put(WebViewActivity.class, (Provider) webViewActivitySubComponentBuilderProvider)
         .put(FaqListActivity.class, (Provider) faqListActivitySubComponentBuilderProvider)
         .put(InvitationFragment.class, (Provider) invitationFragmentSubComponentBuilderProvider)
-        .put(InvitationsFragment.class, (Provider) invitationsSubComponentBuilderProvider)
+        .put(InvitationSettingsFragment.class, (Provider) invitationsSubComponentBuilderProvider)
         .put(SharerSettingsFragment.class, (Provider) sharerSettingsFragmentSubComponentBuilderProvider)
         .put(DashboardFragment.class, (Provider) dashboardFragmentSubComponentBuilderProvider)
         .put(SharerDetailFragment.class, (Provider) sharerDetailFragmentSubComponentBuilderProvider)
-        .put(SharerDetailViewFragment.class, (Provider) sharerDetailViewSubComponentBuilderProvider)
+        .put(SharerDetailFragment2.class, (Provider) sharerDetailViewSubComponentBuilderProvider)
         .put(FirebasePushService.class, (Provider) firebasePushServiceSubComponentBuilderProvider)
         .put(FirebaseTokenJobService.class, (Provider) firebaseTokenJobServiceSubComponentBuilderProvider)
         .put(DatabasePruningService.class, (Provider) databasePruningServiceSubComponentBuilderProvider)
@@ -873,18 +874,16 @@ public final class DaggerAppComponent implements AppComponent {
    * Built for framework Fragments. It receives the same class map as every other injector here,
    * plus three empty maps.
    */
-  private DispatchingAndroidInjector<Fragment> getDispatchingAndroidInjectorOfFragment() {
-    return a.a.e.a(
-        getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of(), ImmutableMap.of(), ImmutableMap.of());
+  private DispatchingAndroidInjector<Object> getDispatchingAndroidInjectorOfFragment() {
+    return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
   }
 
   /**
    * Same map as the framework-Fragment injector above, but typed for androidx Fragments.
    */
-  private DispatchingAndroidInjector<androidx.fragment.app.Fragment>
+  private DispatchingAndroidInjector<Object>
       getDispatchingAndroidInjectorOfFragment2() {
-    return a.a.e.a(
-        getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of(), ImmutableMap.of(), ImmutableMap.of());
+    return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
   }
 
   /**
@@ -899,26 +898,26 @@ public final class DaggerAppComponent implements AppComponent {
         contextProvider.get(),
         appConfigProvider.get(),
         keyValueStoreProvider.get(),
-        AppModule_ProvideBulkStorageFactory.provideBulkStorage(appModule, bulkRealmStoreProvider.get()),
+        BulkCoreProvider.provideBulkCore(appModule, bulkRealmStoreProvider.get()),
         realmDataStoreProvider.get());
   }
 
   /**
-   * Each call builds a new AnalyticsProvider and, through getBulkDataUtil(), a new BulkDataUtil as
+   * Each call builds a new AnalyticsTracker and, through getBulkDataUtil(), a new BulkDataUtil as
    * well.
    */
-  private AnalyticsProvider getAnalyticsProvider() {
-    return new AnalyticsProvider(
-        AppModule_ProvideAnalyticsServiceFactory.provideAnalyticsService(
+  private AnalyticsTracker getAnalyticsProvider() {
+    return new AnalyticsTracker(
+        AppServiceFactory.provideAnalyticsSink(
             appModule, contextProvider.get(), presentationNotifierProvider.get(), getBulkDataUtil()));
   }
 
   /**
-   * Each call builds a new manager. Its BulkDataUtil and AnalyticsProvider are new too, while the
+   * Each call builds a new manager. Its BulkDataUtil and AnalyticsTracker are new too, while the
    * session manager and store are the shared ones.
    */
-  private PushRegistrationManager getPushRegistrationManager() {
-    return AppModule_ProvidePushRegistrationManagerFactory.providePushRegistrationManager(
+  private NotificationListener getPushRegistrationManager() {
+    return PresentationFactory.providePresenter(
         appModule,
         sessionManagerProvider.get(),
         keyValueStoreProvider.get(),
@@ -929,22 +928,22 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * Not scoped. Each call wraps the shared key-value store in a new SupportSettings.
+   * Not scoped. Each call wraps the shared key-value store in a new SubscriberSupport.AppFlags.
    */
-  private SupportSettings getSupportSettings() {
-    return new SupportSettings(keyValueStoreProvider.get());
+  private SubscriberSupport.AppFlags getSupportSettings() {
+    return new SubscriberSupport.AppFlags(keyValueStoreProvider.get());
   }
 
-  private DeviceInfoProvider getDeviceInfoProvider() {
-    return new DeviceInfoProvider(contextProvider.get(), keyValueStoreProvider.get());
+  private DatabaseMigrator getDeviceInfoProvider() {
+    return new DatabaseMigrator(contextProvider.get(), keyValueStoreProvider.get());
   }
 
   /**
-   * Builds a new DeviceInfoProvider and support config on every call.
+   * Builds a new DatabaseMigrator and support config on every call.
    */
-  private SupportClient getSupportClient() {
-    return new SupportClient(
-        AppModule_ProvideSupportConfigFactory.provideSupportConfig(
+  private SubscriberSupport.ProfileImageSource getSupportClient() {
+    return new SubscriberSupport.ProfileImageSource(
+        AppConfigFactory.provideAppConfig(
             appModule, contextProvider.get(), getDeviceInfoProvider()));
   }
 
@@ -955,27 +954,16 @@ public final class DaggerAppComponent implements AppComponent {
    */
   @Override
   public void inject(FollowApplication application) {
-    a.a.c_2.a(application, a.a.e.a(
-        getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of(), ImmutableMap.of(), ImmutableMap.of()));
-    a.a.c_2.b(application, a.a.e.a(
-        getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of(), ImmutableMap.of(), ImmutableMap.of()));
-    a.a.c_2.c(application, getDispatchingAndroidInjectorOfFragment());
-    a.a.c_2.d(application, a.a.e.a(
-        getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of(), ImmutableMap.of(), ImmutableMap.of()));
-    a.a.c_2.e(application, a.a.e.a(
-        getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of(), ImmutableMap.of(), ImmutableMap.of()));
-    // The one-argument call on the application runs after the five injector assignments above it.
-    // Keep it after them.
-    a.a.c_2.a(application);
-    a.a.a.b_2.a(application, getDispatchingAndroidInjectorOfFragment2());
-    application.transactionFactory = transactionFactoryProvider.get();
-    application.sharerStore = realmDataStoreProvider.get();
+    // dagger-android 2.28.3 keeps a single injector on the application, set from the class map.
+    DaggerApplication_MembersInjector.injectAndroidInjector(application, getDispatchingAndroidInjectorOfFragment());
+    application.appComponent = transactionFactoryProvider.get();
+    application.storage = realmDataStoreProvider.get();
     application.subscriberService = subscriberServiceProvider.get();
-    application.presentationNotifier = presentationNotifierProvider.get();
+    application.activityProvider = presentationNotifierProvider.get();
     // Built through newInstance here rather than from a provider, so each inject call creates a
     // new monitor. supportSettings is set separately because it is a field, not a constructor
     // argument.
-    AppCompatMonitor appCompatMonitor = AppCompatMonitor_Factory.newInstance(
+    AccountLifecycleCallbacks appCompatMonitor = SessionPresenterFactory.newInstance(
         bulkUploadManagerProvider.get(),
         executorsProvider.get(),
         subscriberServiceProvider.get(),
@@ -985,33 +973,33 @@ public final class DaggerAppComponent implements AppComponent {
         contextProvider.get(),
         keyValueStoreProvider.get(),
         getAnalyticsProvider());
-    appCompatMonitor.supportSettings = getSupportSettings();
+    appCompatMonitor.productOverview = getSupportSettings();
     // Assigned only after supportSettings is set, so the application never holds a monitor without
     // it.
-    application.appCompatMonitor = appCompatMonitor;
-    application.appCompatChecker = appCompatCheckerProvider.get();
-    application.timeSource = timeSourceProvider.get();
+    application.appCompatLifecycleCallbacks = appCompatMonitor;
+    application.appReOpenLifecycleCallback = appCompatCheckerProvider.get();
+    application.injectedTimeSource = timeSourceProvider.get();
     // The provider is stored, not its value. The observer is created on first get() and kept after
     // that by DoubleCheck.
-    application.appLifecycleObserverProvider = appLifecycleObserverProvider;
+    application.provider = appLifecycleObserverProvider;
     // This object and the one built inside getSupportClient() on the next line are two separate
-    // DeviceInfoProvider instances.
-    application.deviceInfoProvider = getDeviceInfoProvider();
-    application.supportClient = getSupportClient();
-    application.accountManager = accountManagerProvider.get();
+    // DatabaseMigrator instances.
+    application.databaseMigrator = getDeviceInfoProvider();
+    application.appSupport = getSupportClient();
+    application.account = accountManagerProvider.get();
     application.bulkDataUtil = getBulkDataUtil();
   }
 
   /**
    * Each call builds a new manager over the shared repository, legal API and key-value store.
    */
-  private LegalAgreementManager getLegalAgreementManager() {
-    return new LegalAgreementManager(
+  private UserAcceptanceManager getLegalAgreementManager() {
+    return new UserAcceptanceManager(
         shareRepositoryProvider.get(), legalApiProvider.get(), keyValueStoreProvider.get());
   }
 
-  private ContextHelper getContextHelper() {
-    return AppModule_ProvideContextHelperFactory.provideContextHelper(appModule, contextProvider.get());
+  private Condition getContextHelper() {
+    return AppContextFactory.provideContextService(appModule, contextProvider.get());
   }
 
   /**
@@ -1020,12 +1008,12 @@ public final class DaggerAppComponent implements AppComponent {
    * subcomponent.
    */
   private final class LegalAgreementsActivitySubComponentBuilder
-      extends LegalAgreementsActivityBindings.LegalAgreementsActivitySubComponent.Builder {
+      extends LegalAgreementsActivityModule.Subcomponent.Builder {
     private LegalAgreementsActivity seedInstance;
 
     @Override
     public void seedInstance(LegalAgreementsActivity instance) {
-      this.seedInstance = a.a.c_2.a(instance);
+      this.seedInstance = Preconditions.checkNotNull(instance);
     }
 
     @Override
@@ -1038,12 +1026,12 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private final class DashboardActivitySubComponentBuilder
-      extends DashboardActivityBindings.DashboardActivitySubComponent.Builder {
+      extends DashboardActivityModule.Subcomponent.Builder {
     private DashboardActivity seedInstance;
 
     @Override
     public void seedInstance(DashboardActivity instance) {
-      this.seedInstance = a.a.c_2.a(instance);
+      this.seedInstance = Preconditions.checkNotNull(instance);
     }
 
     @Override
@@ -1056,12 +1044,12 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private final class SharerDetailActivitySubComponentBuilder
-      extends SharerDetailActivityBindings.SharerDetailActivitySubComponent.Builder {
+      extends SharerDetailActivityModule.Subcomponent.Builder {
     private SharerDetailActivity seedInstance;
 
     @Override
     public void seedInstance(SharerDetailActivity instance) {
-      this.seedInstance = a.a.c_2.a(instance);
+      this.seedInstance = Preconditions.checkNotNull(instance);
     }
 
     @Override
@@ -1074,12 +1062,12 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private final class ProductOverviewActivitySubComponentBuilder
-      extends ProductOverviewActivityBindings.ProductOverviewActivitySubComponent.Builder {
+      extends ProductOverviewActivityModule.Subcomponent.Builder {
     private ProductOverviewActivity seedInstance;
 
     @Override
     public void seedInstance(ProductOverviewActivity instance) {
-      this.seedInstance = a.a.c_2.a(instance);
+      this.seedInstance = Preconditions.checkNotNull(instance);
     }
 
     @Override
@@ -1092,12 +1080,12 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private final class ProductOverviewIntroActivitySubComponentBuilder
-      extends ProductOverviewIntroActivityBindings.ProductOverviewIntroActivitySubComponent.Builder {
+      extends ProductOverviewIntroActivityModule.Subcomponent.Builder {
     private ProductOverviewIntroActivity seedInstance;
 
     @Override
     public void seedInstance(ProductOverviewIntroActivity instance) {
-      this.seedInstance = a.a.c_2.a(instance);
+      this.seedInstance = Preconditions.checkNotNull(instance);
     }
 
     @Override
@@ -1110,12 +1098,12 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private final class SplashScreenActivitySubComponentBuilder
-      extends SplashScreenActivityBindings.SplashScreenActivitySubComponent.Builder {
+      extends SplashScreenActivityModule.Subcomponent.Builder {
     private SplashScreenActivity seedInstance;
 
     @Override
     public void seedInstance(SplashScreenActivity instance) {
-      this.seedInstance = a.a.c_2.a(instance);
+      this.seedInstance = Preconditions.checkNotNull(instance);
     }
 
     @Override
@@ -1123,19 +1111,19 @@ public final class DaggerAppComponent implements AppComponent {
       if (seedInstance == null) {
         throw new IllegalStateException(SplashScreenActivity.class.getCanonicalName() + " must be set");
       }
-      // The only builder that hands itself to the subcomponent, because SplashScreenPresenter
+      // The only builder that hands itself to the subcomponent, because LaunchPresenter
       // needs the seeded activity.
       return new SplashScreenActivitySubComponentImpl(this);
     }
   }
 
   private final class AppCompatWarningActivitySubComponentBuilder
-      extends AppCompatWarningActivityBindings.AppCompatWarningActivitySubComponent.Builder {
+      extends AppCompatWarningModule.AppCompatWarningSubcomponent.Builder {
     private AppCompatWarningActivity seedInstance;
 
     @Override
     public void seedInstance(AppCompatWarningActivity instance) {
-      this.seedInstance = a.a.c_2.a(instance);
+      this.seedInstance = Preconditions.checkNotNull(instance);
     }
 
     @Override
@@ -1148,12 +1136,12 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private final class WhatsNewInfoActivitySubComponentBuilder
-      extends WhatsNewInfoActivityBindings.WhatsNewInfoActivitySubComponent.Builder {
+      extends WhatsNewInfoActivityModule.Subcomponent.Builder {
     private WhatsNewInfoActivity seedInstance;
 
     @Override
     public void seedInstance(WhatsNewInfoActivity instance) {
-      this.seedInstance = a.a.c_2.a(instance);
+      this.seedInstance = Preconditions.checkNotNull(instance);
     }
 
     @Override
@@ -1166,12 +1154,12 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private final class WhatsNewLandscapeActivitySubComponentBuilder
-      extends WhatsNewLandscapeActivityBindings.WhatsNewLandscapeActivitySubComponent.Builder {
+      extends WhatsNewLandscapeActivityModule.Subcomponent.Builder {
     private WhatsNewLandscapeActivity seedInstance;
 
     @Override
     public void seedInstance(WhatsNewLandscapeActivity instance) {
-      this.seedInstance = a.a.c_2.a(instance);
+      this.seedInstance = Preconditions.checkNotNull(instance);
     }
 
     @Override
@@ -1184,12 +1172,12 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private final class WhatsNewNightModeActivitySubComponentBuilder
-      extends WhatsNewNightModeActivityBindings.WhatsNewNightModeActivitySubComponent.Builder {
+      extends WhatsNewNightModeActivityModule.Subcomponent.Builder {
     private WhatsNewNightModeActivity seedInstance;
 
     @Override
     public void seedInstance(WhatsNewNightModeActivity instance) {
-      this.seedInstance = a.a.c_2.a(instance);
+      this.seedInstance = Preconditions.checkNotNull(instance);
     }
 
     @Override
@@ -1202,12 +1190,12 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private final class AboutActivitySubcomponentBuilder
-      extends AboutActivityBindings.AboutActivitySubcomponent.Builder {
+      extends AboutActivityBindings.AboutActivityBuilder.AboutActivitySubcomponent {
     private AboutActivity seedInstance;
 
     @Override
     public void seedInstance(AboutActivity instance) {
-      this.seedInstance = a.a.c_2.a(instance);
+      this.seedInstance = Preconditions.checkNotNull(instance);
     }
 
     @Override
@@ -1220,12 +1208,12 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private final class NoDataNotificationSettingActivitySubComponentBuilder
-      extends NoDataNotificationSettingActivityBindings.NoDataNotificationSettingActivitySubComponent.Builder {
+      extends NoDataNotificationSettingActivityModule.Subcomponent.Builder {
     private NoDataNotificationSettingActivity seedInstance;
 
     @Override
     public void seedInstance(NoDataNotificationSettingActivity instance) {
-      this.seedInstance = a.a.c_2.a(instance);
+      this.seedInstance = Preconditions.checkNotNull(instance);
     }
 
     @Override
@@ -1239,12 +1227,12 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private final class UrgentLowNotificationSettingActivitySubComponentBuilder
-      extends UrgentLowNotificationSettingActivityBindings.UrgentLowNotificationSettingActivitySubComponent.Builder {
+      extends UrgentLowNotificationSettingActivityModule.Subcomponent.Builder {
     private UrgentLowNotificationSettingActivity seedInstance;
 
     @Override
     public void seedInstance(UrgentLowNotificationSettingActivity instance) {
-      this.seedInstance = a.a.c_2.a(instance);
+      this.seedInstance = Preconditions.checkNotNull(instance);
     }
 
     @Override
@@ -1258,12 +1246,12 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private final class SharerProfileEditActivitySubComponentBuilder
-      extends SharerProfileEditActivityBindings.SharerProfileEditActivitySubComponent.Builder {
+      extends SharerProfileEditActivityModule.Subcomponent.Builder {
     private SharerProfileEditActivity seedInstance;
 
     @Override
     public void seedInstance(SharerProfileEditActivity instance) {
-      this.seedInstance = a.a.c_2.a(instance);
+      this.seedInstance = Preconditions.checkNotNull(instance);
     }
 
     @Override
@@ -1276,12 +1264,12 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private final class HighNotificationSettingActivitySubComponentBuilder
-      extends HighNotificationSettingActivityBindings.HighNotificationSettingActivitySubComponent.Builder {
+      extends HighNotificationSettingActivityModule.Subcomponent.Builder {
     private HighNotificationSettingActivity seedInstance;
 
     @Override
     public void seedInstance(HighNotificationSettingActivity instance) {
-      this.seedInstance = a.a.c_2.a(instance);
+      this.seedInstance = Preconditions.checkNotNull(instance);
     }
 
     @Override
@@ -1295,12 +1283,12 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private final class LowNotificationSettingActivitySubComponentBuilder
-      extends LowNotificationSettingActivityBindings.LowNotificationSettingActivitySubComponent.Builder {
+      extends LowNotificationSettingActivityModule.Subcomponent.Builder {
     private LowNotificationSettingActivity seedInstance;
 
     @Override
     public void seedInstance(LowNotificationSettingActivity instance) {
-      this.seedInstance = a.a.c_2.a(instance);
+      this.seedInstance = Preconditions.checkNotNull(instance);
     }
 
     @Override
@@ -1313,12 +1301,12 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private final class LegalTimeoutActivitySubComponentBuilder
-      extends LegalTimeoutActivityBindings.LegalTimeoutActivitySubComponent.Builder {
+      extends LegalTimeoutActivityModule.Subcomponent.Builder {
     private LegalTimeoutActivity seedInstance;
 
     @Override
     public void seedInstance(LegalTimeoutActivity instance) {
-      this.seedInstance = a.a.c_2.a(instance);
+      this.seedInstance = Preconditions.checkNotNull(instance);
     }
 
     @Override
@@ -1331,12 +1319,12 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private final class InvitationActivitySubComponentBuilder
-      extends InvitationActivityBindings.InvitationActivitySubComponent.Builder {
+      extends InvitationActivityModule.Subcomponent.Builder {
     private InvitationActivity seedInstance;
 
     @Override
     public void seedInstance(InvitationActivity instance) {
-      this.seedInstance = a.a.c_2.a(instance);
+      this.seedInstance = Preconditions.checkNotNull(instance);
     }
 
     @Override
@@ -1349,12 +1337,12 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private final class NotificationDialogActivitySubComponentBuilder
-      extends NotificationDialogActivityBindings.NotificationDialogActivitySubComponent.Builder {
+      extends NotificationDialogActivityModule.Subcomponent.Builder {
     private NotificationDialogActivity seedInstance;
 
     @Override
     public void seedInstance(NotificationDialogActivity instance) {
-      this.seedInstance = a.a.c_2.a(instance);
+      this.seedInstance = Preconditions.checkNotNull(instance);
     }
 
     @Override
@@ -1367,12 +1355,12 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private final class ContactActivitySubComponentBuilder
-      extends ContactActivityBindings.ContactActivitySubComponent.Builder {
+      extends ContactActivityModule.Subcomponent.Builder {
     private ContactActivity seedInstance;
 
     @Override
     public void seedInstance(ContactActivity instance) {
-      this.seedInstance = a.a.c_2.a(instance);
+      this.seedInstance = Preconditions.checkNotNull(instance);
     }
 
     @Override
@@ -1385,12 +1373,12 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private final class HelpActivitySubComponentBuilder
-      extends HelpActivityBindings.HelpActivitySubComponent.Builder {
+      extends HelpActivityModule.Subcomponent.Builder {
     private HelpActivity seedInstance;
 
     @Override
     public void seedInstance(HelpActivity instance) {
-      this.seedInstance = a.a.c_2.a(instance);
+      this.seedInstance = Preconditions.checkNotNull(instance);
     }
 
     @Override
@@ -1403,12 +1391,12 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private final class HelpInfoActivitySubComponentBuilder
-      extends HelpInfoActivityBindings.HelpInfoActivitySubComponent.Builder {
+      extends HelpInfoActivityModule.Subcomponent.Builder {
     private HelpInfoActivity seedInstance;
 
     @Override
     public void seedInstance(HelpInfoActivity instance) {
-      this.seedInstance = a.a.c_2.a(instance);
+      this.seedInstance = Preconditions.checkNotNull(instance);
     }
 
     @Override
@@ -1421,12 +1409,12 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private final class SharerSettingsActivitySubComponentBuilder
-      extends SharerSettingsActivityBindings.SharerSettingsActivitySubComponent.Builder {
+      extends SharerSettingsActivityModule.Subcomponent.Builder {
     private SharerSettingsActivity seedInstance;
 
     @Override
     public void seedInstance(SharerSettingsActivity instance) {
-      this.seedInstance = a.a.c_2.a(instance);
+      this.seedInstance = Preconditions.checkNotNull(instance);
     }
 
     @Override
@@ -1439,12 +1427,12 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private final class WebViewActivitySubComponentBuilder
-      extends WebViewActivityBindings.WebViewActivitySubComponent.Builder {
+      extends WebViewActivityModule.Subcomponent.Builder {
     private WebViewActivity seedInstance;
 
     @Override
     public void seedInstance(WebViewActivity instance) {
-      this.seedInstance = a.a.c_2.a(instance);
+      this.seedInstance = Preconditions.checkNotNull(instance);
     }
 
     @Override
@@ -1457,12 +1445,12 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private final class FaqListActivitySubComponentBuilder
-      extends FaqListActivityBindings.FaqListActivitySubComponent.Builder {
+      extends FaqListActivityModule.Subcomponent.Builder {
     private FaqListActivity seedInstance;
 
     @Override
     public void seedInstance(FaqListActivity instance) {
-      this.seedInstance = a.a.c_2.a(instance);
+      this.seedInstance = Preconditions.checkNotNull(instance);
     }
 
     @Override
@@ -1475,12 +1463,12 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private final class InvitationFragmentSubComponentBuilder
-      extends InvitationFragmentBindings.InvitationFragmentSubComponent.Builder {
+      extends InvitationFragmentModule.Subcomponent.Builder {
     private InvitationFragment seedInstance;
 
     @Override
     public void seedInstance(InvitationFragment instance) {
-      this.seedInstance = a.a.c_2.a(instance);
+      this.seedInstance = Preconditions.checkNotNull(instance);
     }
 
     @Override
@@ -1493,30 +1481,30 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private final class InvitationsSubComponentBuilder
-      extends InvitationsFragmentBindings.InvitationsSubComponent.Builder {
-    private InvitationsFragment seedInstance;
+      extends InvitationsPresenterModule.Subcomponent.Builder {
+    private InvitationSettingsFragment seedInstance;
 
     @Override
-    public void seedInstance(InvitationsFragment instance) {
-      this.seedInstance = a.a.c_2.a(instance);
+    public void seedInstance(InvitationSettingsFragment instance) {
+      this.seedInstance = Preconditions.checkNotNull(instance);
     }
 
     @Override
-    public AndroidInjector<InvitationsFragment> build() {
+    public AndroidInjector<InvitationSettingsFragment> build() {
       if (seedInstance == null) {
-        throw new IllegalStateException(InvitationsFragment.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(InvitationSettingsFragment.class.getCanonicalName() + " must be set");
       }
       return new InvitationsSubComponentImpl();
     }
   }
 
   private final class SharerSettingsFragmentSubComponentBuilder
-      extends SharerSettingsFragmentBindings.SharerSettingsFragmentSubComponent.Builder {
+      extends SharerSettingsFragmentModule.Subcomponent.Builder {
     private SharerSettingsFragment seedInstance;
 
     @Override
     public void seedInstance(SharerSettingsFragment instance) {
-      this.seedInstance = a.a.c_2.a(instance);
+      this.seedInstance = Preconditions.checkNotNull(instance);
     }
 
     @Override
@@ -1529,12 +1517,12 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private final class DashboardFragmentSubComponentBuilder
-      extends DashboardFragmentBindings.DashboardFragmentSubComponent.Builder {
+      extends DashboardFragmentModule.Subcomponent.Builder {
     private DashboardFragment seedInstance;
 
     @Override
     public void seedInstance(DashboardFragment instance) {
-      this.seedInstance = a.a.c_2.a(instance);
+      this.seedInstance = Preconditions.checkNotNull(instance);
     }
 
     @Override
@@ -1547,12 +1535,12 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private final class SharerDetailFragmentSubComponentBuilder
-      extends SharerDetailFragmentBindings.SharerDetailFragmentSubComponent.Builder {
+      extends DetailPresenterModule.Subcomponent.Builder {
     private SharerDetailFragment seedInstance;
 
     @Override
     public void seedInstance(SharerDetailFragment instance) {
-      this.seedInstance = a.a.c_2.a(instance);
+      this.seedInstance = Preconditions.checkNotNull(instance);
     }
 
     @Override
@@ -1565,30 +1553,30 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private final class SharerDetailViewSubComponentBuilder
-      extends SharerDetailViewBindings.SharerDetailViewSubComponent.Builder {
-    private SharerDetailViewFragment seedInstance;
+      extends DetailViewModelModule.Subcomponent.Builder {
+    private SharerDetailFragment2 seedInstance;
 
     @Override
-    public void seedInstance(SharerDetailViewFragment instance) {
-      this.seedInstance = a.a.c_2.a(instance);
+    public void seedInstance(SharerDetailFragment2 instance) {
+      this.seedInstance = Preconditions.checkNotNull(instance);
     }
 
     @Override
-    public AndroidInjector<SharerDetailViewFragment> build() {
+    public AndroidInjector<SharerDetailFragment2> build() {
       if (seedInstance == null) {
-        throw new IllegalStateException(SharerDetailViewFragment.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(SharerDetailFragment2.class.getCanonicalName() + " must be set");
       }
       return new SharerDetailViewSubComponentImpl();
     }
   }
 
   private final class FirebasePushServiceSubComponentBuilder
-      extends FirebasePushServiceBindings.FirebasePushServiceSubComponent.Builder {
+      extends FirebasePushServiceModule.Subcomponent.Builder {
     private FirebasePushService seedInstance;
 
     @Override
     public void seedInstance(FirebasePushService instance) {
-      this.seedInstance = a.a.c_2.a(instance);
+      this.seedInstance = Preconditions.checkNotNull(instance);
     }
 
     @Override
@@ -1601,12 +1589,12 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private final class FirebaseTokenJobServiceSubComponentBuilder
-      extends FirebaseTokenJobServiceBindings.FirebaseTokenJobServiceSubComponent.Builder {
+      extends FirebaseTokenJobServiceModule.Subcomponent.Builder {
     private FirebaseTokenJobService seedInstance;
 
     @Override
     public void seedInstance(FirebaseTokenJobService instance) {
-      this.seedInstance = a.a.c_2.a(instance);
+      this.seedInstance = Preconditions.checkNotNull(instance);
     }
 
     @Override
@@ -1619,12 +1607,12 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private final class DatabasePruningServiceSubComponentBuilder
-      extends DatabasePruningServiceBindings.DatabasePruningServiceSubComponent.Builder {
+      extends DatabasePruningServiceModule.Subcomponent.Builder {
     private DatabasePruningService seedInstance;
 
     @Override
     public void seedInstance(DatabasePruningService instance) {
-      this.seedInstance = a.a.c_2.a(instance);
+      this.seedInstance = Preconditions.checkNotNull(instance);
     }
 
     @Override
@@ -1637,12 +1625,12 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private final class BulkUploaderServiceSubComponentBuilder
-      extends BulkUploaderServiceBindings.BulkUploaderServiceSubComponent.Builder {
+      extends BulkUploaderServiceModule.Subcomponent.Builder {
     private BulkUploaderService seedInstance;
 
     @Override
     public void seedInstance(BulkUploaderService instance) {
-      this.seedInstance = a.a.c_2.a(instance);
+      this.seedInstance = Preconditions.checkNotNull(instance);
     }
 
     @Override
@@ -1670,10 +1658,10 @@ public final class DaggerAppComponent implements AppComponent {
     public AppComponent build() {
       // A caller-supplied module is kept. Without one, a default AppModule is made here.
       if (appModule == null) {
-        this.appModule = new AppModule();
+        this.appModule = AppModule.INSTANCE;
       }
       if (bulkDataTasks == null) {
-        this.bulkDataTasks = new BulkDataTasks();
+        this.bulkDataTasks = BulkDataTasks.INSTANCE;
       }
       // Checked after the module defaults, so a missing application fails build() no matter which
       // modules were set.
@@ -1688,13 +1676,13 @@ public final class DaggerAppComponent implements AppComponent {
      */
     @Override
     public AppComponent.Builder application(Application application) {
-      this.application = a.a.c_2.a(application);
+      this.application = Preconditions.checkNotNull(application);
       return this;
     }
   }
 
   private final class LegalAgreementsActivitySubComponentImpl
-      implements LegalAgreementsActivityBindings.LegalAgreementsActivitySubComponent {
+      implements LegalAgreementsActivityModule.Subcomponent {
     private LegalAgreementsActivitySubComponentImpl() {}
 
     @Override
@@ -1709,24 +1697,23 @@ public final class DaggerAppComponent implements AppComponent {
      */
     private LegalAgreementsActivity injectLegalAgreementsActivity(
         LegalAgreementsActivity instance) {
-      a.a.a.b_2.a(instance, getDispatchingAndroidInjectorOfFragment2());
-      a.a.a.b_2.b(instance, getDispatchingAndroidInjectorOfFragment());
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfFragment2());
       instance.bulkDataUtil = getBulkDataUtil();
       instance.timeSource = timeSourceProvider.get();
-      instance.accountManager = accountManagerProvider.get();
+      instance.account = accountManagerProvider.get();
       instance.appExecutors = executorsProvider.get();
-      instance.sharerStore = realmDataStoreProvider.get();
-      instance.sessionManager = sessionManagerProvider.get();
-      instance.bulkUploadManager = bulkUploadManagerProvider.get();
+      instance.sharerRepository = realmDataStoreProvider.get();
+      instance.notifications = sessionManagerProvider.get();
+      instance.appCompat = bulkUploadManagerProvider.get();
       instance.gson = gsonProvider.get();
-      instance.legalAgreementManager = getLegalAgreementManager();
-      instance.supportSettings = getSupportSettings();
+      instance.legal = getLegalAgreementManager();
+      instance.productOverview = getSupportSettings();
       return instance;
     }
   }
 
   private final class DashboardActivitySubComponentImpl
-      implements DashboardActivityBindings.DashboardActivitySubComponent {
+      implements DashboardActivityModule.Subcomponent {
     private DashboardActivitySubComponentImpl() {}
 
     @Override
@@ -1735,15 +1722,14 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private DashboardActivity injectDashboardActivity(DashboardActivity instance) {
-      a.a.a.b_2.a(instance, getDispatchingAndroidInjectorOfFragment2());
-      a.a.a.b_2.b(instance, getDispatchingAndroidInjectorOfFragment());
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfFragment2());
       instance.bulkDataUtil = getBulkDataUtil();
       instance.timeSource = timeSourceProvider.get();
-      instance.accountManager = accountManagerProvider.get();
+      instance.appSession = accountManagerProvider.get();
       instance.appExecutors = executorsProvider.get();
-      instance.sharerStore = realmDataStoreProvider.get();
-      instance.sessionManager = sessionManagerProvider.get();
-      instance.bulkUploadManager = bulkUploadManagerProvider.get();
+      instance.sharerRepository = realmDataStoreProvider.get();
+      instance.notificationAction = sessionManagerProvider.get();
+      instance.appCompat = bulkUploadManagerProvider.get();
       instance.gson = gsonProvider.get();
       instance.soundHelper = soundHelperProvider.get();
       instance.analyticsProvider = getAnalyticsProvider();
@@ -1752,7 +1738,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private final class SharerDetailActivitySubComponentImpl
-      implements SharerDetailActivityBindings.SharerDetailActivitySubComponent {
+      implements SharerDetailActivityModule.Subcomponent {
     private SharerDetailActivitySubComponentImpl() {}
 
     @Override
@@ -1761,15 +1747,14 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private SharerDetailActivity injectSharerDetailActivity(SharerDetailActivity instance) {
-      a.a.a.b_2.a(instance, getDispatchingAndroidInjectorOfFragment2());
-      a.a.a.b_2.b(instance, getDispatchingAndroidInjectorOfFragment());
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfFragment2());
       instance.bulkDataUtil = getBulkDataUtil();
       instance.timeSource = timeSourceProvider.get();
-      instance.accountManager = accountManagerProvider.get();
+      instance.appSession = accountManagerProvider.get();
       instance.appExecutors = executorsProvider.get();
-      instance.sharerStore = realmDataStoreProvider.get();
-      instance.sessionManager = sessionManagerProvider.get();
-      instance.bulkUploadManager = bulkUploadManagerProvider.get();
+      instance.sharerRepository = realmDataStoreProvider.get();
+      instance.notificationAction = sessionManagerProvider.get();
+      instance.appCompat = bulkUploadManagerProvider.get();
       instance.gson = gsonProvider.get();
       instance.soundHelper = soundHelperProvider.get();
       instance.subscriberService = subscriberServiceProvider.get();
@@ -1779,7 +1764,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private final class ProductOverviewActivitySubComponentImpl
-      implements ProductOverviewActivityBindings.ProductOverviewActivitySubComponent {
+      implements ProductOverviewActivityModule.Subcomponent {
     private ProductOverviewActivitySubComponentImpl() {}
 
     @Override
@@ -1789,24 +1774,23 @@ public final class DaggerAppComponent implements AppComponent {
 
     private ProductOverviewActivity injectProductOverviewActivity(
         ProductOverviewActivity instance) {
-      a.a.a.b_2.a(instance, getDispatchingAndroidInjectorOfFragment2());
-      a.a.a.b_2.b(instance, getDispatchingAndroidInjectorOfFragment());
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfFragment2());
       instance.bulkDataUtil = getBulkDataUtil();
       instance.timeSource = timeSourceProvider.get();
-      instance.accountManager = accountManagerProvider.get();
+      instance.appSession = accountManagerProvider.get();
       instance.appExecutors = executorsProvider.get();
-      instance.sharerStore = realmDataStoreProvider.get();
-      instance.sessionManager = sessionManagerProvider.get();
-      instance.bulkUploadManager = bulkUploadManagerProvider.get();
+      instance.sharerRepository = realmDataStoreProvider.get();
+      instance.notificationAction = sessionManagerProvider.get();
+      instance.appCompat = bulkUploadManagerProvider.get();
       instance.gson = gsonProvider.get();
-      instance.legalAgreementManager = getLegalAgreementManager();
-      instance.supportSettings = getSupportSettings();
+      instance.legal = getLegalAgreementManager();
+      instance.productOverview = getSupportSettings();
       return instance;
     }
   }
 
   private final class ProductOverviewIntroActivitySubComponentImpl
-      implements ProductOverviewIntroActivityBindings.ProductOverviewIntroActivitySubComponent {
+      implements ProductOverviewIntroActivityModule.Subcomponent {
     private ProductOverviewIntroActivitySubComponentImpl() {}
 
     @Override
@@ -1816,25 +1800,24 @@ public final class DaggerAppComponent implements AppComponent {
 
     private ProductOverviewIntroActivity injectProductOverviewIntroActivity(
         ProductOverviewIntroActivity instance) {
-      a.a.a.b_2.a(instance, getDispatchingAndroidInjectorOfFragment2());
-      a.a.a.b_2.b(instance, getDispatchingAndroidInjectorOfFragment());
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfFragment2());
       instance.bulkDataUtil = getBulkDataUtil();
       instance.timeSource = timeSourceProvider.get();
-      instance.accountManager = accountManagerProvider.get();
+      instance.appSession = accountManagerProvider.get();
       instance.appExecutors = executorsProvider.get();
-      instance.sharerStore = realmDataStoreProvider.get();
-      instance.sessionManager = sessionManagerProvider.get();
-      instance.bulkUploadManager = bulkUploadManagerProvider.get();
+      instance.sharerRepository = realmDataStoreProvider.get();
+      instance.notificationAction = sessionManagerProvider.get();
+      instance.appCompat = bulkUploadManagerProvider.get();
       instance.gson = gsonProvider.get();
-      instance.supportSettings = getSupportSettings();
+      instance.productOverview = getSupportSettings();
       instance.analyticsProvider = getAnalyticsProvider();
-      instance.legalAgreementManager = getLegalAgreementManager();
+      instance.legal = getLegalAgreementManager();
       return instance;
     }
   }
 
   private final class SplashScreenActivitySubComponentImpl
-      implements SplashScreenActivityBindings.SplashScreenActivitySubComponent {
+      implements SplashScreenActivityModule.Subcomponent {
     /**
      * Keeps the activity that was seeded into the builder. The presenter is built with that seed,
      * not with the argument passed to inject.
@@ -1851,20 +1834,19 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private SplashScreenActivity injectSplashScreenActivity(SplashScreenActivity instance) {
-      a.a.a.b_2.a(instance, getDispatchingAndroidInjectorOfFragment2());
-      a.a.a.b_2.b(instance, getDispatchingAndroidInjectorOfFragment());
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfFragment2());
       instance.bulkDataUtil = getBulkDataUtil();
       instance.timeSource = timeSourceProvider.get();
-      instance.accountManager = accountManagerProvider.get();
+      instance.appSession = accountManagerProvider.get();
       instance.appExecutors = executorsProvider.get();
-      instance.sharerStore = realmDataStoreProvider.get();
-      instance.sessionManager = sessionManagerProvider.get();
-      instance.bulkUploadManager = bulkUploadManagerProvider.get();
+      instance.sharerRepository = realmDataStoreProvider.get();
+      instance.notificationAction = sessionManagerProvider.get();
+      instance.appCompat = bulkUploadManagerProvider.get();
       instance.gson = gsonProvider.get();
-      instance.supportSettings = getSupportSettings();
-      // The presenter gets the seeded activity plus a new ContextHelper from the module on each
+      instance.productOverview = getSupportSettings();
+      // The presenter gets the seeded activity plus a new Condition from the module on each
       // injection.
-      instance.presenter = new SplashScreenPresenter(
+      instance.presenter = new LaunchPresenter(
           seedInstance,
           accountManagerProvider.get(),
           bulkUploadManagerProvider.get(),
@@ -1875,7 +1857,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private final class AppCompatWarningActivitySubComponentImpl
-      implements AppCompatWarningActivityBindings.AppCompatWarningActivitySubComponent {
+      implements AppCompatWarningModule.AppCompatWarningSubcomponent {
     private AppCompatWarningActivitySubComponentImpl() {}
 
     @Override
@@ -1885,23 +1867,22 @@ public final class DaggerAppComponent implements AppComponent {
 
     private AppCompatWarningActivity injectAppCompatWarningActivity(
         AppCompatWarningActivity instance) {
-      a.a.a.b_2.a(instance, getDispatchingAndroidInjectorOfFragment2());
-      a.a.a.b_2.b(instance, getDispatchingAndroidInjectorOfFragment());
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfFragment2());
       instance.bulkDataUtil = getBulkDataUtil();
       instance.timeSource = timeSourceProvider.get();
-      instance.accountManager = accountManagerProvider.get();
+      instance.appSession = accountManagerProvider.get();
       instance.appExecutors = executorsProvider.get();
-      instance.sharerStore = realmDataStoreProvider.get();
-      instance.sessionManager = sessionManagerProvider.get();
-      instance.bulkUploadManager = bulkUploadManagerProvider.get();
+      instance.sharerRepository = realmDataStoreProvider.get();
+      instance.notificationAction = sessionManagerProvider.get();
+      instance.appCompat = bulkUploadManagerProvider.get();
       instance.gson = gsonProvider.get();
-      instance.supportSettings = getSupportSettings();
+      instance.productOverview = getSupportSettings();
       return instance;
     }
   }
 
   private final class WhatsNewInfoActivitySubComponentImpl
-      implements WhatsNewInfoActivityBindings.WhatsNewInfoActivitySubComponent {
+      implements WhatsNewInfoActivityModule.Subcomponent {
     private WhatsNewInfoActivitySubComponentImpl() {}
 
     @Override
@@ -1910,23 +1891,22 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private WhatsNewInfoActivity injectWhatsNewInfoActivity(WhatsNewInfoActivity instance) {
-      a.a.a.b_2.a(instance, getDispatchingAndroidInjectorOfFragment2());
-      a.a.a.b_2.b(instance, getDispatchingAndroidInjectorOfFragment());
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfFragment2());
       instance.bulkDataUtil = getBulkDataUtil();
       instance.timeSource = timeSourceProvider.get();
-      instance.accountManager = accountManagerProvider.get();
+      instance.appSession = accountManagerProvider.get();
       instance.appExecutors = executorsProvider.get();
-      instance.sharerStore = realmDataStoreProvider.get();
-      instance.sessionManager = sessionManagerProvider.get();
-      instance.bulkUploadManager = bulkUploadManagerProvider.get();
+      instance.sharerRepository = realmDataStoreProvider.get();
+      instance.notificationAction = sessionManagerProvider.get();
+      instance.appCompat = bulkUploadManagerProvider.get();
       instance.gson = gsonProvider.get();
-      instance.supportSettings = getSupportSettings();
+      instance.productOverview = getSupportSettings();
       return instance;
     }
   }
 
   private final class WhatsNewLandscapeActivitySubComponentImpl
-      implements WhatsNewLandscapeActivityBindings.WhatsNewLandscapeActivitySubComponent {
+      implements WhatsNewLandscapeActivityModule.Subcomponent {
     private WhatsNewLandscapeActivitySubComponentImpl() {}
 
     @Override
@@ -1936,23 +1916,22 @@ public final class DaggerAppComponent implements AppComponent {
 
     private WhatsNewLandscapeActivity injectWhatsNewLandscapeActivity(
         WhatsNewLandscapeActivity instance) {
-      a.a.a.b_2.a(instance, getDispatchingAndroidInjectorOfFragment2());
-      a.a.a.b_2.b(instance, getDispatchingAndroidInjectorOfFragment());
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfFragment2());
       instance.bulkDataUtil = getBulkDataUtil();
       instance.timeSource = timeSourceProvider.get();
-      instance.accountManager = accountManagerProvider.get();
+      instance.appSession = accountManagerProvider.get();
       instance.appExecutors = executorsProvider.get();
-      instance.sharerStore = realmDataStoreProvider.get();
-      instance.sessionManager = sessionManagerProvider.get();
-      instance.bulkUploadManager = bulkUploadManagerProvider.get();
+      instance.sharerRepository = realmDataStoreProvider.get();
+      instance.notificationAction = sessionManagerProvider.get();
+      instance.appCompat = bulkUploadManagerProvider.get();
       instance.gson = gsonProvider.get();
-      instance.supportSettings = getSupportSettings();
+      instance.productOverview = getSupportSettings();
       return instance;
     }
   }
 
   private final class WhatsNewNightModeActivitySubComponentImpl
-      implements WhatsNewNightModeActivityBindings.WhatsNewNightModeActivitySubComponent {
+      implements WhatsNewNightModeActivityModule.Subcomponent {
     private WhatsNewNightModeActivitySubComponentImpl() {}
 
     @Override
@@ -1962,23 +1941,22 @@ public final class DaggerAppComponent implements AppComponent {
 
     private WhatsNewNightModeActivity injectWhatsNewNightModeActivity(
         WhatsNewNightModeActivity instance) {
-      a.a.a.b_2.a(instance, getDispatchingAndroidInjectorOfFragment2());
-      a.a.a.b_2.b(instance, getDispatchingAndroidInjectorOfFragment());
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfFragment2());
       instance.bulkDataUtil = getBulkDataUtil();
       instance.timeSource = timeSourceProvider.get();
-      instance.accountManager = accountManagerProvider.get();
+      instance.appSession = accountManagerProvider.get();
       instance.appExecutors = executorsProvider.get();
-      instance.sharerStore = realmDataStoreProvider.get();
-      instance.sessionManager = sessionManagerProvider.get();
-      instance.bulkUploadManager = bulkUploadManagerProvider.get();
+      instance.sharerRepository = realmDataStoreProvider.get();
+      instance.notificationAction = sessionManagerProvider.get();
+      instance.appCompat = bulkUploadManagerProvider.get();
       instance.gson = gsonProvider.get();
-      instance.supportSettings = getSupportSettings();
+      instance.productOverview = getSupportSettings();
       return instance;
     }
   }
 
   private final class AboutActivitySubcomponentImpl
-      implements AboutActivityBindings.AboutActivitySubcomponent {
+      implements AboutActivityBindings.AboutActivityBuilder<AboutActivity> {
     private AboutActivitySubcomponentImpl() {}
 
     @Override
@@ -1987,15 +1965,14 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private AboutActivity injectAboutActivity(AboutActivity instance) {
-      a.a.a.b_2.a(instance, getDispatchingAndroidInjectorOfFragment2());
-      a.a.a.b_2.b(instance, getDispatchingAndroidInjectorOfFragment());
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfFragment2());
       instance.bulkDataUtil = getBulkDataUtil();
       instance.timeSource = timeSourceProvider.get();
-      instance.accountManager = accountManagerProvider.get();
+      instance.appSession = accountManagerProvider.get();
       instance.appExecutors = executorsProvider.get();
-      instance.sharerStore = realmDataStoreProvider.get();
-      instance.sessionManager = sessionManagerProvider.get();
-      instance.bulkUploadManager = bulkUploadManagerProvider.get();
+      instance.sharerRepository = realmDataStoreProvider.get();
+      instance.notificationAction = sessionManagerProvider.get();
+      instance.appCompat = bulkUploadManagerProvider.get();
       instance.gson = gsonProvider.get();
       instance.appConfig = appConfigProvider.get();
       return instance;
@@ -2003,7 +1980,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private final class NoDataNotificationSettingActivitySubComponentImpl
-      implements NoDataNotificationSettingActivityBindings.NoDataNotificationSettingActivitySubComponent {
+      implements NoDataNotificationSettingActivityModule.Subcomponent {
     private NoDataNotificationSettingActivitySubComponentImpl() {}
 
     @Override
@@ -2013,21 +1990,20 @@ public final class DaggerAppComponent implements AppComponent {
 
     private NoDataNotificationSettingActivity injectNoDataNotificationSettingActivity(
         NoDataNotificationSettingActivity instance) {
-      a.a.a.b_2.a(instance, getDispatchingAndroidInjectorOfFragment2());
-      a.a.a.b_2.b(instance, getDispatchingAndroidInjectorOfFragment());
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfFragment2());
       instance.bulkDataUtil = getBulkDataUtil();
       instance.timeSource = timeSourceProvider.get();
-      instance.accountManager = accountManagerProvider.get();
+      instance.appSession = accountManagerProvider.get();
       instance.appExecutors = executorsProvider.get();
-      instance.sharerStore = realmDataStoreProvider.get();
-      instance.sessionManager = sessionManagerProvider.get();
-      instance.bulkUploadManager = bulkUploadManagerProvider.get();
+      instance.sharerRepository = realmDataStoreProvider.get();
+      instance.notificationAction = sessionManagerProvider.get();
+      instance.appCompat = bulkUploadManagerProvider.get();
       instance.gson = gsonProvider.get();
-      // Each injection builds a new SharerPresenter with its own SharerDataManager. The presenter
-      // and the data manager each receive a separate AnalyticsProvider and BulkDataUtil.
-      instance.presenter = new SharerPresenter(
+      // Each injection builds a new ViewModelFactory with its own SharerSubscriptionManager. The presenter
+      // and the data manager each receive a separate AnalyticsTracker and BulkDataUtil.
+      instance.viewModelFactory = new ViewModelFactory(
           invitationManagerProvider.get(),
-          new SharerDataManager(
+          new SharerSubscriptionManager(
               subscriberServiceProvider.get(),
               realmDataStoreProvider.get(),
               transactionFactoryProvider.get(),
@@ -2044,7 +2020,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private final class UrgentLowNotificationSettingActivitySubComponentImpl
-      implements UrgentLowNotificationSettingActivityBindings.UrgentLowNotificationSettingActivitySubComponent {
+      implements UrgentLowNotificationSettingActivityModule.Subcomponent {
     private UrgentLowNotificationSettingActivitySubComponentImpl() {}
 
     @Override
@@ -2054,19 +2030,18 @@ public final class DaggerAppComponent implements AppComponent {
 
     private UrgentLowNotificationSettingActivity injectUrgentLowNotificationSettingActivity(
         UrgentLowNotificationSettingActivity instance) {
-      a.a.a.b_2.a(instance, getDispatchingAndroidInjectorOfFragment2());
-      a.a.a.b_2.b(instance, getDispatchingAndroidInjectorOfFragment());
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfFragment2());
       instance.bulkDataUtil = getBulkDataUtil();
       instance.timeSource = timeSourceProvider.get();
-      instance.accountManager = accountManagerProvider.get();
+      instance.appSession = accountManagerProvider.get();
       instance.appExecutors = executorsProvider.get();
-      instance.sharerStore = realmDataStoreProvider.get();
-      instance.sessionManager = sessionManagerProvider.get();
-      instance.bulkUploadManager = bulkUploadManagerProvider.get();
+      instance.sharerRepository = realmDataStoreProvider.get();
+      instance.notificationAction = sessionManagerProvider.get();
+      instance.appCompat = bulkUploadManagerProvider.get();
       instance.gson = gsonProvider.get();
-      instance.presenter = new SharerPresenter(
+      instance.viewModelFactory = new ViewModelFactory(
           invitationManagerProvider.get(),
-          new SharerDataManager(
+          new SharerSubscriptionManager(
               subscriberServiceProvider.get(),
               realmDataStoreProvider.get(),
               transactionFactoryProvider.get(),
@@ -2083,7 +2058,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private final class SharerProfileEditActivitySubComponentImpl
-      implements SharerProfileEditActivityBindings.SharerProfileEditActivitySubComponent {
+      implements SharerProfileEditActivityModule.Subcomponent {
     private SharerProfileEditActivitySubComponentImpl() {}
 
     @Override
@@ -2093,19 +2068,18 @@ public final class DaggerAppComponent implements AppComponent {
 
     private SharerProfileEditActivity injectSharerProfileEditActivity(
         SharerProfileEditActivity instance) {
-      a.a.a.b_2.a(instance, getDispatchingAndroidInjectorOfFragment2());
-      a.a.a.b_2.b(instance, getDispatchingAndroidInjectorOfFragment());
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfFragment2());
       instance.bulkDataUtil = getBulkDataUtil();
       instance.timeSource = timeSourceProvider.get();
-      instance.accountManager = accountManagerProvider.get();
+      instance.appSession = accountManagerProvider.get();
       instance.appExecutors = executorsProvider.get();
-      instance.sharerStore = realmDataStoreProvider.get();
-      instance.sessionManager = sessionManagerProvider.get();
-      instance.bulkUploadManager = bulkUploadManagerProvider.get();
+      instance.sharerRepository = realmDataStoreProvider.get();
+      instance.notificationAction = sessionManagerProvider.get();
+      instance.appCompat = bulkUploadManagerProvider.get();
       instance.gson = gsonProvider.get();
-      instance.presenter = new SharerPresenter(
+      instance.viewModelFactory = new ViewModelFactory(
           invitationManagerProvider.get(),
-          new SharerDataManager(
+          new SharerSubscriptionManager(
               subscriberServiceProvider.get(),
               realmDataStoreProvider.get(),
               transactionFactoryProvider.get(),
@@ -2123,7 +2097,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private final class HighNotificationSettingActivitySubComponentImpl
-      implements HighNotificationSettingActivityBindings.HighNotificationSettingActivitySubComponent {
+      implements HighNotificationSettingActivityModule.Subcomponent {
     private HighNotificationSettingActivitySubComponentImpl() {}
 
     @Override
@@ -2133,19 +2107,18 @@ public final class DaggerAppComponent implements AppComponent {
 
     private HighNotificationSettingActivity injectHighNotificationSettingActivity(
         HighNotificationSettingActivity instance) {
-      a.a.a.b_2.a(instance, getDispatchingAndroidInjectorOfFragment2());
-      a.a.a.b_2.b(instance, getDispatchingAndroidInjectorOfFragment());
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfFragment2());
       instance.bulkDataUtil = getBulkDataUtil();
       instance.timeSource = timeSourceProvider.get();
-      instance.accountManager = accountManagerProvider.get();
+      instance.appSession = accountManagerProvider.get();
       instance.appExecutors = executorsProvider.get();
-      instance.sharerStore = realmDataStoreProvider.get();
-      instance.sessionManager = sessionManagerProvider.get();
-      instance.bulkUploadManager = bulkUploadManagerProvider.get();
+      instance.sharerRepository = realmDataStoreProvider.get();
+      instance.notificationAction = sessionManagerProvider.get();
+      instance.appCompat = bulkUploadManagerProvider.get();
       instance.gson = gsonProvider.get();
-      instance.presenter = new SharerPresenter(
+      instance.viewModelFactory = new ViewModelFactory(
           invitationManagerProvider.get(),
-          new SharerDataManager(
+          new SharerSubscriptionManager(
               subscriberServiceProvider.get(),
               realmDataStoreProvider.get(),
               transactionFactoryProvider.get(),
@@ -2162,7 +2135,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private final class LowNotificationSettingActivitySubComponentImpl
-      implements LowNotificationSettingActivityBindings.LowNotificationSettingActivitySubComponent {
+      implements LowNotificationSettingActivityModule.Subcomponent {
     private LowNotificationSettingActivitySubComponentImpl() {}
 
     @Override
@@ -2172,19 +2145,18 @@ public final class DaggerAppComponent implements AppComponent {
 
     private LowNotificationSettingActivity injectLowNotificationSettingActivity(
         LowNotificationSettingActivity instance) {
-      a.a.a.b_2.a(instance, getDispatchingAndroidInjectorOfFragment2());
-      a.a.a.b_2.b(instance, getDispatchingAndroidInjectorOfFragment());
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfFragment2());
       instance.bulkDataUtil = getBulkDataUtil();
       instance.timeSource = timeSourceProvider.get();
-      instance.accountManager = accountManagerProvider.get();
+      instance.appSession = accountManagerProvider.get();
       instance.appExecutors = executorsProvider.get();
-      instance.sharerStore = realmDataStoreProvider.get();
-      instance.sessionManager = sessionManagerProvider.get();
-      instance.bulkUploadManager = bulkUploadManagerProvider.get();
+      instance.sharerRepository = realmDataStoreProvider.get();
+      instance.notificationAction = sessionManagerProvider.get();
+      instance.appCompat = bulkUploadManagerProvider.get();
       instance.gson = gsonProvider.get();
-      instance.presenter = new SharerPresenter(
+      instance.viewModelFactory = new ViewModelFactory(
           invitationManagerProvider.get(),
-          new SharerDataManager(
+          new SharerSubscriptionManager(
               subscriberServiceProvider.get(),
               realmDataStoreProvider.get(),
               transactionFactoryProvider.get(),
@@ -2201,7 +2173,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private final class LegalTimeoutActivitySubComponentImpl
-      implements LegalTimeoutActivityBindings.LegalTimeoutActivitySubComponent {
+      implements LegalTimeoutActivityModule.Subcomponent {
     private LegalTimeoutActivitySubComponentImpl() {}
 
     @Override
@@ -2210,23 +2182,22 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private LegalTimeoutActivity injectLegalTimeoutActivity(LegalTimeoutActivity instance) {
-      a.a.a.b_2.a(instance, getDispatchingAndroidInjectorOfFragment2());
-      a.a.a.b_2.b(instance, getDispatchingAndroidInjectorOfFragment());
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfFragment2());
       instance.bulkDataUtil = getBulkDataUtil();
       instance.timeSource = timeSourceProvider.get();
-      instance.accountManager = accountManagerProvider.get();
+      instance.appSession = accountManagerProvider.get();
       instance.appExecutors = executorsProvider.get();
-      instance.sharerStore = realmDataStoreProvider.get();
-      instance.sessionManager = sessionManagerProvider.get();
-      instance.bulkUploadManager = bulkUploadManagerProvider.get();
+      instance.sharerRepository = realmDataStoreProvider.get();
+      instance.notificationAction = sessionManagerProvider.get();
+      instance.appCompat = bulkUploadManagerProvider.get();
       instance.gson = gsonProvider.get();
-      instance.supportSettings = getSupportSettings();
+      instance.productOverview = getSupportSettings();
       return instance;
     }
   }
 
   private final class InvitationActivitySubComponentImpl
-      implements InvitationActivityBindings.InvitationActivitySubComponent {
+      implements InvitationActivityModule.Subcomponent {
     private InvitationActivitySubComponentImpl() {}
 
     @Override
@@ -2235,23 +2206,22 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private InvitationActivity injectInvitationActivity(InvitationActivity instance) {
-      a.a.a.b_2.a(instance, getDispatchingAndroidInjectorOfFragment2());
-      a.a.a.b_2.b(instance, getDispatchingAndroidInjectorOfFragment());
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfFragment2());
       instance.bulkDataUtil = getBulkDataUtil();
       instance.timeSource = timeSourceProvider.get();
-      instance.accountManager = accountManagerProvider.get();
+      instance.appSession = accountManagerProvider.get();
       instance.appExecutors = executorsProvider.get();
-      instance.sharerStore = realmDataStoreProvider.get();
-      instance.sessionManager = sessionManagerProvider.get();
-      instance.bulkUploadManager = bulkUploadManagerProvider.get();
+      instance.sharerRepository = realmDataStoreProvider.get();
+      instance.notificationAction = sessionManagerProvider.get();
+      instance.appCompat = bulkUploadManagerProvider.get();
       instance.gson = gsonProvider.get();
-      instance.invitationManager = invitationManagerProvider.get();
+      instance.invitations = invitationManagerProvider.get();
       return instance;
     }
   }
 
   private final class NotificationDialogActivitySubComponentImpl
-      implements NotificationDialogActivityBindings.NotificationDialogActivitySubComponent {
+      implements NotificationDialogActivityModule.Subcomponent {
     private NotificationDialogActivitySubComponentImpl() {}
 
     @Override
@@ -2261,24 +2231,23 @@ public final class DaggerAppComponent implements AppComponent {
 
     private NotificationDialogActivity injectNotificationDialogActivity(
         NotificationDialogActivity instance) {
-      a.a.a.b_2.a(instance, getDispatchingAndroidInjectorOfFragment2());
-      a.a.a.b_2.b(instance, getDispatchingAndroidInjectorOfFragment());
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfFragment2());
       instance.bulkDataUtil = getBulkDataUtil();
       instance.timeSource = timeSourceProvider.get();
-      instance.accountManager = accountManagerProvider.get();
+      instance.appSession = accountManagerProvider.get();
       instance.appExecutors = executorsProvider.get();
-      instance.sharerStore = realmDataStoreProvider.get();
-      instance.sessionManager = sessionManagerProvider.get();
-      instance.bulkUploadManager = bulkUploadManagerProvider.get();
+      instance.sharerRepository = realmDataStoreProvider.get();
+      instance.notificationAction = sessionManagerProvider.get();
+      instance.appCompat = bulkUploadManagerProvider.get();
       instance.gson = gsonProvider.get();
-      instance.supportSettings = getSupportSettings();
+      instance.productOverview = getSupportSettings();
       instance.soundHelper = soundHelperProvider.get();
       return instance;
     }
   }
 
   private final class ContactActivitySubComponentImpl
-      implements ContactActivityBindings.ContactActivitySubComponent {
+      implements ContactActivityModule.Subcomponent {
     private ContactActivitySubComponentImpl() {}
 
     @Override
@@ -2290,22 +2259,21 @@ public final class DaggerAppComponent implements AppComponent {
       // Fields are set through a BaseActivity reference. This class gets only the base fields,
       // with nothing of its own.
       BaseActivity activity = instance;
-      a.a.a.b_2.a(activity, getDispatchingAndroidInjectorOfFragment2());
-      a.a.a.b_2.b(activity, getDispatchingAndroidInjectorOfFragment());
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, getDispatchingAndroidInjectorOfFragment2());
       activity.bulkDataUtil = getBulkDataUtil();
       activity.timeSource = timeSourceProvider.get();
-      activity.accountManager = accountManagerProvider.get();
+      activity.appSession = accountManagerProvider.get();
       activity.appExecutors = executorsProvider.get();
-      activity.sharerStore = realmDataStoreProvider.get();
-      activity.sessionManager = sessionManagerProvider.get();
-      activity.bulkUploadManager = bulkUploadManagerProvider.get();
+      activity.sharerRepository = realmDataStoreProvider.get();
+      activity.notificationAction = sessionManagerProvider.get();
+      activity.appCompat = bulkUploadManagerProvider.get();
       activity.gson = gsonProvider.get();
       return instance;
     }
   }
 
   private final class HelpActivitySubComponentImpl
-      implements HelpActivityBindings.HelpActivitySubComponent {
+      implements HelpActivityModule.Subcomponent {
     private HelpActivitySubComponentImpl() {}
 
     @Override
@@ -2314,15 +2282,14 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private HelpActivity injectHelpActivity(HelpActivity instance) {
-      a.a.a.b_2.a(instance, getDispatchingAndroidInjectorOfFragment2());
-      a.a.a.b_2.b(instance, getDispatchingAndroidInjectorOfFragment());
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfFragment2());
       instance.bulkDataUtil = getBulkDataUtil();
       instance.timeSource = timeSourceProvider.get();
-      instance.accountManager = accountManagerProvider.get();
+      instance.appSession = accountManagerProvider.get();
       instance.appExecutors = executorsProvider.get();
-      instance.sharerStore = realmDataStoreProvider.get();
-      instance.sessionManager = sessionManagerProvider.get();
-      instance.bulkUploadManager = bulkUploadManagerProvider.get();
+      instance.sharerRepository = realmDataStoreProvider.get();
+      instance.notificationAction = sessionManagerProvider.get();
+      instance.appCompat = bulkUploadManagerProvider.get();
       instance.gson = gsonProvider.get();
       instance.analyticsProvider = getAnalyticsProvider();
       return instance;
@@ -2330,7 +2297,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private final class HelpInfoActivitySubComponentImpl
-      implements HelpInfoActivityBindings.HelpInfoActivitySubComponent {
+      implements HelpInfoActivityModule.Subcomponent {
     private HelpInfoActivitySubComponentImpl() {}
 
     @Override
@@ -2340,22 +2307,21 @@ public final class DaggerAppComponent implements AppComponent {
 
     private HelpInfoActivity injectHelpInfoActivity(HelpInfoActivity instance) {
       BaseActivity activity = instance;
-      a.a.a.b_2.a(activity, getDispatchingAndroidInjectorOfFragment2());
-      a.a.a.b_2.b(activity, getDispatchingAndroidInjectorOfFragment());
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, getDispatchingAndroidInjectorOfFragment2());
       activity.bulkDataUtil = getBulkDataUtil();
       activity.timeSource = timeSourceProvider.get();
-      activity.accountManager = accountManagerProvider.get();
+      activity.appSession = accountManagerProvider.get();
       activity.appExecutors = executorsProvider.get();
-      activity.sharerStore = realmDataStoreProvider.get();
-      activity.sessionManager = sessionManagerProvider.get();
-      activity.bulkUploadManager = bulkUploadManagerProvider.get();
+      activity.sharerRepository = realmDataStoreProvider.get();
+      activity.notificationAction = sessionManagerProvider.get();
+      activity.appCompat = bulkUploadManagerProvider.get();
       activity.gson = gsonProvider.get();
       return instance;
     }
   }
 
   private final class SharerSettingsActivitySubComponentImpl
-      implements SharerSettingsActivityBindings.SharerSettingsActivitySubComponent {
+      implements SharerSettingsActivityModule.Subcomponent {
     private SharerSettingsActivitySubComponentImpl() {}
 
     @Override
@@ -2365,22 +2331,21 @@ public final class DaggerAppComponent implements AppComponent {
 
     private SharerSettingsActivity injectSharerSettingsActivity(SharerSettingsActivity instance) {
       BaseActivity activity = instance;
-      a.a.a.b_2.a(activity, getDispatchingAndroidInjectorOfFragment2());
-      a.a.a.b_2.b(activity, getDispatchingAndroidInjectorOfFragment());
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, getDispatchingAndroidInjectorOfFragment2());
       activity.bulkDataUtil = getBulkDataUtil();
       activity.timeSource = timeSourceProvider.get();
-      activity.accountManager = accountManagerProvider.get();
+      activity.appSession = accountManagerProvider.get();
       activity.appExecutors = executorsProvider.get();
-      activity.sharerStore = realmDataStoreProvider.get();
-      activity.sessionManager = sessionManagerProvider.get();
-      activity.bulkUploadManager = bulkUploadManagerProvider.get();
+      activity.sharerRepository = realmDataStoreProvider.get();
+      activity.notificationAction = sessionManagerProvider.get();
+      activity.appCompat = bulkUploadManagerProvider.get();
       activity.gson = gsonProvider.get();
       return instance;
     }
   }
 
   private final class WebViewActivitySubComponentImpl
-      implements WebViewActivityBindings.WebViewActivitySubComponent {
+      implements WebViewActivityModule.Subcomponent {
     private WebViewActivitySubComponentImpl() {}
 
     @Override
@@ -2390,22 +2355,21 @@ public final class DaggerAppComponent implements AppComponent {
 
     private WebViewActivity injectWebViewActivity(WebViewActivity instance) {
       BaseActivity activity = instance;
-      a.a.a.b_2.a(activity, getDispatchingAndroidInjectorOfFragment2());
-      a.a.a.b_2.b(activity, getDispatchingAndroidInjectorOfFragment());
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, getDispatchingAndroidInjectorOfFragment2());
       activity.bulkDataUtil = getBulkDataUtil();
       activity.timeSource = timeSourceProvider.get();
-      activity.accountManager = accountManagerProvider.get();
+      activity.appSession = accountManagerProvider.get();
       activity.appExecutors = executorsProvider.get();
-      activity.sharerStore = realmDataStoreProvider.get();
-      activity.sessionManager = sessionManagerProvider.get();
-      activity.bulkUploadManager = bulkUploadManagerProvider.get();
+      activity.sharerRepository = realmDataStoreProvider.get();
+      activity.notificationAction = sessionManagerProvider.get();
+      activity.appCompat = bulkUploadManagerProvider.get();
       activity.gson = gsonProvider.get();
       return instance;
     }
   }
 
   private final class FaqListActivitySubComponentImpl
-      implements FaqListActivityBindings.FaqListActivitySubComponent {
+      implements FaqListActivityModule.Subcomponent {
     private FaqListActivitySubComponentImpl() {}
 
     @Override
@@ -2415,22 +2379,21 @@ public final class DaggerAppComponent implements AppComponent {
 
     private FaqListActivity injectFaqListActivity(FaqListActivity instance) {
       BaseActivity activity = instance;
-      a.a.a.b_2.a(activity, getDispatchingAndroidInjectorOfFragment2());
-      a.a.a.b_2.b(activity, getDispatchingAndroidInjectorOfFragment());
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, getDispatchingAndroidInjectorOfFragment2());
       activity.bulkDataUtil = getBulkDataUtil();
       activity.timeSource = timeSourceProvider.get();
-      activity.accountManager = accountManagerProvider.get();
+      activity.appSession = accountManagerProvider.get();
       activity.appExecutors = executorsProvider.get();
-      activity.sharerStore = realmDataStoreProvider.get();
-      activity.sessionManager = sessionManagerProvider.get();
-      activity.bulkUploadManager = bulkUploadManagerProvider.get();
+      activity.sharerRepository = realmDataStoreProvider.get();
+      activity.notificationAction = sessionManagerProvider.get();
+      activity.appCompat = bulkUploadManagerProvider.get();
       activity.gson = gsonProvider.get();
       return instance;
     }
   }
 
   private final class InvitationFragmentSubComponentImpl
-      implements InvitationFragmentBindings.InvitationFragmentSubComponent {
+      implements InvitationFragmentModule.Subcomponent {
     private InvitationFragmentSubComponentImpl() {}
 
     @Override
@@ -2442,13 +2405,13 @@ public final class DaggerAppComponent implements AppComponent {
      * Fragments take only the androidx dispatching injector, not the framework-Fragment one.
      */
     private InvitationFragment injectInvitationFragment(InvitationFragment instance) {
-      a.a.a.b_2.a(instance, getDispatchingAndroidInjectorOfFragment2());
-      instance.supportSettings = getSupportSettings();
-      instance.bulkUploadManager = bulkUploadManagerProvider.get();
-      instance.invitationManager = invitationManagerProvider.get();
-      instance.presenter = new SharerPresenter(
+      DaggerFragment_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfFragment2());
+      instance.productOverview = getSupportSettings();
+      instance.appCompat = bulkUploadManagerProvider.get();
+      instance.appState = invitationManagerProvider.get();
+      instance.viewModelFactory = new ViewModelFactory(
           invitationManagerProvider.get(),
-          new SharerDataManager(
+          new SharerSubscriptionManager(
               subscriberServiceProvider.get(),
               realmDataStoreProvider.get(),
               transactionFactoryProvider.get(),
@@ -2465,19 +2428,19 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private final class InvitationsSubComponentImpl
-      implements InvitationsFragmentBindings.InvitationsSubComponent {
+      implements InvitationsPresenterModule.Subcomponent {
     private InvitationsSubComponentImpl() {}
 
     @Override
-    public void inject(InvitationsFragment arg0) {
+    public void inject(InvitationSettingsFragment arg0) {
       injectInvitationsFragment(arg0);
     }
 
-    private InvitationsFragment injectInvitationsFragment(InvitationsFragment instance) {
-      a.a.a.b_2.a(instance, getDispatchingAndroidInjectorOfFragment2());
-      instance.presenter = new SharerPresenter(
+    private InvitationSettingsFragment injectInvitationsFragment(InvitationSettingsFragment instance) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfFragment2());
+      instance.viewModelFactory = new ViewModelFactory(
           invitationManagerProvider.get(),
-          new SharerDataManager(
+          new SharerSubscriptionManager(
               subscriberServiceProvider.get(),
               realmDataStoreProvider.get(),
               transactionFactoryProvider.get(),
@@ -2489,13 +2452,13 @@ public final class DaggerAppComponent implements AppComponent {
           executorsProvider.get(),
           getBulkDataUtil(),
           getAnalyticsProvider());
-      instance.invitationManager = invitationManagerProvider.get();
+      instance.invitations = invitationManagerProvider.get();
       return instance;
     }
   }
 
   private final class SharerSettingsFragmentSubComponentImpl
-      implements SharerSettingsFragmentBindings.SharerSettingsFragmentSubComponent {
+      implements SharerSettingsFragmentModule.Subcomponent {
     private SharerSettingsFragmentSubComponentImpl() {}
 
     @Override
@@ -2504,10 +2467,10 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private SharerSettingsFragment injectSharerSettingsFragment(SharerSettingsFragment instance) {
-      a.a.a.b_2.a(instance, getDispatchingAndroidInjectorOfFragment2());
-      instance.presenter = new SharerPresenter(
+      DaggerFragment_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfFragment2());
+      instance.viewModelFactory = new ViewModelFactory(
           invitationManagerProvider.get(),
-          new SharerDataManager(
+          new SharerSubscriptionManager(
               subscriberServiceProvider.get(),
               realmDataStoreProvider.get(),
               transactionFactoryProvider.get(),
@@ -2525,14 +2488,14 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private final class DashboardFragmentSubComponentImpl
-      implements DashboardFragmentBindings.DashboardFragmentSubComponent {
+      implements DashboardFragmentModule.Subcomponent {
     private DashboardFragmentSubComponentImpl() {}
 
     /**
-     * Each call returns a new SharerDataManager. It is not cached in this subcomponent.
+     * Each call returns a new SharerSubscriptionManager. It is not cached in this subcomponent.
      */
-    private SharerDataManager getSharerDataManager() {
-      return new SharerDataManager(
+    private SharerSubscriptionManager getSharerDataManager() {
+      return new SharerSubscriptionManager(
           subscriberServiceProvider.get(),
           realmDataStoreProvider.get(),
           transactionFactoryProvider.get(),
@@ -2548,19 +2511,19 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private DashboardFragment injectDashboardFragment(DashboardFragment instance) {
-      a.a.a.b_2.a(instance, getDispatchingAndroidInjectorOfFragment2());
+      DaggerFragment_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfFragment2());
       // The presenter's data manager and the one in sharerDataManager at the next line are two
       // different objects, because getSharerDataManager() is called twice.
-      instance.presenter = new SharerPresenter(
+      instance.viewModelFactory = new ViewModelFactory(
           invitationManagerProvider.get(),
           getSharerDataManager(),
           timeSourceProvider.get(),
           executorsProvider.get(),
           getBulkDataUtil(),
           getAnalyticsProvider());
-      instance.sharerDataManager = getSharerDataManager();
+      instance.sharerRepository = getSharerDataManager();
       instance.appExecutors = executorsProvider.get();
-      instance.sessionManager = sessionManagerProvider.get();
+      instance.sessionStore = sessionManagerProvider.get();
       instance.keyValueRepository = keyValueStoreProvider.get();
       instance.analyticsProvider = getAnalyticsProvider();
       instance.bulkDataUtil = getBulkDataUtil();
@@ -2569,7 +2532,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private final class SharerDetailFragmentSubComponentImpl
-      implements SharerDetailFragmentBindings.SharerDetailFragmentSubComponent {
+      implements DetailPresenterModule.Subcomponent {
     private SharerDetailFragmentSubComponentImpl() {}
 
     @Override
@@ -2578,12 +2541,12 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private SharerDetailFragment injectSharerDetailFragment(SharerDetailFragment instance) {
-      a.a.a.b_2.a(instance, getDispatchingAndroidInjectorOfFragment2());
+      DaggerFragment_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfFragment2());
       instance.appExecutors = executorsProvider.get();
       instance.subscriberService = subscriberServiceProvider.get();
-      instance.presenter = new SharerPresenter(
+      instance.viewModelFactory = new ViewModelFactory(
           invitationManagerProvider.get(),
-          new SharerDataManager(
+          new SharerSubscriptionManager(
               subscriberServiceProvider.get(),
               realmDataStoreProvider.get(),
               transactionFactoryProvider.get(),
@@ -2602,20 +2565,20 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private final class SharerDetailViewSubComponentImpl
-      implements SharerDetailViewBindings.SharerDetailViewSubComponent {
+      implements DetailViewModelModule.Subcomponent {
     private SharerDetailViewSubComponentImpl() {}
 
     @Override
-    public void inject(SharerDetailViewFragment arg0) {
+    public void inject(SharerDetailFragment2 arg0) {
       injectSharerDetailViewFragment(arg0);
     }
 
-    private SharerDetailViewFragment injectSharerDetailViewFragment(
-        SharerDetailViewFragment instance) {
-      a.a.a.b_2.a(instance, getDispatchingAndroidInjectorOfFragment2());
-      instance.presenter = new SharerPresenter(
+    private SharerDetailFragment2 injectSharerDetailViewFragment(
+        SharerDetailFragment2 instance) {
+      DaggerFragment_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfFragment2());
+      instance.viewModelFactory = new ViewModelFactory(
           invitationManagerProvider.get(),
-          new SharerDataManager(
+          new SharerSubscriptionManager(
               subscriberServiceProvider.get(),
               realmDataStoreProvider.get(),
               transactionFactoryProvider.get(),
@@ -2632,7 +2595,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private final class FirebasePushServiceSubComponentImpl
-      implements FirebasePushServiceBindings.FirebasePushServiceSubComponent {
+      implements FirebasePushServiceModule.Subcomponent {
     private FirebasePushServiceSubComponentImpl() {}
 
     @Override
@@ -2644,9 +2607,9 @@ public final class DaggerAppComponent implements AppComponent {
      * Services get no dispatching injectors. Only the fields listed are set.
      */
     private FirebasePushService injectFirebasePushService(FirebasePushService instance) {
-      instance.sessionManager = sessionManagerProvider.get();
-      instance.accountManager = accountManagerProvider.get();
-      instance.bulkUploadManager = bulkUploadManagerProvider.get();
+      instance.notifications = sessionManagerProvider.get();
+      instance.account = accountManagerProvider.get();
+      instance.appCompat = bulkUploadManagerProvider.get();
       instance.appExecutors = executorsProvider.get();
       instance.keyValueRepository = keyValueStoreProvider.get();
       instance.soundHelper = soundHelperProvider.get();
@@ -2659,7 +2622,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private final class FirebaseTokenJobServiceSubComponentImpl
-      implements FirebaseTokenJobServiceBindings.FirebaseTokenJobServiceSubComponent {
+      implements FirebaseTokenJobServiceModule.Subcomponent {
     private FirebaseTokenJobServiceSubComponentImpl() {}
 
     @Override
@@ -2669,8 +2632,8 @@ public final class DaggerAppComponent implements AppComponent {
 
     private FirebaseTokenJobService injectFirebaseTokenJobService(
         FirebaseTokenJobService instance) {
-      instance.sessionManager = sessionManagerProvider.get();
-      instance.accountManager = accountManagerProvider.get();
+      instance.notificationAction = sessionManagerProvider.get();
+      instance.appSession = accountManagerProvider.get();
       instance.appExecutors = executorsProvider.get();
       instance.pushRegistrationManager = getPushRegistrationManager();
       return instance;
@@ -2678,7 +2641,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private final class DatabasePruningServiceSubComponentImpl
-      implements DatabasePruningServiceBindings.DatabasePruningServiceSubComponent {
+      implements DatabasePruningServiceModule.Subcomponent {
     private DatabasePruningServiceSubComponentImpl() {}
 
     @Override
@@ -2690,15 +2653,15 @@ public final class DaggerAppComponent implements AppComponent {
         DatabasePruningService instance) {
       instance.appExecutors = executorsProvider.get();
       // A new pruner is built per injection. The realm cleaner is the shared scoped one.
-      instance.databasePruner = new DatabasePruner(
+      instance.repositoryPruner = new UserAcceptanceManager.StaleEventCleaner(
           timeSourceProvider.get(), transactionFactoryProvider.get(), realmDataStoreProvider.get());
-      instance.realmCleaner = realmCleanerProvider.get();
+      instance.bulkRepositoryPruner = realmCleanerProvider.get();
       return instance;
     }
   }
 
   private final class BulkUploaderServiceSubComponentImpl
-      implements BulkUploaderServiceBindings.BulkUploaderServiceSubComponent {
+      implements BulkUploaderServiceModule.Subcomponent {
     private BulkUploaderServiceSubComponentImpl() {}
 
     @Override

@@ -1,15 +1,16 @@
 package com.fendaria.follow.mobile.providers;
 
 import com.fendaria.follow.presentation.dashboard.DashboardActivity;
+import dagger.android.AndroidInjector;
 
 /**
  * Keep DashboardActivity the same in the Subcomponent and its Builder.
  */
 public abstract class DashboardActivityModule {
 
-   public interface Subcomponent extends a.a.a_2<DashboardActivity> {
+   public interface Subcomponent extends AndroidInjector<DashboardActivity> {
 
-      public abstract class Builder extends a.a.a_2.a_3<DashboardActivity> {
+      public abstract class Builder extends AndroidInjector.Builder<DashboardActivity> {
       }
    }
 }

@@ -1,15 +1,16 @@
 package com.fendaria.follow.mobile.providers;
 
 import com.fendaria.follow.presentation.dashboard.DashboardFragment;
+import dagger.android.AndroidInjector;
 
 /**
  * The fragment type must match in the Subcomponent and its Builder.
  */
 public abstract class DashboardFragmentModule {
 
-   public interface Subcomponent extends a.a.a_2<DashboardFragment> {
+   public interface Subcomponent extends AndroidInjector<DashboardFragment> {
 
-      public abstract class Builder extends a.a.a_2.a_3<DashboardFragment> {
+      public abstract class Builder extends AndroidInjector.Builder<DashboardFragment> {
       }
    }
 }

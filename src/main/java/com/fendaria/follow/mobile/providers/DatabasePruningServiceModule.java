@@ -1,6 +1,7 @@
 package com.fendaria.follow.mobile.providers;
 
 import com.fendaria.follow.mobile.DatabasePruningService;
+import dagger.android.AndroidInjector;
 
 /**
  * Both declarations target DatabasePruningService. The Subcomponent and Builder type arguments
@@ -8,9 +9,9 @@ import com.fendaria.follow.mobile.DatabasePruningService;
  */
 public abstract class DatabasePruningServiceModule {
 
-   public interface Subcomponent extends a.a.a_2<DatabasePruningService> {
+   public interface Subcomponent extends AndroidInjector<DatabasePruningService> {
 
-      public abstract class Builder extends a.a.a_2.a_3<DatabasePruningService> {
+      public abstract class Builder extends AndroidInjector.Builder<DatabasePruningService> {
       }
    }
 }

@@ -6,9 +6,10 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
+import env.Environment;
 
 /**
- * Dagger factory for the environment object; each get() builds a fresh b.a_2 rather than caching
+ * Dagger factory for the environment object; each get() builds a fresh Environment rather than caching
  * one.
  */
 public final class EnvironmentFactory implements Factory {
@@ -28,7 +29,7 @@ public final class EnvironmentFactory implements Factory {
     // checkNotNull turns a null result into an immediate failure at injection time instead of a
     // later null dereference.
     return Preconditions.checkNotNull(
-        new b.a_2(),
+        new Environment(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

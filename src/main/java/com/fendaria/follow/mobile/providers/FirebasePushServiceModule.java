@@ -1,15 +1,16 @@
 package com.fendaria.follow.mobile.providers;
 
 import com.fendaria.follow.mobile.Firebase.FirebasePushService;
+import dagger.android.AndroidInjector;
 
 /**
  * Keep FirebasePushService the same in the Subcomponent and the Builder.
  */
 public abstract class FirebasePushServiceModule {
 
-   public interface Subcomponent extends a.a.a_2<FirebasePushService> {
+   public interface Subcomponent extends AndroidInjector<FirebasePushService> {
 
-      public abstract class Builder extends a.a.a_2.a_3<FirebasePushService> {
+      public abstract class Builder extends AndroidInjector.Builder<FirebasePushService> {
       }
    }
 }

@@ -1,6 +1,7 @@
 package com.fendaria.follow.mobile.providers;
 
 import com.fendaria.follow.mobile.Firebase.FirebaseTokenJobService;
+import dagger.android.AndroidInjector;
 
 /**
  * Both declarations target FirebaseTokenJobService. Keep the two type arguments identical when
@@ -8,9 +9,9 @@ import com.fendaria.follow.mobile.Firebase.FirebaseTokenJobService;
  */
 public abstract class FirebaseTokenJobServiceModule {
 
-   public interface Subcomponent extends a.a.a_2<FirebaseTokenJobService> {
+   public interface Subcomponent extends AndroidInjector<FirebaseTokenJobService> {
 
-      public abstract class Builder extends a.a.a_2.a_3<FirebaseTokenJobService> {
+      public abstract class Builder extends AndroidInjector.Builder<FirebaseTokenJobService> {
       }
    }
 }

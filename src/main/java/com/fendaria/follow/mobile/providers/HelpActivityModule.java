@@ -1,15 +1,16 @@
 package com.fendaria.follow.mobile.providers;
 
 import com.fendaria.follow.presentation.menu.HelpActivity;
+import dagger.android.AndroidInjector;
 
 /**
  * Keep HelpActivity the same in the Subcomponent and its Builder.
  */
 public abstract class HelpActivityModule {
 
-   public interface Subcomponent extends a.a.a_2<HelpActivity> {
+   public interface Subcomponent extends AndroidInjector<HelpActivity> {
 
-      public abstract class Builder extends a.a.a_2.a_3<HelpActivity> {
+      public abstract class Builder extends AndroidInjector.Builder<HelpActivity> {
       }
    }
 }

@@ -1,15 +1,16 @@
 package com.fendaria.follow.mobile.providers;
 
 import com.fendaria.follow.presentation.dashboard.HelpInfoActivity;
+import dagger.android.AndroidInjector;
 
 /**
  * Keep HelpInfoActivity, from the dashboard package, in both declarations.
  */
 public abstract class HelpInfoActivityModule {
 
-   public interface Subcomponent extends a.a.a_2<HelpInfoActivity> {
+   public interface Subcomponent extends AndroidInjector<HelpInfoActivity> {
 
-      public abstract class Builder extends a.a.a_2.a_3<HelpInfoActivity> {
+      public abstract class Builder extends AndroidInjector.Builder<HelpInfoActivity> {
       }
    }
 }

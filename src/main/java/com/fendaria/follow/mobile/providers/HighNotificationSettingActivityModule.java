@@ -1,15 +1,16 @@
 package com.fendaria.follow.mobile.providers;
 
 import com.fendaria.follow.presentation.settings.HighNotificationSettingActivity;
+import dagger.android.AndroidInjector;
 
 /**
  * Keep HighNotificationSettingActivity the same in the Subcomponent and its Builder declarations.
  */
 public abstract class HighNotificationSettingActivityModule {
 
-   public interface Subcomponent extends a.a.a_2<HighNotificationSettingActivity> {
+   public interface Subcomponent extends AndroidInjector<HighNotificationSettingActivity> {
 
-      public abstract class Builder extends a.a.a_2.a_3<HighNotificationSettingActivity> {
+      public abstract class Builder extends AndroidInjector.Builder<HighNotificationSettingActivity> {
       }
    }
 }

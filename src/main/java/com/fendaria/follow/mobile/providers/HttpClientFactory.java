@@ -30,10 +30,10 @@ public final class HttpClientFactory implements Factory {
     contextProvider.get();
     // Three five-second timeouts on the builder.
     OkHttpClient client = new OkHttpClient.Builder()
-        .a(5L, TimeUnit.SECONDS)
-        .b(5L, TimeUnit.SECONDS)
-        .c(5L, TimeUnit.SECONDS)
-        .a();
+        .connectTimeout(5L, TimeUnit.SECONDS)
+        .readTimeout(5L, TimeUnit.SECONDS)
+        .writeTimeout(5L, TimeUnit.SECONDS)
+        .build();
     // Each builder timeout is five seconds, so a stalled step fails after about five seconds
     // rather than hanging.
     return Preconditions.checkNotNull(

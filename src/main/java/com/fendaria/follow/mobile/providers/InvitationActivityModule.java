@@ -1,15 +1,16 @@
 package com.fendaria.follow.mobile.providers;
 
 import com.fendaria.follow.presentation.invitations.InvitationActivity;
+import dagger.android.AndroidInjector;
 
 /**
  * Keep InvitationActivity the same in both the Subcomponent and its Builder.
  */
 public abstract class InvitationActivityModule {
 
-   public interface Subcomponent extends a.a.a_2<InvitationActivity> {
+   public interface Subcomponent extends AndroidInjector<InvitationActivity> {
 
-      public abstract class Builder extends a.a.a_2.a_3<InvitationActivity> {
+      public abstract class Builder extends AndroidInjector.Builder<InvitationActivity> {
       }
    }
 }

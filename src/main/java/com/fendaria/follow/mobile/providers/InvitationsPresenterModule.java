@@ -1,6 +1,7 @@
 package com.fendaria.follow.mobile.providers;
 
 import com.fendaria.follow.presentation.invitations.InvitationSettingsFragment;
+import dagger.android.AndroidInjector;
 
 /**
  * The Subcomponent and Builder both target InvitationSettingsFragment, whatever the module name
@@ -8,9 +9,9 @@ import com.fendaria.follow.presentation.invitations.InvitationSettingsFragment;
  */
 public abstract class InvitationsPresenterModule {
 
-   public interface Subcomponent extends a.a.a_2<InvitationSettingsFragment> {
+   public interface Subcomponent extends AndroidInjector<InvitationSettingsFragment> {
 
-      public abstract class Builder extends a.a.a_2.a_3<InvitationSettingsFragment> {
+      public abstract class Builder extends AndroidInjector.Builder<InvitationSettingsFragment> {
       }
    }
 }

@@ -1,7 +1,7 @@
 package com.fendaria.follow.mobile.providers;
 
 import com.fendaria.follow.database.realm.RealmDb;
-import com.fendaria.follow.database.realm.RealmKeyValueRepository;
+import com.fendaria.follow.database.realm.RealmKeyValueStore;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -26,7 +26,7 @@ public final class KeyValueStoreFactory implements Factory {
     // A null RealmDb from the provider is passed through unchecked; only the repository itself is
     // null-checked.
     return Preconditions.checkNotNull(
-        new RealmKeyValueRepository(realmDbProvider.get()),
+        new RealmKeyValueStore(realmDbProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -1,15 +1,16 @@
 package com.fendaria.follow.mobile.providers;
 
 import com.fendaria.follow.presentation.legal.LegalAgreementsActivity;
+import dagger.android.AndroidInjector;
 
 /**
  * Keep LegalAgreementsActivity the same in both the Subcomponent and its Builder.
  */
 public abstract class LegalAgreementsActivityModule {
 
-   public interface Subcomponent extends a.a.a_2<LegalAgreementsActivity> {
+   public interface Subcomponent extends AndroidInjector<LegalAgreementsActivity> {
 
-      public abstract class Builder extends a.a.a_2.a_3<LegalAgreementsActivity> {
+      public abstract class Builder extends AndroidInjector.Builder<LegalAgreementsActivity> {
       }
    }
 }

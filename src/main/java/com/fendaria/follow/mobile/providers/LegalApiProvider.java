@@ -6,11 +6,14 @@ import com.fendaria.follow.AppConfig;
 import java.util.UUID;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the legal agreement presenter from the URLs and ids held in AppConfig.
  */
-public final class LegalApiProvider implements a.b.b_2 {
+public final class LegalApiProvider implements Factory {
     private final AppModule module;
     private final Provider<AppConfig> appConfigProvider;
 
@@ -27,9 +30,9 @@ public final class LegalApiProvider implements a.b.b_2 {
     public final Object get() {
         AppModule appModule = this.module;
         AppConfig appConfg = this.appConfigProvider.get();
-        b.e.b.h.b(appConfg, "appConfg");
+        Intrinsics.checkParameterIsNotNull(appConfg, "appConfg");
         // UUID.fromString throws if the OAuth client id is not a UUID string. Arguments are
         // positional, so their order must match the constructor.
-        return (LegalAgreementPresenter) a.a.c_2.a(new LegalAgreementPresenter(appConfg.getLegalServicesUrl(), appConfg.getLegalAgreementsUrl(), appConfg.getOauthUrl(), UUID.fromString(appConfg.getOauthClientId()), appConfg.getSoftwareNumber(), appConfg.getVersionName(), AppModule.ConsoleRestLog.INSTANCE, appConfg.getUamCodeChallenge()), "Cannot return null from a non-@Nullable @Provides method");
+        return (LegalAgreementPresenter) Preconditions.checkNotNull(new LegalAgreementPresenter(appConfg.getLegalServicesUrl(), appConfg.getLegalAgreementsUrl(), appConfg.getOauthUrl(), UUID.fromString(appConfg.getOauthClientId()), appConfg.getSoftwareNumber(), appConfg.getVersionName(), AppModule.INSTANCE.getLog(), appConfg.getUamCodeChallenge()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

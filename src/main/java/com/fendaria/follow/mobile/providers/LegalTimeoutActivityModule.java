@@ -1,15 +1,16 @@
 package com.fendaria.follow.mobile.providers;
 
 import com.fendaria.follow.presentation.legal.LegalTimeoutActivity;
+import dagger.android.AndroidInjector;
 
 /**
  * Keep LegalTimeoutActivity the same in both the Subcomponent and its Builder.
  */
 public abstract class LegalTimeoutActivityModule {
 
-   public interface Subcomponent extends a.a.a_2<LegalTimeoutActivity> {
+   public interface Subcomponent extends AndroidInjector<LegalTimeoutActivity> {
 
-      public abstract class Builder extends a.a.a_2.a_3<LegalTimeoutActivity> {
+      public abstract class Builder extends AndroidInjector.Builder<LegalTimeoutActivity> {
       }
    }
 }

@@ -1,6 +1,7 @@
 package com.fendaria.follow.mobile.providers;
 
 import com.fendaria.follow.presentation.settings.NoDataNotificationSettingActivity;
+import dagger.android.AndroidInjector;
 
 /**
  * Keep NoDataNotificationSettingActivity the same in both the Subcomponent and its Builder
@@ -8,9 +9,9 @@ import com.fendaria.follow.presentation.settings.NoDataNotificationSettingActivi
  */
 public abstract class NoDataNotificationSettingActivityModule {
 
-   public interface Subcomponent extends a.a.a_2<NoDataNotificationSettingActivity> {
+   public interface Subcomponent extends AndroidInjector<NoDataNotificationSettingActivity> {
 
-      public abstract class Builder extends a.a.a_2.a_3<NoDataNotificationSettingActivity> {
+      public abstract class Builder extends AndroidInjector.Builder<NoDataNotificationSettingActivity> {
       }
    }
 }

@@ -48,6 +48,6 @@ public final class PresentationFactory implements Factory {
   public static NotificationListener providePresenter(
       AppModule instance, FollowNotificationManager subscriber, Repository<String, KeyValue> keyValueStore, ApiClient executor, Context context, BulkDataUtil bulkDataUtil, AnalyticsTracker analyticsProvider) {
     return Preconditions.checkNotNull(
-        AppModule.createNotificationHandler(subscriber, keyValueStore, executor, context, bulkDataUtil, analyticsProvider), "Cannot return null from a non-@Nullable @Provides method");
+        AppModule.INSTANCE.createPushMessagingProvider(subscriber, keyValueStore, executor, context, bulkDataUtil, analyticsProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,6 +1,7 @@
 package com.fendaria.follow.mobile.providers;
 
 import com.fendaria.follow.presentation.menu.ProductOverviewIntroActivity;
+import dagger.android.AndroidInjector;
 
 /**
  * Separate from ProductOverviewActivityModule. Keep ProductOverviewIntroActivity in both
@@ -8,9 +9,9 @@ import com.fendaria.follow.presentation.menu.ProductOverviewIntroActivity;
  */
 public abstract class ProductOverviewIntroActivityModule {
 
-   public interface Subcomponent extends a.a.a_2<ProductOverviewIntroActivity> {
+   public interface Subcomponent extends AndroidInjector<ProductOverviewIntroActivity> {
 
-      public abstract class Builder extends a.a.a_2.a_3<ProductOverviewIntroActivity> {
+      public abstract class Builder extends AndroidInjector.Builder<ProductOverviewIntroActivity> {
       }
    }
 }

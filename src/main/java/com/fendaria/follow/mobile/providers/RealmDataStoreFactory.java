@@ -1,7 +1,7 @@
 package com.fendaria.follow.mobile.providers;
 
 import com.fendaria.follow.database.realm.RealmDb;
-import com.fendaria.follow.database.realm.store.RealmSharerStore;
+import com.fendaria.follow.database.realm.display.RealmSharerDatabase;
 import com.fendaria.follow.util.ApiClient;
 
 import dagger.internal.Factory;
@@ -34,7 +34,7 @@ public final class RealmDataStoreFactory implements Factory {
     // Both providers are resolved before construction, so a failure in either surfaces here rather
     // than inside the store.
     return Preconditions.checkNotNull(
-        new RealmSharerStore(realmDbProvider.get(), executorProvider.get()),
+        new RealmSharerDatabase(realmDbProvider.get(), executorProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -24,10 +24,10 @@ public final class RealmDatabaseFactory implements Factory {
 
   @Override
   public final Object get() {
-    // The false flag and the value 2 are fixed arguments to RealmDb; changing them changes every
+    // The false flag is a fixed argument to RealmDb; changing it changes every
     // database consumer.
     return Preconditions.checkNotNull(
-        new RealmDb(contextProvider.get(), false, 2),
+        new RealmDb(contextProvider.get(), false),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -5,11 +5,14 @@ import com.fendaria.follow.database.realm.RealmMapper;
 import com.fendaria.follow.provider.TimeSource;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Provides a RealmMapper on the injected database and time source.
  */
-public final class RealmDatabaseProvider implements a.b.b_2 {
+public final class RealmDatabaseProvider implements Factory {
     private final AppModule module;
     private final Provider<RealmDb> realmDbProvider;
     private final Provider<TimeSource> timeSourceProvider;
@@ -31,8 +34,8 @@ public final class RealmDatabaseProvider implements a.b.b_2 {
         // Whatever TimeSource is bound is used; if it is ServerClock, mapped times are device
         // time.
         TimeSource timeSource = this.timeSourceProvider.get();
-        b.e.b.h.b(realmDb, "realmDb");
-        b.e.b.h.b(timeSource, "timeSource");
-        return (RealmMapper) a.a.c_2.a(new RealmMapper(realmDb, timeSource), (String) "Cannot return null from a non-@Nullable @Provides method");
+        Intrinsics.checkParameterIsNotNull(realmDb, "realmDb");
+        Intrinsics.checkParameterIsNotNull(timeSource, "timeSource");
+        return (RealmMapper) Preconditions.checkNotNull(new RealmMapper(realmDb, timeSource), (String) "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -1,7 +1,7 @@
 package com.fendaria.follow.mobile.providers;
 
 import com.fendaria.follow.database.realm.RealmDb;
-import com.fendaria.follow.database.realm.RealmTransactionFactory;
+import com.fendaria.follow.database.realm.RealmUnitOfWorkFactoryProvider;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -26,7 +26,7 @@ public final class RealmGatewayFactory implements Factory {
     // One transaction factory per get(), each bound to the RealmDb the provider returns at that
     // moment.
     return Preconditions.checkNotNull(
-        new RealmTransactionFactory(realmDbProvider.get()),
+        new RealmUnitOfWorkFactoryProvider(realmDbProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

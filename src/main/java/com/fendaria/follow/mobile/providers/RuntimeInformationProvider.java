@@ -8,12 +8,16 @@ import com.fendaria.follow.AppConfig;
 import com.fendaria.follow.R;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Builds the runtime information from the app title, the software number, the version string, and
  * the device build fields.
  */
-public final class RuntimeInformationProvider implements a.b.b_2 {
+public final class RuntimeInformationProvider implements Factory {
     private final AppModule module;
     private final Provider<Context> contextProvider;
     private final Provider<AppConfig> appConfigProvider;
@@ -35,10 +39,10 @@ public final class RuntimeInformationProvider implements a.b.b_2 {
         AppConfig appConfig = this.appConfigProvider.get();
         // Both dependencies are checked for null before use, so a missing binding fails here with
         // the parameter name.
-        b.e.b.h.b(context, "context");
-        b.e.b.h.b(appConfig, "appConfig");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(appConfig, "appConfig");
         // The version string is produced from "4.0.4" together with the "-SNAPSHOT" suffix
         // argument. The result must not be null.
-        return (RuntimeInformation) a.a.c_2.a(new RuntimeInformation(context.getString(R.string.app_title), appConfig.getSoftwareNumber(), b.i.i.a("4.0.4", "-SNAPSHOT", "", false, 4), Build.MANUFACTURER, Build.MODEL, "Android", Build.VERSION.RELEASE), "Cannot return null from a non-@Nullable @Provides method");
+        return (RuntimeInformation) Preconditions.checkNotNull(new RuntimeInformation(context.getString(R.string.app_title), appConfig.getSoftwareNumber(), StringsKt.replace("4.0.4", "-SNAPSHOT", "", false), Build.MANUFACTURER, Build.MODEL, "Android", Build.VERSION.RELEASE), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

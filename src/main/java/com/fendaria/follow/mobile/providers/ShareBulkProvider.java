@@ -7,12 +7,15 @@ import com.fendaria.common.service.core.api.ShareServiceRepository;
 import com.fendaria.common.service.core.model.ShareConfig;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a BulkDataManager whose credentials listener does nothing, so credential callbacks from
  * the bulk layer are ignored.
  */
-public final class ShareBulkProvider implements a.b.b_2 {
+public final class ShareBulkProvider implements Factory {
     private final AppModule module;
     private final Provider<Context> contextProvider;
     private final Provider<ShareServiceRepository> shareServiceRepositoryProvider;
@@ -32,13 +35,13 @@ public final class ShareBulkProvider implements a.b.b_2 {
         AppModule appModule = this.module;
         Context context = this.contextProvider.get();
         ShareServiceRepository shareServiceRepository = this.shareServiceRepositoryProvider.get();
-        b.e.b.h.b(context, "context");
-        b.e.b.h.b(shareServiceRepository, "shareServiceRepository");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(shareServiceRepository, "shareServiceRepository");
         // Only the repository and the listener are set; every other ShareConfig option keeps the
         // builder's default.
-        Object build = new ShareConfig.ShareConfigBuilder().shareServiceRepository(shareServiceRepository).userCredentialsListener(AppModule.NoOpCredentialsListener.INSTANCE).build();
-        b.e.b.h.a(build, "ShareConfig.ShareConfigB\u2026-> }\n            .build()");
+        Object build = new ShareConfig.ShareConfigBuilder().shareServiceRepository(shareServiceRepository).userCredentialsListener(AppModule.INSTANCE.getCredentialsListener()).build();
+        Intrinsics.checkExpressionValueIsNotNull(build, "ShareConfig.ShareConfigB\u2026-> }\n            .build()");
         // The cast of build depends on the builder returning a ShareConfig.
-        return (BulkDataManager) a.a.c_2.a(new BulkDataManager((ShareConfig) build, context, true), (String) "Cannot return null from a non-@Nullable @Provides method");
+        return (BulkDataManager) Preconditions.checkNotNull(new BulkDataManager((ShareConfig) build, context, true), (String) "Cannot return null from a non-@Nullable @Provides method");
     }
 }

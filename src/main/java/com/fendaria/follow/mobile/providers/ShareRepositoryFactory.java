@@ -1,7 +1,7 @@
 package com.fendaria.follow.mobile.providers;
 
 import com.fendaria.follow.database.realm.RealmDb;
-import com.fendaria.follow.database.realm.share.RealmShareServiceRepository;
+import com.fendaria.follow.database.realm.bulk.RealmShareRepository;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -27,7 +27,7 @@ public final class ShareRepositoryFactory implements Factory {
     // The null check guards the @Provides contract even though a constructor call cannot itself
     // return null.
     return Preconditions.checkNotNull(
-        new RealmShareServiceRepository(realmDbProvider.get()),
+        new RealmShareRepository(realmDbProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

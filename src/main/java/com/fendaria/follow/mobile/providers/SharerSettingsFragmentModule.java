@@ -1,15 +1,16 @@
 package com.fendaria.follow.mobile.providers;
 
 import com.fendaria.follow.presentation.settings.SharerSettingsFragment;
+import dagger.android.AndroidInjector;
 
 /**
  * Keep SharerSettingsFragment the same in both the Subcomponent and Builder declarations.
  */
 public abstract class SharerSettingsFragmentModule {
 
-   public interface Subcomponent extends a.a.a_2<SharerSettingsFragment> {
+   public interface Subcomponent extends AndroidInjector<SharerSettingsFragment> {
 
-      public abstract class Builder extends a.a.a_2.a_3<SharerSettingsFragment> {
+      public abstract class Builder extends AndroidInjector.Builder<SharerSettingsFragment> {
       }
    }
 }

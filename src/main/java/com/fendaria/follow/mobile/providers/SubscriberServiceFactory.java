@@ -4,14 +4,15 @@ import android.content.Context;
 
 import com.fendaria.common.service.core.api.ShareServiceRepository;
 import com.fendaria.common.service.core.model.PublicKeyIndex;
-import com.fendaria.follow.DelegatingSubscriberService;
-import com.fendaria.follow.ShareSubscriberService;
+import com.fendaria.follow.FollowSubscriberDelegate;
+import com.fendaria.follow.FollowSubscriberServiceImpl;
 import com.fendaria.follow.mobile.BuildConfig;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
+import env.Environment;
 
 /**
  * Builds the subscriber service after configuring the share repository's host, app id and key
@@ -24,13 +25,13 @@ public final class SubscriberServiceFactory implements Factory {
 
   private final Provider<ShareServiceRepository> repositoryProvider;
 
-  private final Provider<b.a_2> environmentProvider;
+  private final Provider<Environment> environmentProvider;
 
   private SubscriberServiceFactory(
       BulkDataTasks module,
       Provider<Context> contextProvider,
       Provider<ShareServiceRepository> repositoryProvider,
-      Provider<b.a_2> environmentProvider) {
+      Provider<Environment> environmentProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.repositoryProvider = repositoryProvider;
@@ -43,7 +44,7 @@ public final class SubscriberServiceFactory implements Factory {
     // constructed around it.
     Context context = contextProvider.get();
     ShareServiceRepository repository = repositoryProvider.get();
-    // The environment provider is called only for its side effects; the service uses b.a_2.a()
+    // The environment provider is called only for its side effects; the service uses Environment.getNotificationServiceType()
     // instead of this result.
     environmentProvider.get();
     // Host name and app id are set on the shared repository instance, so every holder of it sees
@@ -57,8 +58,8 @@ public final class SubscriberServiceFactory implements Factory {
     // configured repository.
     repository.setPublicKeyIndex(PublicKeyIndex.Production);
     return Preconditions.checkNotNull(
-        new DelegatingSubscriberService(
-            new ShareSubscriberService(context, b.a_2.a(), repository)),
+        new FollowSubscriberDelegate(
+            new FollowSubscriberServiceImpl(context, Environment.getNotificationServiceType(), repository)),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -66,7 +67,7 @@ public final class SubscriberServiceFactory implements Factory {
       BulkDataTasks module,
       Provider<Context> contextProvider,
       Provider<ShareServiceRepository> repositoryProvider,
-      Provider<b.a_2> environmentProvider) {
+      Provider<Environment> environmentProvider) {
     return new SubscriberServiceFactory(module, contextProvider, repositoryProvider, environmentProvider);
   }
 }

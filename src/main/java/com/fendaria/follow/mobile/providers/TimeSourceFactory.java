@@ -1,6 +1,6 @@
 package com.fendaria.follow.mobile.providers;
 
-import com.fendaria.follow.internal.time.DefaultTimeSource;
+import com.fendaria.follow.internal.network.ServerClock;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -19,7 +19,7 @@ public final class TimeSourceFactory implements Factory {
   @Override
   public final Object get() {
     return Preconditions.checkNotNull(
-        new DefaultTimeSource(), "Cannot return null from a non-@Nullable @Provides method");
+        new ServerClock(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static TimeSourceFactory create(AppModule module) {

@@ -1,6 +1,7 @@
 package com.fendaria.follow.mobile.providers;
 
 import com.fendaria.follow.presentation.settings.UrgentLowNotificationSettingActivity;
+import dagger.android.AndroidInjector;
 
 /**
  * Keep UrgentLowNotificationSettingActivity the same in both the Subcomponent and its Builder
@@ -8,9 +9,9 @@ import com.fendaria.follow.presentation.settings.UrgentLowNotificationSettingAct
  */
 public abstract class UrgentLowNotificationSettingActivityModule {
 
-   public interface Subcomponent extends a.a.a_2<UrgentLowNotificationSettingActivity> {
+   public interface Subcomponent extends AndroidInjector<UrgentLowNotificationSettingActivity> {
 
-      public abstract class Builder extends a.a.a_2.a_3<UrgentLowNotificationSettingActivity> {
+      public abstract class Builder extends AndroidInjector.Builder<UrgentLowNotificationSettingActivity> {
       }
    }
 }

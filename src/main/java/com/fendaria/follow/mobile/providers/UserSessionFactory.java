@@ -2,7 +2,7 @@ package com.fendaria.follow.mobile.providers;
 
 import com.fendaria.follow.AnalyticsTracker;
 import com.fendaria.follow.FollowNotificationManager;
-import com.fendaria.follow.FollowNotifier;
+import com.fendaria.follow.NotificationAcknowledger;
 import com.fendaria.follow.core.api.FollowSubscriberService;
 import com.fendaria.follow.mapping.KeyValue;
 import com.fendaria.follow.presentation.factory.NotificationPresenter;
@@ -13,6 +13,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
+import env.Environment;
 
 /**
  * Builds FollowNotificationManager from the subscriber service, key-value store, notifier, time
@@ -27,7 +28,7 @@ public final class UserSessionFactory implements Factory {
 
   private final Provider<NotificationPresenter> notifierProvider;
 
-  private final Provider<b.a_2> environmentProvider;
+  private final Provider<Environment> environmentProvider;
 
   private final Provider<TimeSource> timeMediatorProvider;
 
@@ -38,7 +39,7 @@ public final class UserSessionFactory implements Factory {
       Provider<FollowSubscriberService> subscriberServiceProvider,
       Provider<Repository<String, KeyValue>> keyValueProvider,
       Provider<NotificationPresenter> notifierProvider,
-      Provider<b.a_2> environmentProvider,
+      Provider<Environment> environmentProvider,
       Provider<TimeSource> timeMediatorProvider,
       Provider<AnalyticsTracker> analyticsProvider) {
     this.module = module;
@@ -57,18 +58,18 @@ public final class UserSessionFactory implements Factory {
     FollowSubscriberService subscriberService = subscriberServiceProvider.get();
     Repository<String, KeyValue> keyValueRepository = keyValueProvider.get();
     NotificationPresenter notifier = notifierProvider.get();
-    // Resolved but discarded; the manager receives b.a_2.a() rather than this provider's value.
+    // Resolved but discarded; the manager receives Environment.getNotificationServiceType() rather than this provider's value.
     environmentProvider.get();
     TimeSource timeMediator = timeMediatorProvider.get();
     AnalyticsTracker analyticsTracker = analyticsProvider.get();
-    // The notifier is cast to FollowNotifier, so a NotificationPresenter that does not implement
+    // The notifier is cast to NotificationAcknowledger, so a NotificationPresenter that does not implement
     // it throws ClassCastException here.
     return Preconditions.checkNotNull(
         new FollowNotificationManager(
             subscriberService,
             keyValueRepository,
-            (FollowNotifier) notifier,
-            b.a_2.a(),
+            (NotificationAcknowledger) notifier,
+            Environment.getNotificationServiceType(),
             timeMediator,
             analyticsTracker),
         "Cannot return null from a non-@Nullable @Provides method");
@@ -79,7 +80,7 @@ public final class UserSessionFactory implements Factory {
       Provider<FollowSubscriberService> subscriberServiceProvider,
       Provider<Repository<String, KeyValue>> keyValueProvider,
       Provider<NotificationPresenter> notifierProvider,
-      Provider<b.a_2> environmentProvider,
+      Provider<Environment> environmentProvider,
       Provider<TimeSource> timeMediatorProvider,
       Provider<AnalyticsTracker> analyticsProvider) {
     return new UserSessionFactory(

@@ -22,7 +22,7 @@ public final class PresenterFactory implements Factory {
     private final Provider<Context> contextProvider;
     private final Provider<AlertSoundPlayer> alertSoundPlayerProvider;
     private final Provider<SharerStore> sharerStoreProvider;
-    private final Provider<NotificationController> notificationControllerProvider;
+    private final Provider<ActivityProvider> notificationControllerProvider;
     private final Provider<Gson> gsonProvider;
     private final Provider<AppCompatValidityManager> bulkDataProvider;
     private final Provider<UserAcceptanceManager> userProvider;
@@ -34,7 +34,7 @@ public final class PresenterFactory implements Factory {
      */
     private PresenterFactory(Provider<ApiClient> apiClientProvider, Provider<Context> contextProvider,
             Provider<AlertSoundPlayer> alertSoundPlayerProvider, Provider<SharerStore> sharerStoreProvider,
-            Provider<NotificationController> notificationControllerProvider, Provider<Gson> gsonProvider,
+            Provider<ActivityProvider> notificationControllerProvider, Provider<Gson> gsonProvider,
             Provider<AppCompatValidityManager> bulkDataProvider, Provider<UserAcceptanceManager> userProvider,
             Provider<AppFlags> appSupportProvider) {
         this.apiClientProvider = apiClientProvider;
@@ -50,7 +50,7 @@ public final class PresenterFactory implements Factory {
 
     public static PresenterFactory create(Provider<ApiClient> apiClientProvider, Provider<Context> contextProvider,
             Provider<AlertSoundPlayer> alertSoundPlayerProvider, Provider<SharerStore> sharerStoreProvider,
-            Provider<NotificationController> notificationControllerProvider, Provider<Gson> gsonProvider,
+            Provider<ActivityProvider> notificationControllerProvider, Provider<Gson> gsonProvider,
             Provider<AppCompatValidityManager> bulkDataProvider, Provider<UserAcceptanceManager> userProvider,
             Provider<AppFlags> appSupportProvider) {
         return new PresenterFactory(apiClientProvider, contextProvider, alertSoundPlayerProvider, sharerStoreProvider,
