@@ -8,7 +8,7 @@ public abstract class AboutActivityBindings {
     /**
      * Builder for the AboutActivity subcomponent binding.
      */
-    public interface AboutActivityBuilder<T> extends AndroidInjector {
+    public interface AboutActivityBuilder<T> extends AndroidInjector<T> {
         public abstract class AboutActivitySubcomponent extends AndroidInjector.Builder<AboutActivity> {
         }
     }

@@ -871,15 +871,15 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * Built for framework Fragments. It receives the same class map as every other injector here,
-   * plus three empty maps.
+   * Built for the application. It receives the same class map as every other injector here, plus
+   * an empty map of string keys.
    */
   private DispatchingAndroidInjector<Object> getDispatchingAndroidInjectorOfFragment() {
     return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfFactoryOf(), ImmutableMap.of());
   }
 
   /**
-   * Same map as the framework-Fragment injector above, but typed for androidx Fragments.
+   * Same map as the injector above, handed to activities and androidx Fragments.
    */
   private DispatchingAndroidInjector<Object>
       getDispatchingAndroidInjectorOfFragment2() {
@@ -2402,7 +2402,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     /**
-     * Fragments take only the androidx dispatching injector, not the framework-Fragment one.
+     * Fragments take the same dispatching injector as the activities.
      */
     private InvitationFragment injectInvitationFragment(InvitationFragment instance) {
       DaggerFragment_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfFragment2());
