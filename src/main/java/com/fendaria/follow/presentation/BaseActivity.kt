@@ -1,6 +1,6 @@
 package com.fendaria.follow.presentation
 
-import a.a.a.a_2
+import dagger.android.support.DaggerAppCompatActivity
 import com.fendaria.WebAPI.legal.LegalAgreementPresenter
 import com.fendaria.bulk.AppCompatValidityManager
 import com.fendaria.bulk.core.models.internal.UserActivityRecord
@@ -32,7 +32,7 @@ import javax.inject.Inject
  * Base for screens that log display, update, banner, button and notification events as user
  * activity records. Subclasses name their screen through getBaseScreenName.
  */
-abstract class BaseActivity : a_2() {
+abstract class BaseActivity : DaggerAppCompatActivity() {
     @Inject
     lateinit var bulkDataUtil: BulkDataUtil
 
