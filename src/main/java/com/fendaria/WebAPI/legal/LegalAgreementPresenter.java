@@ -14,9 +14,9 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.app.NavUtils;
 import androidx.core.app.TaskStackBuilder;
 
-import b.NoWhenBranchMatchedException;
-import b.Pair;
-import b.f.IntRange;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.ranges.IntRange;
 
 import com.fendaria.WebAPI.oauth.AccessToken;
 import com.fendaria.WebAPI.oauth.TokenClient;
@@ -27,7 +27,6 @@ import com.fendaria.common.service.internal.model.SignedRequestHeader;
 import com.fendaria.common.service.internal.model.SignedRequestHeaderUnencrypted;
 import com.fendaria.follow.R;
 import com.fendaria.follow.either.Either;
-import com.fendaria.follow.presentation.settings.UrgentLowNotificationSettingActivity;
 import com.fendaria.follow.presentation.utils.ResourceProvider;
 import com.fendaria.follow.presentation.utils.ThemeMode;
 import com.fendaria.glucose.reading.Glucose;
@@ -52,7 +51,7 @@ import java.util.concurrent.TimeUnit;
 
 import retrofit.RestAdapter;
 
-public class LegalAgreementPresenter implements a.a_2<UrgentLowNotificationSettingActivity> {
+public class LegalAgreementPresenter {
 
     private static SharedPreferences preferences;
     private final FendariaWebsiteAPI api;
@@ -468,7 +467,7 @@ public class LegalAgreementPresenter implements a.a_2<UrgentLowNotificationSetti
             egv = glucose.getEgv();
         }
 
-        if ((egv != null) && VALID_EGV_RANGE.a() <= egv && egv <= VALID_EGV_RANGE.b()) {
+        if ((egv != null) && VALID_EGV_RANGE.getFirst() <= egv && egv <= VALID_EGV_RANGE.getLast()) {
             return true;
         } else {
             return false;
