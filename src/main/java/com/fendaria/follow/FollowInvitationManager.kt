@@ -60,7 +60,7 @@ class FollowInvitationManager @Inject constructor(
         keyValueRepository.update(KeyValue(invitationIdKey, ""))
     }
 
-    private fun readInvitationImage(invitationId: UUID, listener: (Result) -> Unit): Deferred {
+    private fun readInvitationImage(invitationId: UUID, listener: (Result) -> Unit): Deferred<String> {
         return ApiClient.request<String>(listener, analyticsProvider) {
             subscriberService.readSubscriptionInvitationImageInfo(invitationId, it)
         }

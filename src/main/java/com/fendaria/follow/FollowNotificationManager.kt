@@ -71,7 +71,7 @@ open class FollowNotificationManager @Inject constructor(
     fun storeDeviceToken(token: String) {
         keyValueRepository.update(KeyValue("pushNotificationToken", token))
         keyValueRepository.update(KeyValue("LastTokenUpdateTimestamp",
-            timeMediator.now.toString()))
+            timeMediator.now().toString()))
     }
 
     /**
@@ -91,8 +91,8 @@ open class FollowNotificationManager @Inject constructor(
 
 
     fun acknowledgeMessageAlert(notificationModel: NotificationModel) {
-        val notificationID = notificationModel.notificationID
-        val subscriptionID = notificationModel.subscriptionID
+        val notificationID = notificationModel.notificationId
+        val subscriptionID = notificationModel.subscriptionId
 
         // The result is discarded through an empty listener; only analytics sees failures.
         ApiClient.request<String>({ }, analyticsProvider) {
@@ -111,8 +111,8 @@ open class FollowNotificationManager @Inject constructor(
      */
     fun onUserAcknowledge(notificationModel: NotificationModel) {
         acknowledgeSingleAlert(
-            notificationModel.notificationID,
-            notificationModel.subscriptionID
+            notificationModel.notificationId,
+            notificationModel.subscriptionId
         ) { }
     }
 

@@ -7,8 +7,8 @@ import java.util.UUID
  * other holders.
  */
 data class NotificationModel(
-    var notificationID: UUID,
-    var subscriptionID: UUID,
+    var notificationId: UUID,
+    var subscriptionId: UUID,
     var timeStamp: String,
     var alertType: String,
     var alertSound: String,

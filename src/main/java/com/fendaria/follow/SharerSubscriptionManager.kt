@@ -1,11 +1,13 @@
 package com.fendaria.follow
 
-import com.fendaria.WebAPI.legal.subtractMillis
+import com.fendaria.WebAPI.legal.LegalAgreementPresenter.subtractMillis
 import com.fendaria.appsupport.SubscriberSupport
-import com.fendaria.bulk.model.create
 import com.fendaria.common.service.core.model.EventType
 import com.fendaria.common.service.core.model.SubscriptionAlertSetting
+import com.fendaria.common.service.core.model.SubscriptionAlertSettings
+import com.fendaria.common.service.core.model.SubscriptionInfo
 import com.fendaria.follow.core.api.FollowSubscriberService
+import com.fendaria.follow.core.model.SubscriptionEvent
 import com.fendaria.follow.mapping.CgmReadingFollow
 import com.fendaria.follow.mapping.SharerDescription
 import com.fendaria.follow.mapping.SharerDetails
@@ -39,7 +41,7 @@ class SharerSubscriptionManager @Inject constructor(
     private val timeSource: TimeSource,
     private val profileImage: SubscriberSupport.ProfileImageSource,
     private val appExecutors: ApiClient,
-    private val analyticsProvider: AnalyticsTracker.Provider,
+    private val analyticsProvider: AnalyticsTracker,
 ) {
     fun updateSharerAlert(sharerDescription: SharerDescription, changedAlert: RangeLevel, listener: (Result) -> Unit) {
         val sharerId = sharerDescription.sharer.id
@@ -163,13 +165,13 @@ class SharerSubscriptionManager @Inject constructor(
      * Grab all new readings of data for each sharer
      */
     private fun syncSharers(listener: (Result) -> Unit) {
-        appExecutors.execute {
+        appExecutors.executeOnNetworkIo {
             val sharerIds = sharerRepository.getSharerIds()
             val sharerData = mutableListOf<Pair<UUID, List<CgmReadingFollow>>> ()
             // Readings are never requested from further back than 24 hours before now.
-            val defaultTimestamp = timeSource.now().subtractMillis(TimeUnit.HOURS.toMillis(24))
+            val defaultTimestamp = subtractMillis(timeSource.now(), TimeUnit.HOURS.toMillis(24))
             sharerIds.forEach { sharerId ->
-                ApiClient.request(listener, analyticsProvider) { response ->
+                ApiClient.request<List<SubscriptionEvent>>(listener, analyticsProvider) { response ->
                     val lastTime = sharerRepository.getCgmReadings(sharerId, SharerStore.SortOrder.Descending, 1).firstOrNull()?.let { mostRecentReading ->
                         if (mostRecentReading.syncTimestamp.after(defaultTimestamp)) {
                             mostRecentReading.syncTimestamp
@@ -190,7 +192,7 @@ class SharerSubscriptionManager @Inject constructor(
                             it.glucoseRecord.toCgmRecord()
                         } ?: emptyList()
                     }
-                    val readings = create(sharerId, data)
+                    val readings = Pair(sharerId, data)
                     sharerData.add(readings)
                 }
             }
@@ -232,8 +234,8 @@ class SharerSubscriptionManager @Inject constructor(
     fun updateSharerName (sharerDescription: SharerDescription, listener: (Result) -> Unit) {
         // The local name is changed only after the API accepted the new display name.
         readDisplayName(listener, sharerDescription.sharer.name, sharerDescription.sharer.id).onResult {
-            sharerRepository.setSharerName(sharerDescription.sharer.id, sharerDescription.sharer.imagePath!!)
-            sharerRepository.setSharerCode(sharerDescription.sharer.id, sharerDescription.sharer.name)
+            sharerRepository.setSharerName(sharerDescription.sharer.id, sharerDescription.sharer.name)
+            sharerRepository.setSharerCode(sharerDescription.sharer.id, sharerDescription.sharer.imagePath!!)
             listener(Result.Success<Unit>())
         }
     }
@@ -247,22 +249,22 @@ class SharerSubscriptionManager @Inject constructor(
         }
     }
 
-    private fun readSubscriptions(listener: (Result) -> Unit): Deferred = ApiClient.request(listener, analyticsProvider) { response ->
+    private fun readSubscriptions(listener: (Result) -> Unit): Deferred<List<SubscriptionInfo>> = ApiClient.request(listener, analyticsProvider) { response ->
         subscriberService.readSubscriptions(response)
     }
 
-    private fun readAlertSettings(sharerId: UUID, listener: (Result) -> Unit): Deferred = ApiClient.request(listener, analyticsProvider) { response ->
+    private fun readAlertSettings(sharerId: UUID, listener: (Result) -> Unit): Deferred<SubscriptionAlertSettings> = ApiClient.request(listener, analyticsProvider) { response ->
         subscriberService.readAlertSettings(sharerId, response)
     }
 
-    private fun readCancelSubscription(listener: (Result) -> Unit, sharerId: UUID): Deferred = ApiClient.request(listener, analyticsProvider) { response ->
+    private fun readCancelSubscription(listener: (Result) -> Unit, sharerId: UUID): Deferred<String> = ApiClient.request(listener, analyticsProvider) { response ->
         subscriberService.cancelSubscription(sharerId, response)
     }
 
     private fun sendAlertSettings(
         setting: SubscriptionAlertSetting,
         listener: (Result) -> Unit
-    ): Deferred = ApiClient.request(listener, analyticsProvider) { response ->
+    ): Deferred<String> = ApiClient.request(listener, analyticsProvider) { response ->
         subscriberService.updateAlertSettings(setting, response)
     }
 
@@ -270,7 +272,7 @@ class SharerSubscriptionManager @Inject constructor(
         listener: (Result) -> Unit,
         name: String,
         id: UUID
-    ): Deferred = ApiClient.request(listener, analyticsProvider) { response ->
+    ): Deferred<String> = ApiClient.request(listener, analyticsProvider) { response ->
         subscriberService.updateDisplayName(name, id, response)
     }
 

@@ -61,7 +61,7 @@ public class UserAcceptanceManager {
       boolean missingToken;
       accessToken = this.shareServiceRepository.readUamAccessToken();
       // null or blank stored token
-      if(accessToken != null && !b.i.i.a((CharSequence)accessToken)) {
+      if(accessToken != null && !kotlin.text.StringsKt.isBlank((CharSequence)accessToken)) {
          missingToken = false;
       } else {
          missingToken = true;

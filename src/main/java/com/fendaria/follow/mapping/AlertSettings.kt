@@ -21,8 +21,15 @@ internal open class AlertSettings(
          * Returns true only when credentials are present and their account id is neither null nor
          * blank; a null credentials object gives false.
          */
+        @JvmStatic
         fun isAccountIdEmpty(credentials: Credentials?): Boolean {
             return credentials?.accountId != null && !credentials.accountId.isNullOrBlank()
         }
     }
 }
+
+/**
+ * True when no account id, name or password is stored, as after clearing them.
+ */
+fun Credentials.isCleared(): Boolean =
+    accountId.isNullOrEmpty() && accountName.isNullOrEmpty() && password.isNullOrEmpty()

@@ -89,7 +89,7 @@ fun SubscriptionAlertSettings.toSharerSettings(followerDisplayVisible: Boolean):
     urgentLowAlertSound = fixedLowAlert.sound.soundNameToAlertType() ?: AlertSound.UrgentLow,
     noDataAlertDelayMinutes = noDataAlert.alarmDelay.parseAlarmDelayMinutes(),
     noDataAlertSound = noDataAlert.sound.soundNameToAlertType() ?: AlertSound.NoData,
-    followerDisplayVisible = followerDisplayVisible
+    isTrendGraphEnabled = followerDisplayVisible
 )
 
 @Suppress("DuplicatedCode")
@@ -182,13 +182,13 @@ val alertSoundToStringMap: BidirectionalMap<AlertSound, String> by lazy {
  * for that alert.
  */
 private fun String.soundNameToAlertType(): AlertSound? {
-    return alertSoundToStringMap.getReverseMap()[this]
+    return alertSoundToStringMap.reverseMap[this]
 }
 
 private fun AlertSound.alertTypeToSoundName(): String {
     // Throws if the sound has no entry in the map; every AlertSound written back must be one of
     // the keys listed above.
-    return alertSoundToStringMap.getForwardMap()[this]!!
+    return alertSoundToStringMap.forwardMap[this]!!
 }
 
 // Accepts either an "HH:mm:ss" string or an ISO-8601 period.
@@ -231,8 +231,8 @@ private fun Int.formatAlarmDelay(): String {
 }
 
 fun SubscriptionInfo.toSubscription(): Sharer = Sharer(
-    subscriptionId = this.subscriptionId,
-    displayName = this.displayName
+    id = this.subscriptionId,
+    name = this.displayName
 )
 
 fun SubscriptionInfo.toSubscriberState(): SharingStatus =
@@ -257,12 +257,12 @@ fun SubscriptionInfo.toSubscriberState(): SharingStatus =
 fun SubscriptionInvitationInfo.toInvitation(invitationId: UUID, image: String): SharerDescription {
     return SharerDescription(
         sharer = Sharer(
-            subscriptionId = invitationId,
-            displayName = this.displayName,
-            shareInvitationImage = image
+            id = invitationId,
+            name = this.displayName,
+            imagePath = image
         ),
         settings = this.alertSettings.toSharerSettings(this.permissions.toBoolean()),
-        sharingStatus = SharingStatus.Active
+        status = SharingStatus.Active
     )
 }
 

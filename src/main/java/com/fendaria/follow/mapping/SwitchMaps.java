@@ -2,7 +2,7 @@ package com.fendaria.follow.mapping;
 
 import com.fendaria.common.service.core.model.ShareSubscriberState;
 import com.fendaria.common.service.core.model.TrendArrow;
-import com.fendaria.follow.util.GlucoseAlertType;
+import com.fendaria.follow.util.RangeLevel;
 
 /**
  * Maps enum ordinals to small case numbers so switches on these enums stay stable if constants are
@@ -31,11 +31,11 @@ public final class SwitchMaps {
       $SwitchMap$com$fendaria$common$service$core$model$TrendArrow[TrendArrow.RateOutOfRange.ordinal()] = 10;
       // Each array is created just before it is filled, so its length always equals the current
       // constant count.
-      $SwitchMap$com$fendaria$follow$util$GlucoseAlertType = new int[GlucoseAlertType.values().length];
-      $SwitchMap$com$fendaria$follow$util$GlucoseAlertType[GlucoseAlertType.FixedLow.ordinal()] = 1;
-      $SwitchMap$com$fendaria$follow$util$GlucoseAlertType[GlucoseAlertType.Low.ordinal()] = 2;
-      $SwitchMap$com$fendaria$follow$util$GlucoseAlertType[GlucoseAlertType.High.ordinal()] = 3;
-      $SwitchMap$com$fendaria$follow$util$GlucoseAlertType[GlucoseAlertType.NoData.ordinal()] = 4;
+      $SwitchMap$com$fendaria$follow$util$GlucoseAlertType = new int[RangeLevel.values().length];
+      $SwitchMap$com$fendaria$follow$util$GlucoseAlertType[RangeLevel.FixedLow.ordinal()] = 1;
+      $SwitchMap$com$fendaria$follow$util$GlucoseAlertType[RangeLevel.Low.ordinal()] = 2;
+      $SwitchMap$com$fendaria$follow$util$GlucoseAlertType[RangeLevel.High.ordinal()] = 3;
+      $SwitchMap$com$fendaria$follow$util$GlucoseAlertType[RangeLevel.NoData.ordinal()] = 4;
       // Only three states are mapped; any other ShareSubscriberState reads as 0 and falls to a
       // default branch.
       $SwitchMap$com$fendaria$common$service$core$model$ShareSubscriberState = new int[ShareSubscriberState.values().length];

@@ -21,7 +21,7 @@ import com.fendaria.follow.NotificationModel
 import com.fendaria.follow.R
 import com.fendaria.follow.UserAcceptanceManager
 import com.fendaria.follow.mapping.AlertSound
-import com.fendaria.follow.mapping.AlertSoundMapper
+import com.fendaria.follow.mapping.alertSoundToStringMap
 import com.fendaria.follow.presentation.NotificationDialogActivity
 import com.fendaria.follow.presentation.dashboard.DashboardActivity
 import com.fendaria.follow.presentation.detail.SharerDetailActivity
@@ -57,11 +57,11 @@ class NotificationPresenter @Inject constructor(private val appExecutors: ApiCli
          * UrgentLow entry, so every fallback sound below depends on it.
          */
         private val urgentLowSound: String =
-            AlertSoundMapper.getInstance().getAlertSoundToStringMap()[AlertSound.UrgentLow]!!
+            alertSoundToStringMap.forwardMap[AlertSound.UrgentLow]!!
     }
 
     override fun acknowledge(notificationModel: NotificationModel, callback: (NotificationModel) -> Unit) {
-        if (!productOverview.isComplete)
+        if (!productOverview.isOverviewComplete)
             productOverview.isAlertActive = false
 
         // in the background a system notification is posted, in the foreground a dialog is shown
@@ -89,7 +89,7 @@ class NotificationPresenter @Inject constructor(private val appExecutors: ApiCli
 
         // Every branch of this expression returns an Intent, so the trailing apply adds the shared
         // extras and the new-task flag to whichever screen was picked.
-        val resultIntent = if (productOverview.isComplete)
+        val resultIntent = if (productOverview.isOverviewComplete)
             Intent(context, DashboardActivity::class.java)
         else {
             // Clears the alert flag before routing away from the dashboard. This mirrors
@@ -193,7 +193,7 @@ class NotificationPresenter @Inject constructor(private val appExecutors: ApiCli
         var lowerCaseSoundWithoutExtension = alertSound.split(".")[0].toLowerCase()
         // Any name the mapper does not know plays the urgent-low sound instead of failing to
         // resolve.
-        if (!AlertSoundMapper.getInstance().getAlertSoundToStringMap().values.contains(lowerCaseSoundWithoutExtension))
+        if (!alertSoundToStringMap.forwardMap.values.contains(lowerCaseSoundWithoutExtension))
             lowerCaseSoundWithoutExtension = urgentLowSound
         return Uri.parse("android.resource://${context.packageName}/raw/$lowerCaseSoundWithoutExtension")
     }
@@ -218,7 +218,7 @@ class NotificationPresenter @Inject constructor(private val appExecutors: ApiCli
             soundHelper.playUri(getSoundUri(notificationModel.alertSound), false)
         // Set before starting the dialog, so the flag already reads true when the dialog activity
         // is created.
-        if (!productOverview.isComplete)
+        if (!productOverview.isOverviewComplete)
             productOverview.isAlertActive = true
 
         context.startActivity(dialogIntent)

@@ -65,9 +65,9 @@ public final class PresenterFactory implements Factory {
                 this.alertSoundPlayerProvider.get(), this.sharerStoreProvider.get(),
                 this.notificationControllerProvider.get(), this.gsonProvider.get());
         // These three are assigned as fields after construction, so the presenter's constructor
-        // cannot yet see appCompat, legalAgreements or productOverview.
+        // cannot yet see appCompat, legal or productOverview.
         presenter.appCompat = this.bulkDataProvider.get();
-        presenter.legalAgreements = this.userProvider.get();
+        presenter.legal = this.userProvider.get();
         presenter.productOverview = this.appSupportProvider.get();
         // Each provider's get() runs once per call, so scoping of the returned objects depends on
         // the providers, not on this factory.

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import com.fendaria.WebAPI.legal.setupActionBar
+import com.fendaria.WebAPI.legal.LegalAgreementPresenter.setupActionBar
 import com.fendaria.follow.R
 
 fun FragmentActivity.replaceFragment(
