@@ -290,6 +290,10 @@ public class LegalAgreementPresenter {
         setupActionBar(actionBar, newTitleRes, newHomeAsUpIndicatorRes);
     }
 
+    public static void setupActionBarDefaults(ActionBar actionBar, int titleRes) {
+        setupActionBarDefaults(actionBar, titleRes, 0, 4);
+    }
+
     public static void navigateUp(Activity activity) {
         Intent upIntent = NavUtils.getParentActivityIntent(activity);
 

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import androidx.fragment.app.Fragment
-import com.fendaria.WebAPI.legal.navigateUp
+import com.fendaria.WebAPI.legal.LegalAgreementPresenter.navigateUp
 import com.fendaria.common.service.core.api.Response
 import com.fendaria.common.service.core.model.SubscriptionInfo
 import com.fendaria.follow.AnalyticsTracker

@@ -25,8 +25,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import com.fendaria.WebAPI.legal.getDayNightMode
-import com.fendaria.WebAPI.legal.setupActionBarDefaults
+import com.fendaria.WebAPI.legal.LegalAgreementPresenter.getDayNightMode
+import com.fendaria.WebAPI.legal.LegalAgreementPresenter.setupActionBarDefaults
 import com.fendaria.common.service.core.api.Response
 import com.fendaria.common.service.core.model.SubscriptionInfo
 import com.fendaria.ui.picker.ResourceFormatter
@@ -152,7 +152,7 @@ override fun onOptionsItemSelected(item: MenuItem): Boolean {
     super.onViewCreated(view, savedInstanceState)
     val activity = activity as SharerDetailActivity
     activity.setSupportActionBar(fragmentToolbar)
-    activity.supportActionBar.setupActionBarDefaults()
+    setupActionBarDefaults(activity.supportActionBar, 0, 0, 6)
     // The argument key is "sharerId", while the settings screen is handed the same value under
     // "sharer_id"; the two keys differ and must stay matched to their readers.
     sharerId = arguments?.getSerializable("sharerId") as? UUID
@@ -276,7 +276,7 @@ override fun onOptionsItemSelected(item: MenuItem): Boolean {
     override fun setSharerName(value: String?) {
       // The placeholder avatar is picked by comparing the day/night mode with
       // ThemeMode.Day.ordinal, so the enum order matters.
-      val placeholder: Int = if (requireContext().getDayNightMode() == ThemeMode.Day.ordinal) R.drawable.ic_avatar_light else R.drawable.ic_avatar_dark
+      val placeholder: Int = if (getDayNightMode(requireContext()) == ThemeMode.Day.ordinal) R.drawable.ic_avatar_light else R.drawable.ic_avatar_dark
       if (value.isNullOrEmpty()) {
         view.sharerImage.setImageDrawable(ContextCompat.getDrawable(requireContext(), placeholder))
       } else {

@@ -23,8 +23,8 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import com.fendaria.WebAPI.legal.getLongPref
-import com.fendaria.WebAPI.legal.putLongPref
+import com.fendaria.WebAPI.legal.LegalAgreementPresenter.getLongPref
+import com.fendaria.WebAPI.legal.LegalAgreementPresenter.putLongPref
 import com.fendaria.ext.timelineswimlane.TimeLineSwimLane
 import com.fendaria.follow.R
 import com.fendaria.follow.mapping.SharerDetails

@@ -3,7 +3,7 @@ package com.fendaria.follow.presentation.invitations
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.fendaria.WebAPI.legal.left
+import com.fendaria.WebAPI.legal.LegalAgreementPresenter.wrap as left
 import com.fendaria.common.service.core.model.CloudErrorModel
 import com.fendaria.follow.FollowInvitationManager
 import com.fendaria.follow.SharerSubscriptionManager

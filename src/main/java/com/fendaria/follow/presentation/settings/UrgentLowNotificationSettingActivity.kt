@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import com.fendaria.WebAPI.legal.setupActionBarDefaults
+import com.fendaria.WebAPI.legal.LegalAgreementPresenter.setupActionBarDefaults
 import com.fendaria.follow.R
 import com.fendaria.follow.mapping.AlertSound
 import com.fendaria.follow.mapping.SharerDescription

@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.util.TypedValue
+import com.fendaria.bulk.PairUtils
 
 object BitmapUtils {
 
@@ -61,7 +62,7 @@ object BitmapUtils {
         reqHeight: Int
     ): Int {
         var inSampleSize = 1
-        val (height, width) = Pair(options.outHeight, options.outWidth)
+        val (height, width) = PairUtils.Ints.pairOf(options.outHeight, options.outWidth)
         if (height > reqHeight || width > reqWidth) {
             val halfHeight = height / 2
             val halfWidth = width / 2
