@@ -129,7 +129,7 @@ open class BulkDataService(
 
     private fun clearCurrentPackage() {
         currentPackage?.let {
-            val record = RepoPackage(packageName = JsonConverter.instance.toJson2(it))
+            val record = RepoPackage(UUID.randomUUID(), JsonConverter.instance.toJson2(it))
             repo.savePackage(record)
         }
         currentPackage = null
@@ -142,7 +142,7 @@ open class BulkDataService(
                 pendingRecord = repo.findPackage(list.last())
                 // After each success the method calls itself for the next package. A false result
                 // ends the chain, since no branch handles it.
-                pendingRecord!!.run {
+                pendingRecord!!.apply {
                     val dataPackage = extractPostPatientData2Body(
                             JsonConverter.instance.fromJson2(packageName, BulkDataPackage::class.java), fullSync)
                     // This will call Network logic, which will then call
@@ -168,7 +168,7 @@ open class BulkDataService(
     }
 
     override fun onSuccess(uuid: UUID) {
-        acknowledge(uuid)
+        onResponse(uuid)
     }
 
     override fun onError(model: CloudErrorModel?) {
@@ -193,7 +193,7 @@ open class BulkDataService(
     /**
      * Overrides must still queue a result, or upload waits the full timeout.
      */
-    open fun acknowledge(response: UUID) {
+    open fun onResponse(response: UUID) {
         resultQueue.put(true)
     }
 

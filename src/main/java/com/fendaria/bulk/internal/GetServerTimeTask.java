@@ -3,7 +3,7 @@ package com.fendaria.bulk.internal;
 import android.content.Context;
 import android.os.Handler;
 
-import b.e.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.fendaria.common.service.core.api.ShareServiceRepository;
 import com.fendaria.common.service.core.model.DateTimeType;
@@ -42,7 +42,7 @@ public final class GetServerTimeTask extends ShareServiceTask {
             // Sends 1 with the response body on success, 2 with an error built from the response
             // on failure, or 3 with the localized message of an IOException
             final ShareServiceRepository shareServiceRepository = this.repository;
-            h.a(shareServiceRepository, "shareServiceRepository");
+            Intrinsics.checkExpressionValueIsNotNull(shareServiceRepository, "shareServiceRepository");
 
             // The call runs synchronously on the current thread, so run must not be invoked on the
             // main thread.
@@ -58,13 +58,13 @@ public final class GetServerTimeTask extends ShareServiceTask {
                 // The request URL is taken from the raw response, so the error names the address
                 // actually requested.
                 final String url = response.a().a().a().toString();
-                h.a(url, "response.raw().request().url().toString()");
+                Intrinsics.checkExpressionValueIsNotNull(url, "response.raw().request().url().toString()");
                 final int code = response.b();
-                h.a(msg, "msg");
+                Intrinsics.checkExpressionValueIsNotNull(msg, "msg");
                 // The localized string is the user-facing fallback passed to the error factory
                 // along with the server message.
                 final String message = this.context.getString(R.string.task_get_server_time_failed);
-                h.a(message, "context.getString(R.stri…k_get_server_time_failed)");
+                Intrinsics.checkExpressionValueIsNotNull(message, "context.getString(R.stri…k_get_server_time_failed)");
                 sendMessage(2, companion.fromResponse(url, code, msg, message));
             }
 
@@ -80,7 +80,7 @@ public final class GetServerTimeTask extends ShareServiceTask {
         // The companion instance is created and discarded; only its construction runs here.
         new Companion((byte) 0);
         final String simpleName = GetServerTimeTask.class.getSimpleName();
-        h.a(simpleName, "GetServerTimeTask::class.java.simpleName");
+        Intrinsics.checkExpressionValueIsNotNull(simpleName, "GetServerTimeTask::class.java.simpleName");
         // TAG holds the simple class name, resolved once when the class loads.
         TAG = simpleName;
     }

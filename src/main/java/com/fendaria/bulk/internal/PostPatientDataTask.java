@@ -3,7 +3,7 @@ package com.fendaria.bulk.internal;
 import android.content.Context;
 import android.os.Handler;
 
-import b.e.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.fendaria.bulk.internal.model.PostPatientData2Body;
 import com.fendaria.common.service.core.api.ShareServiceRepository;
@@ -63,13 +63,13 @@ public final class PostPatientDataTask extends ShareServiceTask {
             // flag passed to encryptPayload.
             if (useAlternate) {
                 final ShareServiceRepository shareServiceRepository = this.repository;
-                h.a(shareServiceRepository, "shareServiceRepository");
+                Intrinsics.checkExpressionValueIsNotNull(shareServiceRepository, "shareServiceRepository");
                 call = ShareServiceFactory
                         .instance(shareServiceRepository.getHostName())
                         .postFollowerData(new SignedRequestBody(encryptPayload(this.body, false, false)));
             } else {
                 final ShareServiceRepository shareServiceRepository = this.repository;
-                h.a(shareServiceRepository, "shareServiceRepository");
+                Intrinsics.checkExpressionValueIsNotNull(shareServiceRepository, "shareServiceRepository");
                 call = ShareServiceFactory
                         .instance(shareServiceRepository.getHostName())
                         .postPatientData(new SignedRequestBody(encryptPayload(this.body, false, true)));
@@ -85,12 +85,12 @@ public final class PostPatientDataTask extends ShareServiceTask {
                 final String msg = AccountAuthenticator.getErrorMessage(response);
                 final CloudErrorFactory.Companion companion = CloudErrorFactory.companion;
                 final String url = response.a().a().a().toString();
-                h.a(url, "response.raw().request().url().toString()");
+                Intrinsics.checkExpressionValueIsNotNull(url, "response.raw().request().url().toString()");
                 final int code = response.b();
-                h.a(msg, "msg");
+                Intrinsics.checkExpressionValueIsNotNull(msg, "msg");
                 // The localized failure string is the fallback text handed to the error factory.
                 final String message = this.context.getString(R.string.task_post_patient_data_failed);
-                h.a(message, "context.getString(R.stri…post_patient_data_failed)");
+                Intrinsics.checkExpressionValueIsNotNull(message, "context.getString(R.stri…post_patient_data_failed)");
                 sendMessage(2, companion.fromResponse(url, code, msg, message));
             }
         } catch (IOException e) {

@@ -1,6 +1,6 @@
 package com.fendaria.bulk.core.repo;
 
-import b.e.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.UUID;
 
@@ -12,8 +12,8 @@ public final class RepoPackage {
     private String pkg;
 
     public RepoPackage(UUID uuid, String pkg) {
-        h.b(uuid, "uuid");
-        h.b(pkg, "pkg");
+        Intrinsics.checkParameterIsNotNull(uuid, "uuid");
+        Intrinsics.checkParameterIsNotNull(pkg, "pkg");
         this.uuid = uuid;
         this.pkg = pkg;
     }
@@ -39,7 +39,7 @@ public final class RepoPackage {
         if (this != o) {
             if (o instanceof RepoPackage) {
                 RepoPackage other = (RepoPackage) o;
-                return h.a(this.uuid, other.uuid) && h.a((Object) this.pkg, (Object) other.pkg);
+                return Intrinsics.areEqual(this.uuid, other.uuid) && Intrinsics.areEqual((Object) this.pkg, (Object) other.pkg);
             } else {
                 return false;
             }

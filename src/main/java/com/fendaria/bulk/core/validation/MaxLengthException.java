@@ -1,6 +1,6 @@
 package com.fendaria.bulk.core.validation;
 
-import b.e.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Raised when a named value is longer than its allowed number of characters.
@@ -11,7 +11,7 @@ public final class MaxLengthException extends Exception {
 
     public MaxLengthException(String variableName, int maxLength) {
         // Rejects a null variableName before it is stored.
-        h.b(variableName, "variableName");
+        Intrinsics.checkParameterIsNotNull(variableName, "variableName");
         this.variableName = variableName;
         this.maxLength = maxLength;
     }

@@ -1,7 +1,7 @@
 package com.fendaria.bulk.internal.json;
 
-import b.e.b.b_2;
-import b.e.b.h;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.fendaria.bulk.internal.signing.JsonConverter;
 import com.fendaria.bulk.internal.signing.RequestSigner;
@@ -34,8 +34,8 @@ public final class DataPost {
                     String publicDataManifest,
                     String publicDataContent,
                     int version) {
-        h.b(accountID, "accountID");
-        h.b(postHeader, "postHeader");
+        Intrinsics.checkParameterIsNotNull(accountID, "accountID");
+        Intrinsics.checkParameterIsNotNull(postHeader, "postHeader");
         this.Version = version;
 
         boolean manifestIsNull = publicDataManifest == null;
@@ -68,7 +68,7 @@ public final class DataPost {
     }
 
     // Uses version 0 when bit 0x40 of defaultsMask is set
-    public DataPost(UUID accountID, String postHeader, String privateDataManifest, String privateDataContent, String publicDataManifest, String publicDataContent, int version, int defaultsMask, b_2 marker) {
+    public DataPost(UUID accountID, String postHeader, String privateDataManifest, String privateDataContent, String publicDataManifest, String publicDataContent, int version, int defaultsMask, DefaultConstructorMarker marker) {
         // Bit 0x40 marks version as defaulted, so 0 replaces the passed value; for example, mask
         // 64 with version 3 yields version 0.
         this(accountID, postHeader, privateDataManifest, privateDataContent, publicDataManifest, publicDataContent, (defaultsMask & 64) != 0 ? 0 : version);
@@ -115,16 +115,16 @@ public final class DataPost {
         private final String Hmac;
 
         public RequestContainer(boolean isZip, String data, UUID accountID) {
-            h.b(data, "data");
-            h.b(accountID, "accountID");
+            Intrinsics.checkParameterIsNotNull(data, "data");
+            Intrinsics.checkParameterIsNotNull(accountID, "accountID");
             this.IsZip = isZip;
             String strToHmac = data;
             // When zipping, the HMAC covers the base64 text of the gzipped bytes, not the original
             // data, so the receiver must verify before unzipping.
             if (this.IsZip) {
                 // Zipped content is gzipped and base64-encoded before signing
-                byte[] bytes = data.getBytes(b.i.b_2.a);
-                h.a(bytes, "(this as java.lang.String).getBytes(charset)");
+                byte[] bytes = data.getBytes(kotlin.text.Charsets.UTF_8);
+                Intrinsics.checkExpressionValueIsNotNull(bytes, "(this as java.lang.String).getBytes(charset)");
                 byte[] zipped = RequestSigner.gzip(bytes);
                 strToHmac = RequestSigner.base64Encode(zipped);
             }

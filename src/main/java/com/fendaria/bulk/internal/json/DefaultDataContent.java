@@ -1,6 +1,6 @@
 package com.fendaria.bulk.internal.json;
 
-import b.e.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.fendaria.bulk.core.json.DataContent;
 import com.fendaria.bulk.core.records.RecordType;
@@ -23,7 +23,7 @@ public final class DefaultDataContent implements DataContent {
     }
 
     public final void setRecordType(RecordType recordType) {
-        h.b(recordType, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(recordType, "<set-?>");
         this.RecordType = recordType;
     }
 
@@ -43,7 +43,7 @@ public final class DefaultDataContent implements DataContent {
      * Copies both fields at construction; later changes to the source are not seen.
      */
     public DefaultDataContent(DataContent dataContent) {
-        h.b(dataContent, "dataContent");
+        Intrinsics.checkParameterIsNotNull(dataContent, "dataContent");
         this.RecordType = dataContent.getRecordType();
         this.Records = dataContent.getRecords();
     }

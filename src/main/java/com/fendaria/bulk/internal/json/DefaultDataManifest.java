@@ -1,6 +1,6 @@
 package com.fendaria.bulk.internal.json;
 
-import b.e.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.fendaria.bulk.core.json.DataManifest;
 import com.fendaria.bulk.core.records.RecordType;
@@ -55,14 +55,14 @@ public final class DefaultDataManifest implements DataManifest {
     public final RecordType getRecordType() {
         RecordType recordType = this.RecordType;
         if (this.RecordType == null) {
-            h.a("RecordType");
+            Intrinsics.throwUninitializedPropertyAccessException("RecordType");
         }
 
         return recordType;
     }
 
     public final void setRecordType(RecordType recordType) {
-        h.b(recordType, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(recordType, "<set-?>");
         this.RecordType = recordType;
     }
 
@@ -91,7 +91,7 @@ public final class DefaultDataManifest implements DataManifest {
      * here.
      */
     public DefaultDataManifest(DataManifest dataManifest) {
-        h.b(dataManifest, "dataManifest");
+        Intrinsics.checkParameterIsNotNull(dataManifest, "dataManifest");
         this.setCount(dataManifest.getCount());
         this.setFirstDateTime(dataManifest.getFirstDateTime());
         this.setLastDateTime(dataManifest.getLastDateTime());

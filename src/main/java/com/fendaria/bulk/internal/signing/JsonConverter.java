@@ -1,6 +1,6 @@
 package com.fendaria.bulk.internal.signing;
 
-import b.e.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.fendaria.bulk.core.models.external.SensorSessionRecordInfo;
 import com.google.gson.Gson;
@@ -17,7 +17,7 @@ public final class JsonConverter {
      * deserializes as its concrete subtype.
      */
     private static final SubtypeFactory<SensorSessionRecordInfo> subtypeFactory;
-    private static final b.e.a.b_2<Object,String> stringifier;
+    private static final kotlin.jvm.functions.Function1<Object,String> stringifier;
 
     private JsonConverter() {
     }
@@ -34,27 +34,27 @@ public final class JsonConverter {
                 .setPrettyPrinting()
                 .create();
 
-            h.a(gson, "GsonBuilder()\n          \u2026PrettyPrinting().create()");
+            Intrinsics.checkExpressionValueIsNotNull(gson, "GsonBuilder()\n          \u2026PrettyPrinting().create()");
             return gson;
          }
 
 
-    public static b.e.a.b_2<Object,String> getStringifier() {
+    public static kotlin.jvm.functions.Function1<Object,String> getStringifier() {
         return stringifier;
     }
 
 
     public final <T> T fromJson2(String jsonString, Class<T> type) {
-        h.b(jsonString, "jsonString");
-        h.b(type, "type");
+        Intrinsics.checkParameterIsNotNull(jsonString, "jsonString");
+        Intrinsics.checkParameterIsNotNull(type, "type");
         return createGson().fromJson(jsonString, type);
     }
 
 
     public final <T> String toJson2(T value) {
-        h.b(value, "value");
+        Intrinsics.checkParameterIsNotNull(value, "value");
         String json = createGson().toJson(value);
-        h.a(json, "gson.toJson(value)");
+        Intrinsics.checkExpressionValueIsNotNull(json, "gson.toJson(value)");
         return json;
     }
 

@@ -1,7 +1,7 @@
 package com.fendaria.bulk.core.models.external;
 
-import b.e.a.b_2;
-import b.e.b.h;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.fendaria.bulk.core.records.RecordTyped;
 import com.fendaria.bulk.core.records.RecordType;
@@ -29,14 +29,14 @@ public final class AlertEventRecord implements RecordTyped {
     public final Date getRecordedTime() {
         Date recordedTime = this.RecordedTime;
         if (recordedTime == null) {
-            h.a("RecordedTime");
+            Intrinsics.throwUninitializedPropertyAccessException("RecordedTime");
         }
 
         return recordedTime;
     }
 
     public final void setRecordedTime(Date recordedTime) {
-        h.b(recordedTime, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(recordedTime, "<set-?>");
         this.RecordedTime = recordedTime;
     }
 
@@ -45,7 +45,7 @@ public final class AlertEventRecord implements RecordTyped {
     }
 
     public final void setRecordVersion(String recordVersion) {
-        h.b(recordVersion, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(recordVersion, "<set-?>");
         this.RecordVersion = recordVersion;
     }
 
@@ -84,7 +84,7 @@ public final class AlertEventRecord implements RecordTyped {
     public final Date getRecordTimeStamp() {
         Date recordedTime = this.RecordedTime;
         if (recordedTime == null) {
-            h.a("RecordedTime");
+            Intrinsics.throwUninitializedPropertyAccessException("RecordedTime");
         }
 
         return recordedTime;
@@ -93,8 +93,8 @@ public final class AlertEventRecord implements RecordTyped {
     /**
      * Serialization is left to the given converter, which receives this object.
      */
-    public final String toJson(b_2<Object, String> jsonConverter) {
-        h.b(jsonConverter, "jsonConverter");
-        return jsonConverter.a(this);
+    public final String toJson(Function1<Object, String> jsonConverter) {
+        Intrinsics.checkParameterIsNotNull(jsonConverter, "jsonConverter");
+        return jsonConverter.invoke(this);
     }
 }

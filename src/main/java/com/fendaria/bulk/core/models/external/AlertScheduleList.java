@@ -1,6 +1,6 @@
 package com.fendaria.bulk.core.models.external;
 
-import b.e.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -18,21 +18,21 @@ public final class AlertScheduleList {
     public final AlertScheduleSettings getAlertScheduleSettings() {
         AlertScheduleSettings settings = this.AlertScheduleSettings;
         if (settings == null) {
-            h.a("AlertScheduleSettings");
+            Intrinsics.throwUninitializedPropertyAccessException("AlertScheduleSettings");
         }
 
         return settings;
     }
 
     public final void setAlertScheduleSettings(AlertScheduleSettings settings) {
-        h.b(settings, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(settings, "<set-?>");
         this.AlertScheduleSettings = settings;
     }
 
     public final List<AlertSettings> getAlertSettings() {
         List<AlertSettings> settingsList = this.AlertSettings;
         if (settingsList == null) {
-            h.a("AlertSettings");
+            Intrinsics.throwUninitializedPropertyAccessException("AlertSettings");
         }
 
         return settingsList;
@@ -42,7 +42,7 @@ public final class AlertScheduleList {
      * A null list is rejected; an empty list is accepted.
      */
     public final void setAlertSettings(List<AlertSettings> settingsList) {
-        h.b(settingsList, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(settingsList, "<set-?>");
         this.AlertSettings = settingsList;
     }
 }

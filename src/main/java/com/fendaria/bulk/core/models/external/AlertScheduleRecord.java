@@ -1,7 +1,7 @@
 package com.fendaria.bulk.core.models.external;
 
-import b.e.a.b_2;
-import b.e.b.h;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.fendaria.bulk.core.records.RecordTyped;
 import com.fendaria.bulk.core.records.RecordType;
@@ -23,14 +23,14 @@ public final class AlertScheduleRecord implements RecordTyped {
     public final Date getRecordedTime() {
         Date recordedTime = this.RecordedTime;
         if (recordedTime == null) {
-            h.a("RecordedTime");
+            Intrinsics.throwUninitializedPropertyAccessException("RecordedTime");
         }
 
         return recordedTime;
     }
 
     public final void setRecordedTime(Date recordedTime) {
-        h.b(recordedTime, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(recordedTime, "<set-?>");
         this.RecordedTime = recordedTime;
     }
 
@@ -39,7 +39,7 @@ public final class AlertScheduleRecord implements RecordTyped {
     }
 
     public final void setRecordVersion(String recordVersion) {
-        h.b(recordVersion, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(recordVersion, "<set-?>");
         this.RecordVersion = recordVersion;
     }
 
@@ -49,14 +49,14 @@ public final class AlertScheduleRecord implements RecordTyped {
     public final List<AlertScheduleList> getAlertScheduleList() {
         List<AlertScheduleList> scheduleList = this.AlertScheduleList;
         if (scheduleList == null) {
-            h.a("AlertScheduleList");
+            Intrinsics.throwUninitializedPropertyAccessException("AlertScheduleList");
         }
 
         return scheduleList;
     }
 
     public final void setAlertScheduleList(List<AlertScheduleList> scheduleList) {
-        h.b(scheduleList, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(scheduleList, "<set-?>");
         this.AlertScheduleList = scheduleList;
     }
 
@@ -71,7 +71,7 @@ public final class AlertScheduleRecord implements RecordTyped {
     public final Date getRecordTimeStamp() {
         Date recordedTime = this.RecordedTime;
         if (recordedTime == null) {
-            h.a("RecordedTime");
+            Intrinsics.throwUninitializedPropertyAccessException("RecordedTime");
         }
 
         return recordedTime;
@@ -80,8 +80,8 @@ public final class AlertScheduleRecord implements RecordTyped {
     /**
      * The converter receives this object and returns its JSON text.
      */
-    public final String toJson(b_2<Object, String> jsonConverter) {
-        h.b(jsonConverter, "jsonConverter");
-        return jsonConverter.a(this);
+    public final String toJson(Function1<Object, String> jsonConverter) {
+        Intrinsics.checkParameterIsNotNull(jsonConverter, "jsonConverter");
+        return jsonConverter.invoke(this);
     }
 }

@@ -1,6 +1,6 @@
 package com.fendaria.bulk.core.models.external;
 
-import b.e.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -23,14 +23,14 @@ public final class AlertScheduleSettings {
     public final String getAlertScheduleName() {
         String scheduleName = this.AlertScheduleName;
         if (scheduleName == null) {
-            h.a("AlertScheduleName");
+            Intrinsics.throwUninitializedPropertyAccessException("AlertScheduleName");
         }
 
         return scheduleName;
     }
 
     public final void setAlertScheduleName(String scheduleName) {
-        h.b(scheduleName, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(scheduleName, "<set-?>");
         this.AlertScheduleName = scheduleName;
     }
 
@@ -56,28 +56,28 @@ public final class AlertScheduleSettings {
     public final String getStartTime() {
         String startTime = this.StartTime;
         if (startTime == null) {
-            h.a("StartTime");
+            Intrinsics.throwUninitializedPropertyAccessException("StartTime");
         }
 
         return startTime;
     }
 
     public final void setStartTime(String startTime) {
-        h.b(startTime, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(startTime, "<set-?>");
         this.StartTime = startTime;
     }
 
     public final String getEndTime() {
         String endTime = this.EndTime;
         if (endTime == null) {
-            h.a("EndTime");
+            Intrinsics.throwUninitializedPropertyAccessException("EndTime");
         }
 
         return endTime;
     }
 
     public final void setEndTime(String endTime) {
-        h.b(endTime, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(endTime, "<set-?>");
         this.EndTime = endTime;
     }
 
@@ -87,14 +87,14 @@ public final class AlertScheduleSettings {
     public final List<String> getDaysOfWeek() {
         List<String> daysOfWeek = this.DaysOfWeek;
         if (daysOfWeek == null) {
-            h.a("DaysOfWeek");
+            Intrinsics.throwUninitializedPropertyAccessException("DaysOfWeek");
         }
 
         return daysOfWeek;
     }
 
     public final void setDaysOfWeek(List<String> daysOfWeek) {
-        h.b(daysOfWeek, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(daysOfWeek, "<set-?>");
         this.DaysOfWeek = daysOfWeek;
     }
 

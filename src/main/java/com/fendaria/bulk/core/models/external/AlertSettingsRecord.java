@@ -1,7 +1,7 @@
 package com.fendaria.bulk.core.models.external;
 
-import b.e.a.b_2;
-import b.e.b.h;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.fendaria.bulk.core.records.RecordTyped;
 import com.fendaria.bulk.core.records.RecordType;
@@ -28,35 +28,35 @@ public final class AlertSettingsRecord implements RecordTyped {
     public final Date getRecordedSystemTime() {
         Date recordedSystemTime = this.RecordedSystemTime;
         if (recordedSystemTime == null) {
-            h.a("RecordedSystemTime");
+            Intrinsics.throwUninitializedPropertyAccessException("RecordedSystemTime");
         }
 
         return recordedSystemTime;
     }
 
     public final void setRecordedSystemTime(Date recordedSystemTime) {
-        h.b(recordedSystemTime, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(recordedSystemTime, "<set-?>");
         this.RecordedSystemTime = recordedSystemTime;
     }
 
     public final Date getRecordedDisplayTime() {
         Date recordedDisplayTime = this.RecordedDisplayTime;
         if (recordedDisplayTime == null) {
-            h.a("RecordedDisplayTime");
+            Intrinsics.throwUninitializedPropertyAccessException("RecordedDisplayTime");
         }
 
         return recordedDisplayTime;
     }
 
     public final void setRecordedDisplayTime(Date recordedDisplayTime) {
-        h.b(recordedDisplayTime, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(recordedDisplayTime, "<set-?>");
         this.RecordedDisplayTime = recordedDisplayTime;
     }
 
     public final String getName() {
         String name = this.Name;
         if (name == null) {
-            h.a("Name");
+            Intrinsics.throwUninitializedPropertyAccessException("Name");
         }
 
         return name;
@@ -66,7 +66,7 @@ public final class AlertSettingsRecord implements RecordTyped {
      * A null name is rejected here, so Name can only be null if it was never set.
      */
     public final void setName(String name) {
-        h.b(name, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(name, "<set-?>");
         this.Name = name;
     }
 
@@ -100,14 +100,14 @@ public final class AlertSettingsRecord implements RecordTyped {
     public final String getSound() {
         String sound = this.Sound;
         if (sound == null) {
-            h.a("Sound");
+            Intrinsics.throwUninitializedPropertyAccessException("Sound");
         }
 
         return sound;
     }
 
     public final void setSound(String sound) {
-        h.b(sound, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(sound, "<set-?>");
         this.Sound = sound;
     }
 
@@ -130,7 +130,7 @@ public final class AlertSettingsRecord implements RecordTyped {
     public final Date getRecordTimeStamp() {
         Date recordedSystemTime = this.RecordedSystemTime;
         if (recordedSystemTime == null) {
-            h.a("RecordedSystemTime");
+            Intrinsics.throwUninitializedPropertyAccessException("RecordedSystemTime");
         }
 
         return recordedSystemTime;
@@ -139,8 +139,8 @@ public final class AlertSettingsRecord implements RecordTyped {
     /**
      * The converter receives this object and returns its JSON text.
      */
-    public final String toJson(b_2<Object, String> jsonConverter) {
-        h.b(jsonConverter, "jsonConverter");
-        return jsonConverter.a(this);
+    public final String toJson(Function1<Object, String> jsonConverter) {
+        Intrinsics.checkParameterIsNotNull(jsonConverter, "jsonConverter");
+        return jsonConverter.invoke(this);
     }
 }

@@ -24,8 +24,7 @@ data class CommunicationRecord(
         RecordVersion = "1.0"
     }
 
-    override val recordType: RecordType
-        get() = RecordType.CommunicationRecord
+    override fun getRecordType(): RecordType = RecordType.CommunicationRecord
 
 
     val recordTimeStamp: Date

@@ -1,7 +1,7 @@
 package com.fendaria.bulk.core.models.external;
 
-import b.e.a.b_2;
-import b.e.b.h;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.fendaria.bulk.core.records.RecordTyped;
 import com.fendaria.bulk.core.records.RecordType;
@@ -43,14 +43,14 @@ public final class DeviceSettingsRecord implements RecordTyped {
     public final Date getRecordedSystemTime() {
         Date recordedSystemTime = this.RecordedSystemTime;
         if (recordedSystemTime == null) {
-            h.a("RecordedSystemTime");
+            Intrinsics.throwUninitializedPropertyAccessException("RecordedSystemTime");
         }
 
         return recordedSystemTime;
     }
 
     public final void setRecordedSystemTime(Date recordedSystemTime) {
-        h.b(recordedSystemTime, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(recordedSystemTime, "<set-?>");
         this.RecordedSystemTime = recordedSystemTime;
     }
 
@@ -151,7 +151,7 @@ public final class DeviceSettingsRecord implements RecordTyped {
     public final Date getRecordTimeStamp() {
         Date recordedSystemTime = this.RecordedSystemTime;
         if (recordedSystemTime == null) {
-            h.a("RecordedSystemTime");
+            Intrinsics.throwUninitializedPropertyAccessException("RecordedSystemTime");
         }
 
         return recordedSystemTime;
@@ -160,8 +160,8 @@ public final class DeviceSettingsRecord implements RecordTyped {
     /**
      * The converter receives this object and returns its JSON text.
      */
-    public final String toJson(b_2<Object, String> jsonConverter) {
-        h.b(jsonConverter, "jsonConverter");
-        return jsonConverter.a(this);
+    public final String toJson(Function1<Object, String> jsonConverter) {
+        Intrinsics.checkParameterIsNotNull(jsonConverter, "jsonConverter");
+        return jsonConverter.invoke(this);
     }
 }

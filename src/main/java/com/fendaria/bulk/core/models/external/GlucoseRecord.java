@@ -1,7 +1,7 @@
 package com.fendaria.bulk.core.models.external;
 
-import b.e.a.b_2;
-import b.e.b.h;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.fendaria.bulk.core.records.RecordTyped;
 import com.fendaria.bulk.core.records.RecordType;
@@ -65,14 +65,14 @@ public class GlucoseRecord implements RecordTyped {
     public final Date getGlucoseSystemTime() {
         Date glucoseSystemTime = this.GlucoseSystemTime;
         if (glucoseSystemTime == null) {
-            h.a("GlucoseSystemTime");
+            Intrinsics.throwUninitializedPropertyAccessException("GlucoseSystemTime");
         }
 
         return glucoseSystemTime;
     }
 
     public final void setGlucoseSystemTime(Date glucoseSystemTime) {
-        h.b(glucoseSystemTime, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(glucoseSystemTime, "<set-?>");
         this.GlucoseSystemTime = glucoseSystemTime;
     }
 
@@ -184,7 +184,7 @@ public class GlucoseRecord implements RecordTyped {
     public Date getRecordTimeStamp() {
         Date glucoseSystemTime = this.GlucoseSystemTime;
         if (glucoseSystemTime == null) {
-            h.a("GlucoseSystemTime");
+            Intrinsics.throwUninitializedPropertyAccessException("GlucoseSystemTime");
         }
 
         return glucoseSystemTime;
@@ -193,8 +193,8 @@ public class GlucoseRecord implements RecordTyped {
     /**
      * The converter receives this object and returns its JSON text.
      */
-    public String toJson(b_2<Object, String> jsonConverter) {
-        h.b(jsonConverter, "jsonConverter");
-        return jsonConverter.a(this);
+    public String toJson(Function1<Object, String> jsonConverter) {
+        Intrinsics.checkParameterIsNotNull(jsonConverter, "jsonConverter");
+        return jsonConverter.invoke(this);
     }
 }

@@ -24,8 +24,7 @@ data class NotificationSettingsRecord(
         RecordVersion = "1.0"
     }
 
-    override val recordType: RecordType
-        get() = RecordType.NotificationSettingsRecord
+    override fun getRecordType(): RecordType = RecordType.NotificationSettingsRecord
 
 
     val recordTimeStamp: Date

@@ -35,8 +35,7 @@ data class SensorSessionRecord(val record: SensorSessionRecordInfo) : RecordType
     }
 
 
-    override val recordType: RecordType
-        get() = RecordType.SensorSessionRecord
+    override fun getRecordType(): RecordType = RecordType.SensorSessionRecord
 
     fun toJson( jsonConverter: (Any?) -> String) : String {
         return jsonConverter(this)
