@@ -18,7 +18,8 @@ import com.fendaria.follow.storage.Repository;
 import com.fendaria.follow.util.StringPairCallback;
 import com.fendaria.glucose.reading.CgmReading;
 
-import d.r;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.Date;
@@ -128,13 +129,13 @@ public class AppCompatValidityManager {
         boolean getNewMessage = false;
 
         try {
-            d.b_2<AppCompatValidity> call = appCompatApi.checkValidity(appConfig.getAppGuid(), getRuntimeInfo2());
+            Call<AppCompatValidity> call = appCompatApi.checkValidity(appConfig.getAppGuid(), getRuntimeInfo2());
 
-            r<AppCompatValidity> response = call.a();
-            if (response.d()) {
-                appCompatValidity = response.e();
+            Response<AppCompatValidity> response = call.execute();
+            if (response.isSuccessful()) {
+                appCompatValidity = response.body();
             } else {
-                this.logError(call.e().a().toString(), String.valueOf(response.f()));
+                this.logError(call.request().url().toString(), String.valueOf(response.errorBody()));
             }
 
             if (appCompatValidity == null) return false;
@@ -143,13 +144,13 @@ public class AppCompatValidityManager {
             // the stored ID, so each message is fetched once.
             getNewMessage = !Intrinsics.areEqual(appCompatValidity.getMessageId(), emptyUuid) && !Intrinsics.areEqual((Object)appCompatValidity.getMessageId().toString(), (Object)getMessageKeyValue(messageIdKey));
             if (getNewMessage) {
-                d.b_2<AppCompatMessage> messageCall = appCompatApi.getMessage(appConfig.getAppGuid(), appCompatValidity.getMessageId(), Locale.getDefault().toString());
+                Call<AppCompatMessage> messageCall = appCompatApi.getMessage(appConfig.getAppGuid(), appCompatValidity.getMessageId(), Locale.getDefault().toString());
 
-                r<AppCompatMessage> messageResponse = messageCall.a();
-                if (messageResponse.d()) {
-                    appCompatMessage = messageResponse.e();
+                Response<AppCompatMessage> messageResponse = messageCall.execute();
+                if (messageResponse.isSuccessful()) {
+                    appCompatMessage = messageResponse.body();
                 } else {
-                    this.logError(messageCall.e().a().toString(), String.valueOf(messageResponse.f()));
+                    this.logError(messageCall.request().url().toString(), String.valueOf(messageResponse.errorBody()));
                 }
 
                 if (appCompatMessage == null) return false;

@@ -61,7 +61,7 @@ class BulkDataManager(shareConfig: ShareConfig, context: Context, private val us
     override fun getPatientId(): String? {
         // The UAM account ID is used whenever a UAM access token is stored; otherwise the account
         // ID from the stored credentials. Null if there is no repository.
-        if (LegalAgreementPresenter.hasValue(repository?.readUamAccessToken()))
+        if (LegalAgreementPresenter.isNonEmpty(repository?.readUamAccessToken()))
             return repository?.readUamAccountId()
         else
             return repository?.readCredentials()?.accountId
@@ -73,9 +73,9 @@ class BulkDataManager(shareConfig: ShareConfig, context: Context, private val us
         if (useUam) {
             // The correlation ID is taken before the body is checked, so the precondition error
             // can carry it.
-            ShareServiceFactory.instance(repository!!.hostName).postFollowerData(SignedRequestBody("")).execute().a().toString()
+            ShareServiceFactory.instance(repository!!.hostName).postFollowerData(SignedRequestBody("")).execute().raw().toString()
         } else {
-            ShareServiceFactory.instance(repository!!.hostName).postPatientData(SignedRequestBody("")).execute().a().toString()
+            ShareServiceFactory.instance(repository!!.hostName).postPatientData(SignedRequestBody("")).execute().raw().toString()
         }
 
         if (body == null) {
@@ -91,10 +91,10 @@ class BulkDataManager(shareConfig: ShareConfig, context: Context, private val us
             val handler = createResponseHandler(response)
             // The UAM path gives the task a DeviceKeyManager; the other path gives it apiClient.
             if (useUam) {
-                handler.post(PostPatientDataTask(handler, context, shareConfig, deviceKeyManager, body, useUam = useUam))
+                handler.post(PostPatientDataTask(handler, context, shareConfig, deviceKeyManager, body, useUam))
             }
             else {
-                handler.post(PostPatientDataTask(handler, context, shareConfig, apiClient, body, useUam = useUam))
+                handler.post(PostPatientDataTask(handler, context, shareConfig, apiClient, body, useUam))
             }
         }
     }

@@ -142,7 +142,7 @@ open class BulkDataService(
                 pendingRecord = repo.findPackage(list.last())
                 // After each success the method calls itself for the next package. A false result
                 // ends the chain, since no branch handles it.
-                pendingRecord!!.apply {
+                pendingRecord!!.run {
                     val dataPackage = extractPostPatientData2Body(
                             JsonConverter.instance.fromJson2(packageName, BulkDataPackage::class.java), fullSync)
                     // This will call Network logic, which will then call
@@ -155,6 +155,7 @@ open class BulkDataService(
                             repo.hasPackage(toDelete.uuid)
                             uploadPending(fullSync) // Try the next one
                         }
+                        false -> {}
                         // On timeout, onError gets a ResponseMapping error, which queues nothing,
                         // so the chain stops here.
                         null -> {

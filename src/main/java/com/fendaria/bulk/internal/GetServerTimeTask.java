@@ -15,7 +15,7 @@ import com.fendaria.common.service.internal.errors.ShareServiceTask;
 import com.fendaria.common.service.internal.model.ShareServiceFactory;
 import com.fendaria.follow.R;
 
-import d.r;
+import retrofit2.Response;
 
 import java.io.IOException;
 
@@ -46,20 +46,20 @@ public final class GetServerTimeTask extends ShareServiceTask {
 
             // The call runs synchronously on the current thread, so run must not be invoked on the
             // main thread.
-            final r<DateTimeType> response = ShareServiceFactory.instance(shareServiceRepository.getHostName()).getSystemTime().a();
+            final Response<DateTimeType> response = ShareServiceFactory.instance(shareServiceRepository.getHostName()).getSystemTime().execute();
 
             // A completed call with a non-success status still returns normally, so failures
             // arrive here rather than as an IOException.
-            if (response.d()) {
-                sendMessage(1, response.e());
+            if (response.isSuccessful()) {
+                sendMessage(1, response.body());
             } else {
                 final String msg = AccountAuthenticator.getErrorMessage(response);
                 final CloudErrorFactory.Companion companion = CloudErrorFactory.companion;
                 // The request URL is taken from the raw response, so the error names the address
                 // actually requested.
-                final String url = response.a().a().a().toString();
+                final String url = response.raw().request().url().toString();
                 Intrinsics.checkExpressionValueIsNotNull(url, "response.raw().request().url().toString()");
-                final int code = response.b();
+                final int code = response.code();
                 Intrinsics.checkExpressionValueIsNotNull(msg, "msg");
                 // The localized string is the user-facing fallback passed to the error factory
                 // along with the server message.

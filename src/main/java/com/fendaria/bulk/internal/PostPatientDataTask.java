@@ -16,7 +16,7 @@ import com.fendaria.common.service.internal.model.ShareServiceFactory;
 import com.fendaria.common.service.internal.model.SignedRequestBody;
 import com.fendaria.follow.R;
 
-import d.r;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.UUID;
@@ -57,7 +57,7 @@ public final class PostPatientDataTask extends ShareServiceTask {
 
             // Sends 1 with the response body on success, 2 with an error built from the response
             // on failure, or 3 with the localized message of an IOException
-            d.b_2<UUID> call;
+            retrofit2.Call<UUID> call;
 
             // Both branches sign the same body; they differ only in the endpoint and the third
             // flag passed to encryptPayload.
@@ -76,17 +76,17 @@ public final class PostPatientDataTask extends ShareServiceTask {
             }
 
             // Executes synchronously, so this task must run off the main thread.
-            final r<UUID> response = call.a();
+            final Response<UUID> response = call.execute();
 
-            if (response.d()) {
+            if (response.isSuccessful()) {
                 // On success the server's UUID for the post is sent as the payload of message 1.
-                sendMessage(1, response.e());
+                sendMessage(1, response.body());
             } else {
                 final String msg = AccountAuthenticator.getErrorMessage(response);
                 final CloudErrorFactory.Companion companion = CloudErrorFactory.companion;
-                final String url = response.a().a().a().toString();
+                final String url = response.raw().request().url().toString();
                 Intrinsics.checkExpressionValueIsNotNull(url, "response.raw().request().url().toString()");
-                final int code = response.b();
+                final int code = response.code();
                 Intrinsics.checkExpressionValueIsNotNull(msg, "msg");
                 // The localized failure string is the fallback text handed to the error factory.
                 final String message = this.context.getString(R.string.task_post_patient_data_failed);

@@ -26,7 +26,7 @@ open class BulkPackageUploader(
     private val network: BulkDataManager,
     private val includeHistory: Boolean = true,
     private val bulkDataLoader: UuidDeleter
-) : BulkDataService(dataStreamType, null, followBulkRepo, network, includeHistory, 2) {
+) : BulkDataService(dataStreamType, "", followBulkRepo, network, includeHistory) {
 
     private var currentPackage: BulkDataPackage? = null
     private var sequenceNumber = 0
@@ -39,10 +39,10 @@ open class BulkPackageUploader(
     private val responseTimeoutMillis = TimeUnit.SECONDS.toMillis(15)
 
     override fun onSuccess(response: UUID) {
-        handleResponse(response)
+        onResponse(response)
     }
 
-    final override fun uploadAll() {
+    final override fun upload() {
         flushCurrentPackage()
         uploadPendingPackages(includeHistory)
     }
@@ -54,7 +54,7 @@ open class BulkPackageUploader(
         if (currentPackage == null) {
             val repoPackage = followBulkRepo.getLatestPackage()
             if (repoPackage != null) {
-                currentPackage = JsonConverter.instance.fromJson(repoPackage.packageName, BulkDataPackage::class.java)
+                currentPackage = JsonConverter.instance.fromJson2(repoPackage.packageName, BulkDataPackage::class.java)
                 if (currentPackage != null) {
                     followBulkRepo.hasPackage(repoPackage.uuid)
                 }
@@ -120,7 +120,7 @@ open class BulkPackageUploader(
         }
     }
 
-    final override fun clear() {
+    final override fun discardCurrent() {
         flushCurrentPackage()
     }
 
@@ -128,7 +128,7 @@ open class BulkPackageUploader(
         currentPackage?.let {
             // The package is stored as JSON and later rebuilt with JsonConverter, so both
             // directions must stay compatible.
-            val repoPackage = RepoPackage(packageName = JsonConverter.instance.toJson(it))
+            val repoPackage = RepoPackage(UUID.randomUUID(), JsonConverter.instance.toJson2(it))
             followBulkRepo.savePackage(repoPackage)
         }
         currentPackage = null
@@ -139,12 +139,10 @@ open class BulkPackageUploader(
         val isNotEmpty = uuidList.isNotEmpty()
         if (isNotEmpty) {
             val records = followBulkRepo.findPackage(uuidList.first())
-            addRecords(records)
+            pendingRecord = records
 
-            // addRecords always leaves or creates a current package when given records, which this
-            // relies on.
-            val latestRepoPackage = currentRepoPackage()!!
-            val latestPackage = JsonConverter.instance.fromJson(
+            val latestRepoPackage = pendingRecord!!
+            val latestPackage = JsonConverter.instance.fromJson2(
                 latestRepoPackage.packageName, BulkDataPackage::class.java
             )
 
@@ -157,7 +155,7 @@ open class BulkPackageUploader(
                 responseTimeoutMillis, TimeUnit.MILLISECONDS
             )
             if (successfulUpload == true) {
-                bulkDataLoader.delete(currentRepoPackage()!!.uuid)
+                bulkDataLoader.delete(pendingRecord!!.uuid)
                 // Recurses after a deletion until the stored list is empty or an upload fails.
                 uploadPendingPackages(includeHistoricData)
             } else if (successfulUpload == null) {
@@ -172,7 +170,7 @@ open class BulkPackageUploader(
         }
     }
 
-    override fun handleResponse(response: UUID) {
+    override fun onResponse(response: UUID) {
         responseQueue.put(true)
     }
 

@@ -21,7 +21,7 @@ object BulkDataTasks {
         bulkDataContainerFactory: RepoPackageStore,
         attemptFactory: BulkDataManager,
         uuidDeleter: UuidDeleter
-    ) : BulkPackageUploader(patientId, bulkDataContainerFactory, attemptFactory, uuidDeleter = uuidDeleter) {
+    ) : BulkPackageUploader(patientId, bulkDataContainerFactory, attemptFactory, bulkDataLoader = uuidDeleter) {
         /**
          * The base class handles the response first; both keys are written only if that returns
          * without throwing.

@@ -24,6 +24,14 @@ data class CommunicationRecord(
         RecordVersion = "1.0"
     }
 
+    constructor(exchangeStartTime: Date, requestResource: String, serverCode: String? = null, serverMessage: String? = null, metadata: String? = null,
+                httpStatusCode: Int? = null, serverErrorTypeName: String? = null, errorGuid: String? = null) :
+            this("1.0", exchangeStartTime, requestResource, httpStatusCode, serverCode, serverMessage, serverErrorTypeName, errorGuid, metadata)
+
+    constructor(dataEventTime: Date, endPoint: String, httpStatusCode: Int? = null, serverCode: String? = null, serverMessage: String? = null,
+                serverTypeName: String? = null, serverGuid: String? = null, metaData: String? = null) :
+            this("1.0", dataEventTime, endPoint, httpStatusCode, serverCode, serverMessage, serverTypeName, serverGuid, metaData)
+
     override fun getRecordType(): RecordType = RecordType.CommunicationRecord
 
 

@@ -13,4 +13,7 @@ data class NotificationSettings(
     var Delay: Int = 0,
     var Repeat: Int = 0,
     var Sound: String,
-    var Enabled: Boolean)
+    var Enabled: Boolean) {
+    constructor(level: String, recordedSystemTime: Date, thresholdValue: Int = 0, snoozeMinutes: Int = 0, repeatSnoozeMinutes: Int = 0, alertSound: String, isParentEnabled: Boolean) :
+            this(recordedSystemTime, level, thresholdValue, snoozeMinutes, repeatSnoozeMinutes, alertSound, isParentEnabled)
+}

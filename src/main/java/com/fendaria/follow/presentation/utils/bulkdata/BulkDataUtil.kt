@@ -65,7 +65,7 @@ class BulkDataUtil @Inject constructor(
             // error is raised.
             if (accountStatus.isValid) {
                 val recordList = generateFakedData()
-                bulkDataService.add(recordList)
+                bulkDataService.addRecords(recordList)
             }
         }
     }
@@ -76,8 +76,8 @@ class BulkDataUtil @Inject constructor(
                 if (accountStatus.isValid) {
                     // The record is serialized with the pretty-printing Gson, so the logged text
                     // spans several lines.
-                    com.b.a.e.b("Add BulkData - ${gson.toJson(bulkData)}")
-                    bulkDataService.add(listOf(bulkData))
+                    com.orhanobut.logger.Logger.i("Add BulkData - ${gson.toJson(bulkData)}")
+                    bulkDataService.addRecords(listOf(bulkData))
                 }
             } catch (e: Exception) {
                 // Storage errors are dropped; any other failure is reported and retried
@@ -98,8 +98,8 @@ class BulkDataUtil @Inject constructor(
     fun save() {
         appExecutors.executeOnDiskIo {
             try {
-                com.b.a.e.b("Save BulkData")
-                bulkDataService.save()
+                com.orhanobut.logger.Logger.i("Save BulkData")
+                bulkDataService.discardCurrent()
             } catch (e: Exception) {
                 if (e !is StorageException) {
                     val params = Bundle()
@@ -117,7 +117,7 @@ class BulkDataUtil @Inject constructor(
     fun upload() {
         appExecutors.executeOnDiskIo {
             try {
-                com.b.a.e.b("Upload BulkData")
+                com.orhanobut.logger.Logger.i("Upload BulkData")
                 bulkDataService.upload()
             } catch (e: Exception) {
                 // Upload failures use their own event name so they can be told apart from add and
@@ -146,7 +146,7 @@ class BulkDataUtil @Inject constructor(
         }
 
         run {
-            val sharer = Sharer(id = UUID.randomUUID(), name = "Tommy", invitationCode = null)
+            val sharer = Sharer(id = UUID.randomUUID(), name = "Tommy")
             val sharerSettings = SharerSettings(
                     isNoDataEnabled = true,
                     isLowThresholdEnabled = true,
@@ -164,10 +164,10 @@ class BulkDataUtil @Inject constructor(
                     urgentLowAlertSound = com.fendaria.follow.mapping.AlertSound.UrgentLow,
                     noDataAlertDelayMinutes = 30,
                     noDataAlertSound = com.fendaria.follow.mapping.AlertSound.NoData,
-                    quietTimeEnabled = true,
-                    glucoseUnit = GlucoseUnits.MilligramsPerDeciliter,
-                    veryHighThreshold = 400,
-                    urgentLowSoonThreshold = 40
+                    isTrendGraphEnabled = true,
+                    displayGlucoseUnits = GlucoseUnits.MilligramsPerDeciliter,
+                    graphPlotMax = 400,
+                    graphPlotMin = 40
             )
             val settings = SharerDescription(sharer = sharer, settings = sharerSettings, status = SharingStatus.Active)
             val pkg = addNotificationSettingsRecord(settings)
@@ -221,9 +221,9 @@ class BulkDataUtil @Inject constructor(
 
         val deviceInfo = DeviceInfoLog(
                 appVersion = appConfig.versionName,
-                manufacturer = Build.MANUFACTURER ?: "",
-                phoneModel = Build.MODEL ?: "",
-                firmwareVersion = appConfig.softwareNumber,
+                deviceManufacturer = Build.MANUFACTURER ?: "",
+                model = Build.MODEL ?: "",
+                swNo = appConfig.softwareNumber,
                 osVersion = Build.VERSION.RELEASE
         )
 
@@ -330,8 +330,8 @@ class BulkDataUtil @Inject constructor(
         val sharerSettings = sharerDescription.settings
         val settingsList = mutableListOf<NotificationSettingsDataSet>()
         val subscriber = SubscriberNotification(
-                subscriberId = sharerDescription.sharer.id.toString(),
-                displayName = sharerDescription.sharer.name
+                SubscriptionId = sharerDescription.sharer.id.toString(),
+                SubscriberName = sharerDescription.sharer.name
         )
 
         val settingsData = mutableListOf<NotificationSettings>()
@@ -373,8 +373,8 @@ class BulkDataUtil @Inject constructor(
         settingsList.add(NotificationSettingsDataSet(subscriber, settingsData))
 
         return NotificationSettingsRecord(
-                recordedSystemTime = currentDate,
-                dataSet = settingsList
+                RecordedTime = currentDate,
+                NotificationSettingsList = settingsList
         )
     }
 

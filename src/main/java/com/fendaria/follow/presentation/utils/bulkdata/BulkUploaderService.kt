@@ -2,8 +2,8 @@ package com.fendaria.follow.presentation.utils.bulkdata
 
 import android.app.job.JobParameters
 import android.app.job.JobService
-import com.b.a.e
-import com.fendaria.follow.concurrency.AppExecutors
+import com.orhanobut.logger.Logger
+import com.fendaria.follow.util.ApiClient
 import dagger.android.AndroidInjection
 import javax.inject.Inject
 
@@ -13,7 +13,7 @@ class BulkUploaderService : JobService() {
     lateinit var bulkDataUtil: BulkDataUtil
 
     @Inject
-    lateinit var appExecutors: AppExecutors
+    lateinit var appExecutors: ApiClient
 
     override fun onCreate() {
         // Injection must run before super.onCreate() so the injected fields are set before any job
@@ -25,7 +25,7 @@ class BulkUploaderService : JobService() {
     override fun onStartJob(params: JobParameters?): Boolean {
         // The upload runs off the main thread; the job is finished once it is done
         appExecutors.executeOnNetworkIo {
-            e.a("Upload BulkData")
+            Logger.d("Upload BulkData")
             bulkDataUtil.upload()
             jobFinished(params, false)
         }
