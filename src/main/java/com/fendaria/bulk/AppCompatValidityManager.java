@@ -111,7 +111,7 @@ public class AppCompatValidityManager {
         KeyValue keyValueNextCheckTimeKey = repository.get(nextCheckTimeKey);
         String scheduledTimeStr = keyValueNextCheckTimeKey != null ? keyValueNextCheckTimeKey.getValue() : null;
         long scheduledTime = scheduledTimeStr != null ? Long.parseLong(scheduledTimeStr) : 0;
-        Date currentTime = timeMediator.getCurrentTime();
+        Date currentTime = timeMediator.now();
         return currentTime.getTime() - scheduledTime > 0;
     }
     
@@ -191,7 +191,7 @@ public class AppCompatValidityManager {
     }
 
     private void logError(String stringKey, String jsonValue) {
-        this.bulkDataUtilManager.log(stringKey, jsonValue);
+        this.bulkDataUtilManager.onEntry(stringKey, jsonValue);
     }
 
     public boolean shouldShowMessage() {
@@ -217,7 +217,7 @@ public class AppCompatValidityManager {
             return false;
         }
 
-        Date dateValue = timeMediator.getCurrentTime();
+        Date dateValue = timeMediator.now();
         long currentTime = dateValue.getTime();
 
 
@@ -253,7 +253,7 @@ public class AppCompatValidityManager {
         repository.update(new KeyValue(maxDisplaysKey, String.valueOf(displaysLeftValue)));
 
         // update time to schedule next warning
-        Date dateValue = timeMediator.getCurrentTime();
+        Date dateValue = timeMediator.now();
         long currentTime = dateValue.getTime();
         String scheduledTimeStr = getMessageKeyValue(displayFrequencyKey);
         long scheduledTime = scheduledTimeStr != null ? Long.parseLong(scheduledTimeStr) : 0;
