@@ -198,4 +198,9 @@ open class BulkDataService(
         resultQueue.put(true)
     }
 
+    /** Entries of the alert sound name map (FollowMapping.alertSoundToStringMap). */
+    object SoundEntry {
+        fun <A, B> of(first: A, second: B): Pair<A, B> = pairOf(first, second)
+    }
+
 }
