@@ -129,7 +129,7 @@ open class BulkDataService(
 
     private fun clearCurrentPackage() {
         currentPackage?.let {
-            val record = RepoPackage(packageName = JsonConverter.instance.toJson2(it))
+            val record = RepoPackage(UUID.randomUUID(), JsonConverter.instance.toJson2(it))
             repo.savePackage(record)
         }
         currentPackage = null
@@ -155,6 +155,7 @@ open class BulkDataService(
                             repo.hasPackage(toDelete.uuid)
                             uploadPending(fullSync) // Try the next one
                         }
+                        false -> {}
                         // On timeout, onError gets a ResponseMapping error, which queues nothing,
                         // so the chain stops here.
                         null -> {
@@ -168,7 +169,7 @@ open class BulkDataService(
     }
 
     override fun onSuccess(uuid: UUID) {
-        acknowledge(uuid)
+        onResponse(uuid)
     }
 
     override fun onError(model: CloudErrorModel?) {
@@ -193,8 +194,13 @@ open class BulkDataService(
     /**
      * Overrides must still queue a result, or upload waits the full timeout.
      */
-    open fun acknowledge(response: UUID) {
+    open fun onResponse(response: UUID) {
         resultQueue.put(true)
+    }
+
+    /** Entries of the alert sound name map (FollowMapping.alertSoundToStringMap). */
+    object SoundEntry {
+        fun <A, B> of(first: A, second: B): Pair<A, B> = pairOf(first, second)
     }
 
 }
