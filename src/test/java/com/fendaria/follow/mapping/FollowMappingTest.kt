@@ -1,0 +1,61 @@
+package com.fendaria.follow.mapping
+
+import com.fendaria.common.service.core.model.ShareSubscriberState
+import com.fendaria.common.service.core.model.SubscriptionAlertSettings
+import com.fendaria.common.service.core.model.SubscriptionInfo
+import com.fendaria.follow.util.RangeLevel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Test
+
+class FollowMappingTest {
+
+    @Test
+    fun serverAlertsBecomeSharerSettings() {
+        val server = SubscriptionAlertSettings()
+        server.highAlert.alarmDelay = "01:30:59"
+        server.lowAlert.alarmDelay = "PT15M"
+        server.lowAlert.sound = "siren1"
+        server.highAlert.minValue = 250
+
+        val settings = server.toSharerSettings(followerDisplayVisible = false)
+
+        assertEquals(90, settings.highAlertDelayMinutes)
+        assertEquals(15, settings.lowAlertDelayMinutes)
+        assertEquals(250, settings.highThreshold)
+        assertEquals(AlertSound.Siren1, settings.lowAlertSound)
+        // "High.wav" is no name of the map: the alert's own sound stands in
+        assertEquals(AlertSound.High, settings.highAlertSound)
+        assertFalse(settings.isTrendGraphEnabled)
+    }
+
+    @Test
+    fun changedHighAlertIsWrittenBackForTheServer() {
+        val server = SubscriptionAlertSettings()
+        val changed = server.toSharerSettings(true).copy(
+            isHighThresholdEnabled = false, highThreshold = 250, highAlertDelayMinutes = 95,
+            highAlertSound = AlertSound.TruckSiren
+        )
+
+        val setting = server.applyChangedAlert(changed, RangeLevel.High)
+
+        assertSame(server.highAlert, setting)
+        assertFalse(setting.isEnabled)
+        assertEquals(250, setting.minValue)
+        assertEquals(401, setting.maxValue)
+        assertEquals("01:35:00", setting.alarmDelay)
+        assertEquals("truck_siren", setting.sound)
+    }
+
+    @Test
+    fun activeSubscriptionWithoutSessionIsDisconnected() {
+        val info = SubscriptionInfo.Builder().setState(ShareSubscriberState.Active)
+            .setMonitoringSessionActive(false).build()
+        assertEquals(SharingStatus.Disconnected, info.toSubscriberState())
+        info.setMonitoringSessionActive(true)
+        assertEquals(SharingStatus.Active, info.toSubscriberState())
+        info.setState(ShareSubscriberState.PausedByPublisher)
+        assertEquals(SharingStatus.NotSharing, info.toSubscriberState())
+    }
+}
