@@ -42,7 +42,7 @@ public class DefaultCallOutView extends RelativeLayout {
         // field null.
         overlay = LayoutInflater.from(context).inflate(R.layout.overlay_view, this, true);
         egvText = overlay.findViewById(R.id.egv);
-        timeText = overlay.findViewById(androidx.media.R.id.time);
+        timeText = overlay.findViewById(R.id.time);
         // The grid found here must only contain DefaultCallOutItem children, as its layout pass
         // casts each one.
         gridOverlay = overlay.findViewById(R.id.grid_overlay);

@@ -1,6 +1,6 @@
 package com.fendaria.ext.timelineswimlane;
 
-import b.e.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.fendaria.ext.timeinrange.ui.TimeInRangeRenderer;
 import com.fendaria.graphcontainer.layout.Edge;
@@ -14,7 +14,7 @@ public final class TimeLineAxisAttribute implements TimeInRangeRenderer.TimeInRa
     private Edge align;
 
     public TimeLineAxisAttribute(int axisColor, float axisHeight, Edge align) {
-        h.b(align, "align");
+        Intrinsics.checkParameterIsNotNull(align, "align");
         this.axisColor = axisColor;
         this.axisHeight = axisHeight;
         this.align = align;
@@ -44,7 +44,7 @@ public final class TimeLineAxisAttribute implements TimeInRangeRenderer.TimeInRa
                 TimeLineAxisAttribute that = (TimeLineAxisAttribute)other;
                 // Heights are compared with Float.compare, so NaN equals NaN and 0.0 differs from
                 // -0.0, which matches floatToIntBits in hashCode.
-                if ((this.axisColor == that.axisColor ? 1 : 0) != 0 && Float.compare(this.axisHeight, that.axisHeight) == 0 && h.a(this.align, that.align)) {
+                if ((this.axisColor == that.axisColor ? 1 : 0) != 0 && Float.compare(this.axisHeight, that.axisHeight) == 0 && Intrinsics.areEqual(this.align, that.align)) {
                     return true;
                 }
             }

@@ -1,14 +1,14 @@
 package com.fendaria.ext.timelineswimlane;
 
-import b.e.b.h;
-import b.e.b.p;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.fendaria.common.IntervalException;
-import com.fendaria.ext.timeinrange.ui.TimeInRangeRenderer;
 import com.fendaria.graphcontainer.callbacks.Action;
 import com.fendaria.graphcontainer.callbacks.KeyValueConsumer;
 import com.fendaria.graphcontainer.timeline.TimeScale;
 import com.fendaria.graphcontainer.timeline.TimeWindow;
+import com.fendaria.graphcontainer.timeline.Viewport;
+import com.fendaria.graphcontainer.ui.TextStyle;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -25,16 +25,16 @@ public final class TimeLinePresenter extends TimeWindow implements Action {
     /**
      * The view property stores the view driven by this presenter.
      */
-    private TimeInRangeRenderer.TimeInRangeCallback view;
+    private Viewport view;
     /**
      * The tickMarkPresenter property stores the KeyValueConsumer that receives each tick mark.
      */
-    private KeyValueConsumer<TimeLineTickMark, p> tickMarkPresenter;
+    private KeyValueConsumer<TimeLineTickMark, TextStyle> tickMarkPresenter;
     /**
      * The tickInterval property stores the time interval in milliseconds between the tick labels on the time line swim lane view.
      */
     private long tickInterval;
-    private p tickLabelStyle;
+    private TextStyle tickLabelStyle;
     /**
      * The timeFormat property stores the time format string of the tick labels on the time line swim lane.
      */
@@ -63,7 +63,7 @@ public final class TimeLinePresenter extends TimeWindow implements Action {
      * @param timeFormat The time format of the tick labels.
      */
     public final void setTimeFormat(String timeFormat) {
-        h.b(timeFormat, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(timeFormat, "<set-?>");
         this.timeFormat = timeFormat;
     }
 
@@ -79,21 +79,21 @@ public final class TimeLinePresenter extends TimeWindow implements Action {
         if (this.getCurrentTime() != null) {
             Date currentTime = this.getCurrentTime();
             if (currentTime == null) {
-                h.a();
+                Intrinsics.throwNpe();
             }
 
             nowTickTime = currentTime;
             String labelText = this.nowLabel;
             currentTime = this.getCurrentTime();
             if (currentTime == null) {
-                h.a();
+                Intrinsics.throwNpe();
             }
 
             float position = this.toPosition(currentTime);
             ordinal = 1;
             TimeLineTickMark tickMark = new TimeLineTickMark(id, nowTickTime, labelText, position, null);
-            KeyValueConsumer<TimeLineTickMark, p> pTimeLineTickMark = this.tickMarkPresenter;
-            p tickLabelStyle = this.tickLabelStyle;
+            KeyValueConsumer<TimeLineTickMark, TextStyle> pTimeLineTickMark = this.tickMarkPresenter;
+            TextStyle tickLabelStyle = this.tickLabelStyle;
             pTimeLineTickMark.accept(tickMark, tickLabelStyle);
         }
 
@@ -111,7 +111,7 @@ public final class TimeLinePresenter extends TimeWindow implements Action {
         calendar.set(Calendar.SECOND, 0);
 
         Date currentTickTime = calendar.getTime();
-        h.a(currentTickTime, "calendar.time");
+        Intrinsics.checkExpressionValueIsNotNull(currentTickTime, "calendar.time");
         String timeFormat = this.timeFormat;
         Locale defaultLocale = Locale.getDefault();
         // The formatter uses the default locale, so the text of "h:mm aa" labels depends on the
@@ -123,7 +123,7 @@ public final class TimeLinePresenter extends TimeWindow implements Action {
             if (this.getCurrentTime() != null) {
                 Date currentTime = this.getCurrentTime();
                 if (currentTime == null) {
-                    h.a();
+                    Intrinsics.throwNpe();
                 }
 
                 // A regular tick closer than one interval before now is skipped, so it does not
@@ -148,11 +148,11 @@ public final class TimeLinePresenter extends TimeWindow implements Action {
                 //Draw Tick
 
                 String tickText = simpleDateFormat.format(currentTickTime);
-                h.a(tickText, "simpleDateFormat.format(currentTickTime)");
+                Intrinsics.checkExpressionValueIsNotNull(tickText, "simpleDateFormat.format(currentTickTime)");
                 float position = this.toPosition(currentTickTime);
                 TimeLineTickMark tickMark = new TimeLineTickMark(ordinal++, currentTickTime, tickText, position, null);
-                KeyValueConsumer<TimeLineTickMark, p> pTimeLineTickMark = this.tickMarkPresenter;
-                p tickLabelStyle = this.tickLabelStyle;
+                KeyValueConsumer<TimeLineTickMark, TextStyle> pTimeLineTickMark = this.tickMarkPresenter;
+                TextStyle tickLabelStyle = this.tickLabelStyle;
                 pTimeLineTickMark.accept(tickMark, tickLabelStyle);
 
                 currentTickTime.setTime(currentTickTime.getTime() + this.tickInterval);
@@ -162,7 +162,7 @@ public final class TimeLinePresenter extends TimeWindow implements Action {
         }
 
         // A single redraw happens after all the tick marks have been sent.
-        this.view.redraw();
+        this.view.invalidateView();
     }
 
     public final void clearView() {
@@ -170,7 +170,7 @@ public final class TimeLinePresenter extends TimeWindow implements Action {
     }
 
     @Override
-    public final <T> float positionOf(T value) {
+    public final <T> float toPosition(T value) {
         return 0.0F;
     }
 
@@ -179,17 +179,17 @@ public final class TimeLinePresenter extends TimeWindow implements Action {
      * @param view The view associated with the presenter.
      * @param axisTickMarkPresenter Receives each tick mark together with the tick label style.
      */
-    public TimeLinePresenter(TimeInRangeRenderer.TimeInRangeCallback view, KeyValueConsumer<TimeLineTickMark, p> axisTickMarkPresenter) {
+    public TimeLinePresenter(Viewport view, KeyValueConsumer<TimeLineTickMark, TextStyle> axisTickMarkPresenter) {
         super();
-        h.b(view, "view");
-        h.b(axisTickMarkPresenter, "axisTickMarkPresenter");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(axisTickMarkPresenter, "axisTickMarkPresenter");
         this.view = view;
         this.tickMarkPresenter = axisTickMarkPresenter;
 
         this.view.setTimeScale((TimeScale)this);
         // The defaults are 30 minute ticks, a "h:mm aa" time format and a "Now" label.
         this.tickInterval = TimeUnit.MINUTES.toMillis(30);
-        this.tickLabelStyle = new p();
+        this.tickLabelStyle = new TextStyle();
         this.timeFormat = "h:mm aa";
         this.nowLabel = "Now";
     }

@@ -3,9 +3,9 @@ package com.fendaria.ext.timelineswimlane;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import b.e.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.fendaria.graphcontainer.chart.TextLabel;
+import com.fendaria.graphcontainer.chart.element.TextLabel;
 import com.fendaria.graphcontainer.ui.BaseSwimLane;
 import com.fendaria.graphcontainer.ui.BorderStyle;
 import com.fendaria.graphcontainer.ui.GraphCanvas;
@@ -24,7 +24,7 @@ public class TimeLineSwimLane extends BaseSwimLane {
      */
     public TimeLineSwimLane(Context context, AttributeSet attrs) {
         super(context, attrs);
-        h.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         properties3 = new TimeLineSwimLaneProperties(context, attrs);
     }
 
@@ -36,7 +36,7 @@ public class TimeLineSwimLane extends BaseSwimLane {
      * Adds a line to this lane's canvas, and redraw is passed straight through to it.
      */
     public final void drawLine(float left, float top, float right, float bottom, BorderStyle lineAttribute , String tag , int startIndex, boolean redraw) {
-        h.b(lineAttribute, "lineAttribute");
+        Intrinsics.checkParameterIsNotNull(lineAttribute, "lineAttribute");
         this.drawer.addLine(left, top, right, bottom, lineAttribute, tag , startIndex, redraw);
     }
 
@@ -45,10 +45,10 @@ public class TimeLineSwimLane extends BaseSwimLane {
      */
     public final void drawText( String text, float left, float top, TextStyle textAttribute, String tag, int zOrder,
                                TextLabel.HorizontalPivot pivotX, TextLabel.VerticalPivot pivotY, boolean redraw) {
-        h.b(text, "text");
-        h.b(textAttribute, "textAttribute");
-        h.b(pivotX, "pivotX");
-        h.b(pivotY, "pivotY");
+        Intrinsics.checkParameterIsNotNull(text, "text");
+        Intrinsics.checkParameterIsNotNull(textAttribute, "textAttribute");
+        Intrinsics.checkParameterIsNotNull(pivotX, "pivotX");
+        Intrinsics.checkParameterIsNotNull(pivotY, "pivotY");
         this.drawer.addText(text, left, top, textAttribute, tag , zOrder, pivotX, pivotY, redraw);
     }
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.core.content.ContextCompat;
 
-import b.e.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.fendaria.follow.R;
 import com.fendaria.graphcontainer.layout.Edge;
@@ -48,7 +48,7 @@ public class TimeLineSwimLaneProperties {
      * its resource default.
      */
     public TimeLineSwimLaneProperties(Context context, AttributeSet attrs) {
-        h.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.axisLineEnabled = true;
 
         // The TypedArray is recycled in the finally block even if one of the reads throws.
@@ -124,7 +124,7 @@ public class TimeLineSwimLaneProperties {
     public final TimeLineAxisAttribute getTimeLineAxisAttribute() {
         TimeLineAxisAttribute attribute = this.timeLineAxisAttribute;
         if (attribute == null) {
-            h.a("timeLineAxisAttribute");
+            Intrinsics.throwUninitializedPropertyAccessException("timeLineAxisAttribute");
         }
 
         return attribute;

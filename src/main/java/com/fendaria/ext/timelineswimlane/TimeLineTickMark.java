@@ -1,6 +1,6 @@
 package com.fendaria.ext.timelineswimlane;
 
-import b.e.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 
@@ -25,8 +25,8 @@ public final class TimeLineTickMark {
     public TimeLineTickMark(int index, Date date, String label, float xPosition, Float length) {
         // Rejects a null date or label at construction, so equals and hashCode only meet a null in
         // the optional length.
-        h.b(date, "date");
-        h.b(label, "label");
+        Intrinsics.checkParameterIsNotNull(date, "date");
+        Intrinsics.checkParameterIsNotNull(label, "label");
 
         this.index = index;
         this.date = date;
@@ -40,7 +40,7 @@ public final class TimeLineTickMark {
     }
 
     public final void setLabel(String label) {
-        h.b(label, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(label, "<set-?>");
         this.label = label;
     }
 
@@ -59,12 +59,12 @@ public final class TimeLineTickMark {
             if (o instanceof TimeLineTickMark) {
                 TimeLineTickMark timeLineTickMark = (TimeLineTickMark) o;
                 if ((index == timeLineTickMark.index)) {
-                    if (h.a(date, timeLineTickMark.date)) {
-                        if (h.a((Object) label, (Object) timeLineTickMark.label)) {
+                    if (Intrinsics.areEqual(date, timeLineTickMark.date)) {
+                        if (Intrinsics.areEqual((Object) label, (Object) timeLineTickMark.label)) {
                             // Float.compare treats NaN as equal to itself and 0.0f as different
                             // from -0.0f, matching floatToIntBits in hashCode.
                             if (Float.compare(xPosition, timeLineTickMark.xPosition) == 0) {
-                                if (h.a(length, timeLineTickMark.length)) {
+                                if (Intrinsics.areEqual(length, timeLineTickMark.length)) {
                                     return true;
                                 }
                             }

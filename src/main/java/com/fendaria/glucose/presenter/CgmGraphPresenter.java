@@ -6,6 +6,7 @@ import com.fendaria.WebAPI.legal.LegalAgreementPresenter;
 import com.fendaria.glucose.exception.NegativeValueException;
 import com.fendaria.glucose.presenter.axis.AxisPresenter;
 import com.fendaria.glucose.reading.CgmReading;
+import com.fendaria.glucose.smoothing.FunctionComparator;
 import com.fendaria.glucose.reading.Glucose;
 import com.fendaria.glucose.reading.GlucoseDisplayConfig;
 import com.fendaria.graphcontainer.timeline.TimeScale;
@@ -34,9 +35,9 @@ public final class CgmGraphPresenter extends TimeWindow {
 
         // The view and the axis must receive this TimeScale before applyDisplayConfig runs,
         // because that call draws through both of them.
-        view.accept((TimeScale) this);
+        view.setTimeScale((TimeScale) this);
         axisPresenter.setConverter((TimeScale) this);
-        // At this point cgmReadings is still null, so this only shows the limits, clears the axis
+        // At this point cgmReadings is still null, so this only shows the limits, draws the axis
         // and invalidates the view; no points are drawn.
         applyDisplayConfig(displayConfig);
     }
@@ -48,7 +49,7 @@ public final class CgmGraphPresenter extends TimeWindow {
      *
      * @throws NegativeValueException when value is less than zero.
      */
-    public final void setLastReadingWindowMillis(long value) {
+    public final void setLastReadingWindowMillis(long value) throws NegativeValueException {
         if (value < 0) {
             throw new NegativeValueException();
         }
@@ -83,8 +84,8 @@ public final class CgmGraphPresenter extends TimeWindow {
                 displayConfig), !displayConfig.isHighThresholdEnabled()
                 ? null
                 : LegalAgreementPresenter.getLowRangeScale(displayConfig), null);
-        // The axis is cleared on every call, so a null value leaves the axis empty.
-        axisPresenter.clear();
+        // The axis is drawn again on every call, also when value is null.
+        axisPresenter.invoke();
         if (value != null) {
             view.setPosition(toPosition(getStartScrollTime()), toPosition(getEndScrollTime()));
             // The input is copied before sorting, so the caller's list is never reordered.
@@ -163,7 +164,7 @@ public final class CgmGraphPresenter extends TimeWindow {
     //region External access Methods
 
     @Override
-    public final <T> float toValuePosition(T value) {
+    public final <T> float toPosition(T value) {
         // Readings with no glucose value fall through and map to position 0.
         if ((value instanceof CgmReading)) {
             Glucose glucose = ((CgmReading) value).getGlucose();
@@ -446,7 +447,7 @@ public final class CgmGraphPresenter extends TimeWindow {
      * The comparator orders readings by timestamp and is wrapped by FunctionComparator for
      * sorting.
      */
-    private final b.e.a.c_2<CgmReading, CgmReading, Integer> timeComparator = ReadingTimeComparator.INSTANCE;
+    private final kotlin.jvm.functions.Function2<CgmReading, CgmReading, Integer> timeComparator = ReadingTimeComparator.INSTANCE;
     private long lastReadingWindowMillis;
     //endregion
 

@@ -132,12 +132,12 @@ public final class GlucoseSwimLaneProperties {
             titleAttribute.setTextColor(typedArray.getColor(GlucoseStyleables.Styleable.GlucoseSwimLane_titleTextColor, ContextCompat.getColor(context, R.color.fendaria_glucose_title_text_color)));
             // The alignment integer is mapped through Edge.fromValue, and Edge.LEFT is the
             // default.
-            titleAttribute.setAlignment(Edge.Companion.fromValue(typedArray.getInteger(GlucoseStyleables.Styleable.GlucoseSwimLane_titleAlignment, Edge.LEFT.getValue())));
+            titleAttribute.setTextAlign(Edge.Companion.fromValue(typedArray.getInteger(GlucoseStyleables.Styleable.GlucoseSwimLane_titleAlignment, Edge.LEFT.getValue())));
             // Without a font asset name the title uses the bold default typeface
             titleAttribute.setTypeface(TextUtils.isEmpty(typedArray.getString(GlucoseStyleables.Styleable.GlucoseSwimLane_titleFontName)) ? Typeface.create((String) null, 1) : Typeface.createFromAsset(context.getAssets(), "fonts/" + typedArray.getString(GlucoseStyleables.Styleable.GlucoseSwimLane_titleFontName)));
             // Margin arguments are in the order left, right, bottom, top, which differs from the
             // attribute names' usual top before bottom order.
-            titleAttribute.setPadding(new Margin(typedArray.getDimension(GlucoseStyleables.Styleable.GlucoseSwimLane_titlePaddingLeft, context.getResources().getDimension(R.dimen.fendaria_glucose_title_text_padding_left)), typedArray.getDimension(GlucoseStyleables.Styleable.GlucoseSwimLane_titlePaddingRight, context.getResources().getDimension(R.dimen.fendaria_glucose_title_text_padding_right)), typedArray.getDimension(GlucoseStyleables.Styleable.GlucoseSwimLane_titlePaddingBottom, context.getResources().getDimension(R.dimen.fendaria_glucose_title_text_padding_bottom)), typedArray.getDimension(GlucoseStyleables.Styleable.GlucoseSwimLane_titlePaddingTop, context.getResources().getDimension(R.dimen.fendaria_glucose_title_text_padding_top))));
+            titleAttribute.setTextPadding(new Margin(typedArray.getDimension(GlucoseStyleables.Styleable.GlucoseSwimLane_titlePaddingLeft, context.getResources().getDimension(R.dimen.fendaria_glucose_title_text_padding_left)), typedArray.getDimension(GlucoseStyleables.Styleable.GlucoseSwimLane_titlePaddingRight, context.getResources().getDimension(R.dimen.fendaria_glucose_title_text_padding_right)), typedArray.getDimension(GlucoseStyleables.Styleable.GlucoseSwimLane_titlePaddingBottom, context.getResources().getDimension(R.dimen.fendaria_glucose_title_text_padding_bottom)), typedArray.getDimension(GlucoseStyleables.Styleable.GlucoseSwimLane_titlePaddingTop, context.getResources().getDimension(R.dimen.fendaria_glucose_title_text_padding_top))));
         } finally {
             typedArray.recycle();
         }

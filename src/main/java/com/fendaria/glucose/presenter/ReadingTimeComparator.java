@@ -1,14 +1,15 @@
 package com.fendaria.glucose.presenter;
 
-import b.e.b.i;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 import com.fendaria.glucose.reading.CgmReading;
 
-final class ReadingTimeComparator extends i implements b.e.a.c_2 {
+final class ReadingTimeComparator extends Lambda implements Function2 {
     public static final ReadingTimeComparator INSTANCE = new ReadingTimeComparator();
 
     @Override
-    public final Object a(Object first, Object second) {
+    public final Object invoke(Object first, Object second) {
         CgmReading firstReading = (CgmReading)first;
         CgmReading secondReading = (CgmReading)second;
         // Returns a negative, zero or positive Integer, ordering readings by ascending timestamp.

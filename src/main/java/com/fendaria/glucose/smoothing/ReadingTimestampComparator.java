@@ -1,6 +1,6 @@
 package com.fendaria.glucose.smoothing;
 
-import b.b.b_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import com.fendaria.glucose.reading.CgmReading;
 
@@ -14,6 +14,6 @@ public final class ReadingTimestampComparator<T>
         implements Comparator<T> {
     @Override
     public final int compare(T t1, T t2) {
-        return b_2.a(((CgmReading)t1).getTimestamp(), ((CgmReading)t2).getTimestamp());
+        return ComparisonsKt.compareValues(((CgmReading)t1).getTimestamp(), ((CgmReading)t2).getTimestamp());
     }
 }

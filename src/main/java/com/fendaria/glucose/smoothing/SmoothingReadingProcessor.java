@@ -1,8 +1,8 @@
 package com.fendaria.glucose.smoothing;
 
-import b.a.e;
-import b.e.a.c_2;
-import b.e.b.h;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.fendaria.glucose.reading.CgmReading;
 import com.fendaria.glucose.reading.Glucose;
@@ -29,19 +29,19 @@ public final class SmoothingReadingProcessor
      * 400 seconds is 400000 ms; a neighbour further away than that leaves the reading unsmoothed.
      */
     private static final long MAX_GAP_MILLIS = TimeUnit.SECONDS.toMillis(400L);
-    private final c_2<CgmReading, CgmReading, Integer> timestampComparator = (c_2) TimestampComparisonFunction.INSTANCE;
+    private final Function2<CgmReading, CgmReading, Integer> timestampComparator = (Function2) TimestampComparisonFunction.INSTANCE;
 
     @Override
     public final List<CgmReading> smooth(List<? extends CgmReading> readings) {
         // Sorts a copy by timestamp first, so the caller's list is never reordered here.
-        h.b(readings, "readings"); List list = (List)e.a((Iterable)readings, (Comparator)new ReadingTimestampComparator()); ArrayList filtered = new ArrayList(list.size());
+        Intrinsics.checkParameterIsNotNull(readings, "readings"); List list = (List)CollectionsKt.sortedWith((Iterable)readings, (Comparator)new ReadingTimestampComparator()); ArrayList filtered = new ArrayList(list.size());
         Iterable iterable = list; for (Object element : iterable) {
             CgmReading reading = (CgmReading)element;
             // Readings without glucose are dropped here, which is why the later glucose null
             // checks in smoothReadings should not trip.
             if (reading.getGlucose() != (Glucose)null)
                 filtered.add(element);
-        }  List sortedList = (List)filtered; c_2 comparator = this.timestampComparator;
+        }  List sortedList = (List)filtered; Function2 comparator = this.timestampComparator;
         // A second sort by the same timestamp order; the list is already ordered, so the result is
         // unchanged.
         Collections.sort(sortedList, (Comparator)(comparator != null ? new FunctionComparator(comparator) : comparator));
@@ -64,11 +64,11 @@ public final class SmoothingReadingProcessor
         {
             CgmReading previous = list.get(i - 1); CgmReading current =
                     list.get(i); CgmReading next = list.get(i + 1);
-            h.a(previous, "previous"); h.a(current, "current"); h.a(next, "next");
-            Date date = current.getTimestamp(); h.a(date, "current.timestamp"); long timeNow = date.getTime();
-            Date date1 = previous.getTimestamp(); h.a(date1, "previous.timestamp"); long timePrev = timeNow - date1.getTime();
-            Date date2 = next.getTimestamp(); h.a(date2, "next.timestamp"); long timeNext = date2.getTime();
-            Date date3 = current.getTimestamp(); h.a(date3, "current.timestamp"); long timeDiffNext = timeNext - date3.getTime();
+            Intrinsics.checkExpressionValueIsNotNull(previous, "previous"); Intrinsics.checkExpressionValueIsNotNull(current, "current"); Intrinsics.checkExpressionValueIsNotNull(next, "next");
+            Date date = current.getTimestamp(); Intrinsics.checkExpressionValueIsNotNull(date, "current.timestamp"); long timeNow = date.getTime();
+            Date date1 = previous.getTimestamp(); Intrinsics.checkExpressionValueIsNotNull(date1, "previous.timestamp"); long timePrev = timeNow - date1.getTime();
+            Date date2 = next.getTimestamp(); Intrinsics.checkExpressionValueIsNotNull(date2, "next.timestamp"); long timeNext = date2.getTime();
+            Date date3 = current.getTimestamp(); Intrinsics.checkExpressionValueIsNotNull(date3, "current.timestamp"); long timeDiffNext = timeNext - date3.getTime();
             boolean shouldApplySmoothing = false;
             // Both gaps must be strictly positive, so duplicate timestamps are never averaged;
             // e.g. a gap of 0 ms skips smoothing.
@@ -77,23 +77,23 @@ public final class SmoothingReadingProcessor
                     shouldApplySmoothing = true;
             }
             if (shouldApplySmoothing) {
-                Glucose glucose1 = previous.getGlucose(); if (glucose1 == null) h.a(); h.a(glucose1, "previous.glucose!!"); int glucosePrev = ((Glucose)glucose1).getEgv(); Glucose glucose2 = current.getGlucose(); if (glucose2 == null) h.a(); h.a(glucose2, "current.glucose!!"); int glucoseNow = ((Glucose)glucose2).getEgv(); Glucose glucose3 = next.getGlucose(); if (glucose3 == null) h.a(); h.a(glucose3, "next.glucose!!"); int glucoseNext = ((Glucose)glucose3).getEgv();
+                Glucose glucose1 = previous.getGlucose(); if (glucose1 == null) Intrinsics.throwNpe(); Intrinsics.checkExpressionValueIsNotNull(glucose1, "previous.glucose!!"); int glucosePrev = ((Glucose)glucose1).getEgv(); Glucose glucose2 = current.getGlucose(); if (glucose2 == null) Intrinsics.throwNpe(); Intrinsics.checkExpressionValueIsNotNull(glucose2, "current.glucose!!"); int glucoseNow = ((Glucose)glucose2).getEgv(); Glucose glucose3 = next.getGlucose(); if (glucose3 == null) Intrinsics.throwNpe(); Intrinsics.checkExpressionValueIsNotNull(glucose3, "next.glucose!!"); int glucoseNext = ((Glucose)glucose3).getEgv();
 
                 // Division by 3.0F keeps the fraction before rounding: 100, 101, 103 give 101.33,
                 // which rounds to 101.
                 float averageGlucose = (glucosePrev + glucoseNow + glucoseNext) / 3.0F;
 
                 Glucose glucose4 = current.getGlucose(); if (glucose4 == null)
-                    h.a();
+                    Intrinsics.throwNpe();
                 // Only egv is replaced; the other glucose fields are carried over from the current
                 // reading.
                 Glucose smoothGlucose = Glucose.toBuilder(glucose4)
-                        .egv(Math.round(averageGlucose))
+                        .setEgv(Math.round(averageGlucose))
                         .build();
 
                 // The rebuilt reading goes into the output; the input list keeps the original
                 // reading.
-                current = CgmReading.toBuilder(current).glucose(smoothGlucose).build(); h.a(current, "CgmReading.builder(curre\u2026\n                .build()");
+                current = CgmReading.toBuilder(current).setGlucose(smoothGlucose).build(); Intrinsics.checkExpressionValueIsNotNull(current, "CgmReading.builder(curre\u2026\n                .build()");
             }
             smoothedList.add(current);
         }  smoothedList.add(list.get(list.size() - 1));  return

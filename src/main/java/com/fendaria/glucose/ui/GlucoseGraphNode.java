@@ -12,7 +12,7 @@ import com.fendaria.graphcontainer.chart.LineElement;
 import com.fendaria.graphcontainer.chart.Measure;
 import com.fendaria.graphcontainer.chart.Range;
 import com.fendaria.graphcontainer.chart.RectBar;
-import com.fendaria.graphcontainer.chart.TextLabel;
+import com.fendaria.graphcontainer.chart.element.TextLabel;
 import com.fendaria.graphcontainer.ui.BorderStyle;
 import com.fendaria.graphcontainer.ui.GraphCanvas;
 import com.fendaria.graphcontainer.ui.SquareBorder;
@@ -155,7 +155,7 @@ public final class GlucoseGraphNode
             rectNode.setHighValue(this.highThreshold);
 
             rectNode.setFillColor(this.backgroundAttributes.getSnoozeMinutes());
-            rectNode.setTopCornerRadius(this.backgroundAttributes.getGain());
+            rectNode.setRadius(this.backgroundAttributes.getGain());
 
             // A high threshold of 1000 coincides with the top of the scale, so the high band would
             // have no height and is hidden, as it is when there is no threshold.
@@ -182,12 +182,12 @@ public final class GlucoseGraphNode
             rectNode.setFillColor(this.backgroundAttributes.getVibrateMode());
             // The normal band takes the rounded top corners only when no visible high band sits
             // above it, that is when the high threshold is null or 1000.
-            rectNode.setTopCornerRadius(this.backgroundAttributes.getGain() > 0 &&
+            rectNode.setRadius(this.backgroundAttributes.getGain() > 0 &&
                     (this.highThreshold == null || this.highThreshold == 1000.0F)
                     ? this.backgroundAttributes.getGain() : 0);
             // Likewise the bottom corners round only when no low band sits below it, with the low
             // threshold null or 0.
-            rectNode.setBottomCornerRadius(this.backgroundAttributes.getGain() > 0 &&
+            rectNode.setBottomRadius(this.backgroundAttributes.getGain() > 0 &&
                     (lowThreshold == null || lowThreshold == 0.0F)
                     ? this.backgroundAttributes.getGain() : 0);
         }
@@ -210,8 +210,8 @@ public final class GlucoseGraphNode
             rectNode.setTopInset(getPadding().getTop());
             rectNode.setProportion(lowThreshold);
 
-            rectNode.setFillColor(this.backgroundAttributes.getRingtoneId());
-            rectNode.setBottomCornerRadius(this.backgroundAttributes.getGain());
+            rectNode.setFillColor(this.backgroundAttributes.getRepeatCount());
+            rectNode.setBottomRadius(this.backgroundAttributes.getGain());
 
             // A low threshold of 0 leaves the low band with no height, so it is hidden together
             // with the null case.
@@ -244,9 +244,9 @@ public final class GlucoseGraphNode
 
                 if (this.highThreshold != null)
                 {
-                    lineNode.setStrokeColor(this.backgroundAttributes.getVolumeLevel());
-                    lineNode.setStrokeWidth(this.backgroundAttributes.getHighLineWidth());
-                    lineNode.setLine(0.0f, this.highThreshold,
+                    lineNode.setColor4(this.backgroundAttributes.getRingtoneId());
+                    lineNode.setStrokeWidth2(this.backgroundAttributes.getVolumeLevel());
+                    lineNode.setOffsets(0.0f, this.highThreshold,
                             1000.0F, this.highThreshold);
                     lineNode.setVisible(true);
                 }
@@ -263,9 +263,9 @@ public final class GlucoseGraphNode
 
                 if (lowThreshold != null)
                 {
-                    lineNode.setStrokeColor(this.backgroundAttributes.getFadeInSeconds());
-                    lineNode.setStrokeWidth(this.backgroundAttributes.getFlashCount());
-                    lineNode.setLine(0.0f, lowThreshold, 1000.0F, lowThreshold);
+                    lineNode.setColor4(this.backgroundAttributes.getFlashCount());
+                    lineNode.setStrokeWidth2(this.backgroundAttributes.getFadeInSeconds());
+                    lineNode.setOffsets(0.0f, lowThreshold, 1000.0F, lowThreshold);
                     lineNode.setVisible(true);
                 }
                 else
@@ -345,12 +345,12 @@ public final class GlucoseGraphNode
             if (this.yAxisAttributes.getWidth() == 0)
             {
                 int position = (int)this.yAxisAttributes.getPosition();
-                yAxisNode.setMeasure(new Measure(-1.0f, position));
+                yAxisNode.setMeasureX(new Measure(-1.0f, position));
             }
             else
             {
                 int position = (int)this.yAxisAttributes.getPosition();
-                yAxisNode.setMeasure(new Measure(-3.0f, position));
+                yAxisNode.setMeasureX(new Measure(-3.0f, position));
             }
         }
     }
@@ -455,7 +455,7 @@ public final class GlucoseGraphNode
 
             // Initializes the text label
             TextLabel labelNode = new TextLabel(paint);
-            labelNode.setVerticalPivot(TextLabel.VerticalPivot.CENTER);
+            labelNode.setPivotY(TextLabel.VerticalPivot.CENTER);
             labelNode.setName(supporters);
             labelNode.setText(text);
             // The label is placed at 50 on the horizontal axis and vertically centred on
@@ -495,15 +495,15 @@ public final class GlucoseGraphNode
             {
                 // With zero axis width the line starts at the right edge, 1000, and runs leftwards
                 // by width; otherwise it starts at 0 and runs rightwards.
-                lineNode.setLineByOffset(1000.0F, yPosition, -width, 0.0F);
+                lineNode.setLengthAndAngle(1000.0F, yPosition, -width, 0.0F);
             }
             else
             {
-                lineNode.setLineByOffset(0.0F, yPosition, width, 0.0F);
+                lineNode.setLengthAndAngle(0.0F, yPosition, width, 0.0F);
             }
-            lineNode.setStrokeColor(lineStyle.getColor());
-            lineNode.setStrokeWidth(lineStyle.getWidth());
-            lineNode.setStrokeStyle(lineStyle.getStyle());
+            lineNode.setColor4(lineStyle.getColor());
+            lineNode.setStrokeWidth2(lineStyle.getWidth());
+            lineNode.setDashed(lineStyle.isEnabled());
             lineNode.setName(supporters);
             lineGroup.addChild(lineNode);
         }

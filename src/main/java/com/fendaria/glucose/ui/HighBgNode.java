@@ -36,19 +36,19 @@ public final class HighBgNode
     // endregion
 
     @Override
-    protected void layoutBounds(final int canvasWidth, final int canvasHeight)
+    protected void layout(final int canvasWidth, final int canvasHeight)
     {
-        final float topPixel = getTopInset() > 0 ? NodeLayout.resolveInset(canvasHeight, getTopInset()) : 0;
-        final float bottomPixel = getBottomInset() > 0 ? NodeLayout.resolveInset(canvasHeight, getBottomInset()) : 0;
+        final float topPixel = getTopInset() > 0 ? NodeLayout.offsetToPerMille(canvasHeight, getTopInset()) : 0;
+        final float bottomPixel = getBottomInset() > 0 ? NodeLayout.offsetToPerMille(canvasHeight, getBottomInset()) : 0;
 
         // With no high threshold the band starts at 0 and so would cover the whole scale, but the
         // graph node hides it in that case.
-        getInnerBoundY().setMin(this.highValue == null
+        getBoundY().setMin(this.highValue == null
                 ? 0 : interpolate(topPixel, bottomPixel, this.highValue));
         // The high region always reaches the top of the 0-1000 scale
-        getInnerBoundY().setMax(1000.0F);
+        getBoundY().setMax(1000.0F);
 
         // The inner Y bounds must be in place before the base layout runs.
-        super.layoutBounds(canvasWidth, canvasHeight);
+        super.layout(canvasWidth, canvasHeight);
     }
 }

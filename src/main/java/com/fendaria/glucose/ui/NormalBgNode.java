@@ -42,22 +42,22 @@ public final class NormalBgNode
     // endregion
 
     @Override
-    protected void layoutBounds(final int canvasWidth, final int canvasHeight)
+    protected void layout(final int canvasWidth, final int canvasHeight)
     {
         // An inset of zero or less contributes no pixels; only positive insets are resolved
         // against the canvas height.
-        final float topPixel = getTopInset() > 0 ? NodeLayout.resolveInset(canvasHeight, getTopInset()) : 0;
-        final float bottomPixel = getBottomInset() > 0 ? NodeLayout.resolveInset(canvasHeight, getBottomInset()) : 0;
+        final float topPixel = getTopInset() > 0 ? NodeLayout.offsetToPerMille(canvasHeight, getTopInset()) : 0;
+        final float bottomPixel = getBottomInset() > 0 ? NodeLayout.offsetToPerMille(canvasHeight, getBottomInset()) : 0;
 
         // Without a threshold the region reaches the bottom (0) or top (1000) of the scale
-        getInnerBoundY().setMin(this.lowValue == null || this.lowValue == 0.0F
+        getBoundY().setMin(this.lowValue == null || this.lowValue == 0.0F
                 ? 0 : interpolate(topPixel, bottomPixel, this.lowValue));
         // Without a high threshold, or at 1000, the band reaches the top of the scale directly
         // instead of being interpolated between the insets.
-        getInnerBoundY().setMax(this.highValue == null || this.highValue == 1000.0F
+        getBoundY().setMax(this.highValue == null || this.highValue == 1000.0F
                 ? 1000.0F : interpolate(topPixel, bottomPixel, this.highValue));
 
         // The inner bounds have to be set before the base layout, which uses them.
-        super.layoutBounds(canvasWidth, canvasHeight);
+        super.layout(canvasWidth, canvasHeight);
     }
 }

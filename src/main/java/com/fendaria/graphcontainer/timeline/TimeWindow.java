@@ -81,7 +81,7 @@ public abstract class TimeWindow implements TimeScale, TimeListener {
       }
    }
 
-   public final float dateToPosition(Date time) {
+   public final float toPosition(Date time) {
       long endTime = this.endViewTime.getTime();
       double span = (double)(endTime - this.startViewTime.getTime());
       long endViewMillis = this.endViewTime.getTime();

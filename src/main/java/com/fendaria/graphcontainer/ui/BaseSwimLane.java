@@ -12,7 +12,7 @@ import com.fendaria.graphcontainer.timeline.TimeScale;
  * View that delegates drawing, layout values and gestures to its presenter; border and size
  * setters push changes immediately.
  */
-public abstract class BaseSwimLane extends View implements PixelValueConverter, GraphEventListener {
+public abstract class BaseSwimLane extends View implements PixelValueConverter, GraphEventListener, SwimLane {
    private BaseSwimLaneProperties properties;
    private int fixedSize;
    private int maskColor;
@@ -38,7 +38,7 @@ public abstract class BaseSwimLane extends View implements PixelValueConverter, 
 
    @Override
    public final void setPosition(float left, float right) {
-      this.getPresenter().getGestureNode().setPosition(left, right);
+      this.getPresenter().getGestureNode().setLimits(left, right);
    }
 
    @Override
@@ -57,6 +57,12 @@ public abstract class BaseSwimLane extends View implements PixelValueConverter, 
    public final void setDataBorder(SquareBorder squareBorder) {
       this.dataBorder = squareBorder;
       this.applyDataBorder();
+   }
+
+   @Override
+   public final void setMaskColor(int maskColor) {
+      this.maskColor = maskColor;
+      this.applyFixedSize();
    }
 
    @Override

@@ -10,9 +10,9 @@ import com.fendaria.graphcontainer.chart.LineElement
 import com.fendaria.graphcontainer.chart.NodeLayout
 import com.fendaria.graphcontainer.chart.PathSeries
 import com.fendaria.graphcontainer.chart.Range
-import com.fendaria.graphcontainer.internal.node.RectNode
+import com.fendaria.graphcontainer.chart.RectBar as RectNode
 import com.fendaria.graphcontainer.chart.ScrollElement
-import com.fendaria.graphcontainer.internal.node.TextLabel
+import com.fendaria.graphcontainer.chart.element.TextLabel
 
 public open class GraphCanvas {
     private val clearPaint: Paint = Paint()
@@ -66,7 +66,7 @@ public open class GraphCanvas {
     }
 
     public fun setPlotMargin(color: Int) {
-        plotArea.setColor(color)
+        plotArea.setColor3(color)
     }
 
     private var offsetX: Int = 0
@@ -86,12 +86,12 @@ public open class GraphCanvas {
         NodeLayout.normalizeBound(origin, gestureNode.getBoundX(), plotArea.getBoundX())
         // x is first turned into a per-mille of width; for example, x 250 with width 1000 gives
         // 250.
-        return NodeLayout.resolveX(origin, NodeLayout.toPerMille(width, x))
+        return NodeLayout.resolveX(origin, NodeLayout.pixelsToPerMille(width.toFloat(), x))
     }
 
     public open fun reset() {
-        gestureNode.reset()
-        hudNode.reset()
+        gestureNode.clearChildren()
+        hudNode.clearChildren()
         // After a reset no content is left, so the status label is shown again.
         setStatusVisible(true)
     }
@@ -101,8 +101,8 @@ public open class GraphCanvas {
         element.setPosition(x, y)
         element.setLayer(depth)
         element.setName(name)
-        element.setAnchor(pivotX)
-        element.setAnchor(pivotY)
+        element.setPivotX(pivotX)
+        element.setPivotY(pivotY)
         element.setTopOffset(textAttribute.getTextPadding().top)
         element.setBottomOffset(textAttribute.getTextPadding().bottom)
         element.setLeftOffset(textAttribute.getTextPadding().left)
@@ -122,8 +122,8 @@ public open class GraphCanvas {
     public fun addLine(x: Float, y: Float, length: Float, angleInDegrees: Float, lineAttribute: BorderStyle, name: String?, depth: Int, dynamic: Boolean) {
         val element: LineElement = LineElement()
         element.setLengthAndAngle(x, y, length, angleInDegrees)
-        element.setColor(lineAttribute.getColor())
-        element.setStrokeWidth(lineAttribute.getWidth())
+        element.setColor4(lineAttribute.getColor())
+        element.setStrokeWidth2(lineAttribute.getWidth())
         element.setDashed(lineAttribute.isEnabled())
         element.setLayer(depth)
         element.setPadding(lineAttribute.getPadding())
@@ -138,7 +138,7 @@ public open class GraphCanvas {
         element.setCoordinates(coordinates)
         val strokeColor: Int = attribute.getColor()
         element.getPaint().color = strokeColor
-        element.setStrokeWidth(attribute.getWidth())
+        element.setStrokeWidth3(attribute.getWidth())
         element.setClosed(attribute.isEnabled())
         element.setName(name)
         addNode(dynamic, element)

@@ -2,8 +2,8 @@ package com.fendaria.graphcontainer.ui;
 
 public interface OnRangeChangedListener {
     /**
-     * Start and end of a range gesture are reported separately, each with its area.
+     * The mask border and the data border of the lane are set separately, each as a square border.
      */
-    void onRangeStart(final SquareBorder area);
-    void onRangeEnd(final SquareBorder area);
+    void setMaskBorder(final SquareBorder area);
+    void setDataBorder(final SquareBorder area);
 }

@@ -15,7 +15,7 @@ public open class SwimLaneContainer : LinearLayout {
     private var dataPadding: SquareBorder = SquareBorder()
 
     public constructor(context: Context) : super(context) {
-        props = SwimLaneContainerProperties(context)
+        props = SwimLaneContainerProperties(context, 0, 2)
         orientation = VERTICAL
     }
 
@@ -60,19 +60,19 @@ public open class SwimLaneContainer : LinearLayout {
         }
 
         // The !! throws if the properties hold no data padding, and this runs during inflation.
-        dataPadding = props.dataPadding!!
+        dataPadding = props.padding!!
         for (i in 0 until childCount) {
             val childView = getChildAt(i)
             if (childView is SwimLane) {
-                (childView as SwimLane).setDataPadding(dataPadding)
+                (childView as SwimLane).setDataBorder(dataPadding)
             }
         }
 
-        maskPadding = props.maskPadding!!
+        maskPadding = props.margin!!
         for (i in 0 until childCount) {
             val childView = getChildAt(i)
             if (childView is SwimLane) {
-                (childView as SwimLane).setMaskPadding(maskPadding)
+                (childView as SwimLane).setMaskBorder(maskPadding)
             }
         }
 

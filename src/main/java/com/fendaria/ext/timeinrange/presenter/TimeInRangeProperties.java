@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 
 import androidx.core.content.ContextCompat;
 
-import b.e.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.fendaria.ext.timeinrange.ui.TimeInRangeAttribute;
 import com.fendaria.follow.R;
@@ -44,7 +44,7 @@ public class TimeInRangeProperties {
     private BorderStyle renderer;
 
     public TimeInRangeProperties(Context context, AttributeSet attrs) {
-        h.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
 
         // The TypedArray must be recycled after use, so every read below sits inside the try and
         // the finally block releases it even when a read throws.
@@ -57,7 +57,7 @@ public class TimeInRangeProperties {
                 drawable = ContextCompat.getDrawable(context, R.drawable.ic_angled_lines);
             }
 
-            h.a(drawable, "drawable");
+            Intrinsics.checkExpressionValueIsNotNull(drawable, "drawable");
             // Each setter gets an attribute value or its resource default, so the builder's own
             // fallbacks in build are not reached from here. The corner radius dimension is
             // truncated to whole pixels by the int cast.
@@ -137,10 +137,10 @@ public class TimeInRangeProperties {
          */
         public final Bitmap toBitmap(Drawable drawable) {
             Bitmap output;
-            h.b(drawable, "drawable");
+            Intrinsics.checkParameterIsNotNull(drawable, "drawable");
             if (drawable instanceof BitmapDrawable) {
                 output = ((BitmapDrawable) drawable).getBitmap();
-                h.a(output, "drawable.bitmap");
+                Intrinsics.checkExpressionValueIsNotNull(output, "drawable.bitmap");
             } else if(drawable instanceof VectorDrawable) {
                 VectorDrawable vectorDrawable = (VectorDrawable) drawable;
                 // A vector with a minimum width or height of zero makes createBitmap throw.
@@ -152,7 +152,7 @@ public class TimeInRangeProperties {
                 vectorDrawable.draw(canvas);
             } else {
                 output = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_4444);
-                h.a(output, "Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_4444)");
+                Intrinsics.checkExpressionValueIsNotNull(output, "Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_4444)");
             }
             return output;
         }

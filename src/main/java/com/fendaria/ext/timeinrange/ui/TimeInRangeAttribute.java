@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 
 import androidx.core.content.ContextCompat;
 
-import b.e.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.fendaria.follow.R;
 
@@ -49,7 +49,7 @@ public final class TimeInRangeAttribute {
          * The context is needed only to resolve defaults for fields that were never set.
          */
         public final TimeInRangeAttribute build(Context context) {
-            h.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             Bitmap selectedImage = this.selectedImage;
             if (selectedImage == null) {
                 selectedImage = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_4444);
@@ -78,7 +78,7 @@ public final class TimeInRangeAttribute {
 
         public final TimeInRangeAttributeBuilder setSelectedImage(Bitmap selectedImage) {
             // Rejects a null bitmap here, even though build would accept one that was never set.
-            h.b(selectedImage, "selectedImage");
+            Intrinsics.checkParameterIsNotNull(selectedImage, "selectedImage");
             this.selectedImage = selectedImage;
             return this;
         }

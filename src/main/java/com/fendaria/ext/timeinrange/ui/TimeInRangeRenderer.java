@@ -1,9 +1,8 @@
 package com.fendaria.ext.timeinrange.ui;
 
-import b.e.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.a.a.c_2;
-import com.fendaria.graphcontainer.timeline.Viewport;
+import com.graph.model.TimeInRangeItem;
 import com.fendaria.graphcontainer.ui.GraphCanvas;
 
 import java.util.ArrayList;
@@ -11,7 +10,7 @@ import java.util.List;
 
 public final class TimeInRangeRenderer extends GraphCanvas {
 
-    private List<c_2> lines;
+    private List<TimeInRangeItem> lines;
     private TimeInRangeCallback callback;
     /**
      * Starts at 1, and reset puts it back to 1.
@@ -22,10 +21,7 @@ public final class TimeInRangeRenderer extends GraphCanvas {
         new Companion();
     }
 
-    public interface TimeInRangeCallback<T> extends
-            b.g.b_2,
-            com.fendaria.graphcontainer.callbacks.RangedKeyValueConsumer,
-            Viewport {
+    public interface TimeInRangeCallback {
     }
 
     /**
@@ -38,13 +34,13 @@ public final class TimeInRangeRenderer extends GraphCanvas {
         this.index = 1;
     }
 
-    public final List<c_2> getLines() {
+    public final List<TimeInRangeItem> getLines() {
         return this.lines;
     }
 
     public TimeInRangeRenderer(TimeInRangeCallback callback) {
         super();
-        h.b(callback, "callback");
+        Intrinsics.checkParameterIsNotNull(callback, "callback");
         this.callback = callback;
         this.lines = (List)(new ArrayList());
         this.index = 1;

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.core.content.ContextCompat;
 
-import b.e.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.fendaria.follow.R;
 import com.fendaria.glucose.GlucoseStyleables;
@@ -56,7 +56,7 @@ public final class CgmStatusDisplayModel
     }
 
     public CgmStatusDisplayModel(Context context, AttributeSet attrs) {
-        h.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // attrs may be null, in which case every field takes its default.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, GlucoseStyleables.StatusDisplay.ATTRS);
         // A missing icon attribute falls back to the warning drawable even when showIcon is false.

@@ -4,6 +4,10 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
+import com.fendaria.graphcontainer.chart.ChartElement;
+import com.fendaria.graphcontainer.chart.NodeLayout;
+import com.fendaria.graphcontainer.chart.Range;
+
 /**
  * Text label positioned in per mille of the inner bounds, with its measured size cached until the
  * text or paint changes.
@@ -123,10 +127,10 @@ public final class TextLabel extends ChartElement {
       // scaled by the inner bound span. With width 100 and span 500, CENTER subtracts 100.
       switch(horizontalPivot) {
       case CENTER:
-         x -= labelWidth / 2.0F / (boundX.getEnd() - boundX.getStart()) * 1000.0F;
+         x -= labelWidth / 2.0F / (boundX.getMax() - boundX.getMin()) * 1000.0F;
          break;
       case RIGHT:
-         x -= labelWidth / (boundX.getEnd() - boundX.getStart()) * 1000.0F;
+         x -= labelWidth / (boundX.getMax() - boundX.getMin()) * 1000.0F;
       }
 
       TextLabel.VerticalPivot verticalPivot = this.pivotY;
@@ -136,10 +140,10 @@ public final class TextLabel extends ChartElement {
       // inner bound span.
       switch(verticalPivot) {
       case CENTER:
-         y -= labelHeight / 2.0F / (boundY.getEnd() - boundY.getStart()) * 1000.0F;
+         y -= labelHeight / 2.0F / (boundY.getMax() - boundY.getMin()) * 1000.0F;
          break;
       case TOP:
-         y -= labelHeight / (boundY.getEnd() - boundY.getStart()) * 1000.0F;
+         y -= labelHeight / (boundY.getMax() - boundY.getMin()) * 1000.0F;
       }
 
       // Pixel offsets are converted to per mille after the pivot shift, so they move the label
