@@ -97,7 +97,7 @@ public class TimeLineSwimLaneProperties {
 
             // Margin takes its arguments in the order left, right, bottom, top, not the usual
             // left, top, right, bottom.
-            Margin padding= new Margin(paddingLeft, paddingRight, paddingBottom, paddingTop);
+            Margin padding= new Margin(paddingLeft, paddingTop, paddingRight, paddingBottom);
             // A null typeface is passed for the tick labels.
             this.labelAttribute = new TextStyle(null, tickMarkLabelSize, tickMarkLabelColor,null, padding, 9);
 
