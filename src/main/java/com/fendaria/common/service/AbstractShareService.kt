@@ -7,7 +7,7 @@ import android.os.Handler
 import android.os.HandlerThread
 import android.os.Message
 import android.util.Log
-import com.fendaria.WebAPI.legal.isNonEmpty
+import com.fendaria.WebAPI.legal.LegalAgreementPresenter
 import com.fendaria.common.service.core.api.Response
 import com.fendaria.common.service.core.api.UserCredentialsRegister
 import com.fendaria.common.service.core.model.CloudErrorModel
@@ -77,7 +77,7 @@ abstract class AbstractShareService(protected val shareConfig: ShareConfig, prot
                     response.onError(CloudErrorFactory.connectivity(url, context.getString(R.string.share_no_internet)))
                     false
                 }
-                shareConfig.shareServiceRepository.readUamAccessToken().isNonEmpty() -> true
+                LegalAgreementPresenter.isNonEmpty(shareConfig.shareServiceRepository.readUamAccessToken()) -> true
                 else -> {
                     if (loginSession == null) {
                         // Without explicit credentials, a session is built from the stored

@@ -3,7 +3,10 @@ package com.fendaria.follow.internal.network;
 import com.fendaria.follow.internal.webservice.ShareWebService;
 import com.fendaria.follow.provider.TimeSource;
 
-import d.s;
+import com.fendaria.common.service.internal.model.ShareServiceFactory;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
@@ -11,7 +14,8 @@ import java.util.concurrent.TimeUnit;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import okhttp3.x;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * One instance is shared for the whole object graph, so every caller reads the same clock.
@@ -36,25 +40,25 @@ public class ServerClock implements TimeSource {
      * still builds a new client and a new service.
      */
     public static synchronized ShareWebService createApi(final String baseUrl) {
-        s.a_2 builder =
-                new s.a_2()
-                        .a(baseUrl)
-                        .a(d.a.a.a_2.a());
-        okhttp3.a.a_2 httpLoggingInterceptor = new okhttp3.a.a_2();
-        httpLoggingInterceptor.a(okhttp3.a.a_2.a_3.a);
+        Retrofit.Builder builder =
+                new Retrofit.Builder()
+                        .baseUrl(ShareServiceFactory.resolve(baseUrl))
+                        .addConverterFactory(GsonConverterFactory.create());
+        HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
+        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 
         // The two 15-second limits are set on the client, so every request made through the
         // returned service is bound by them.
-        x okHttpClient =
-                new x.a_2()
-                        .a(httpLoggingInterceptor)
-                        .b(15L, TimeUnit.SECONDS)
-                        .a(15L, TimeUnit.SECONDS)
-                        .a();
+        OkHttpClient okHttpClient =
+                new OkHttpClient.Builder()
+                        .addInterceptor(httpLoggingInterceptor)
+                        .readTimeout(15L, TimeUnit.SECONDS)
+                        .connectTimeout(15L, TimeUnit.SECONDS)
+                        .build();
 
         // The client must be attached before the final build call, or the builder would not use
         // these timeouts and the interceptor.
-        s retrofit = builder.a(okHttpClient).a();
-        return retrofit.a(ShareWebService.class);
+        Retrofit retrofit = builder.client(okHttpClient).build();
+        return retrofit.create(ShareWebService.class);
     }
 }

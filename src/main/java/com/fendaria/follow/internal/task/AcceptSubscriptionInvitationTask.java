@@ -12,7 +12,7 @@ import com.fendaria.follow.R;
 import com.fendaria.follow.internal.json.InvitationIdBody;
 import com.fendaria.follow.internal.network.ServerClock;
 
-import d.r;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.UUID;
@@ -34,19 +34,19 @@ final class AcceptSubscriptionInvitationTask extends ShareServiceTask {
         try {
             ServiceInitializer.initialize();
             String encryptPayload = encryptPayload(new InvitationIdBody(this.invitationId));
-            r<UUID> server = ServerClock.createApi(this.repository.getHostName()).acceptSubscriptionInvitation(encryptPayload).a();
+            Response<UUID> server = ServerClock.createApi(this.repository.getHostName()).acceptSubscriptionInvitation(encryptPayload).execute();
             // Unlike the other tasks, a failed response with no error message posts nothing, so
             // the caller may never hear back.
-            if (!server.d()) {
+            if (!server.isSuccessful()) {
                 String errorMessage = AccountAuthenticator.getErrorMessage(server);
                 if (errorMessage == null || errorMessage.isEmpty()) {
                     return;
                 }
-                sendMessage(2, CloudErrorFactory.fromResponse(server.a().a().a().toString(), server.b(), errorMessage, this.context.getString(R.string.task_accept_subscription_invitation_failed)));
+                sendMessage(2, CloudErrorFactory.fromResponse(server.raw().request().url().toString(), server.code(), errorMessage, this.context.getString(R.string.task_accept_subscription_invitation_failed)));
                 return;
             }
             // The body may be null if the server returned none; it is forwarded as is.
-            sendMessage(1, server.e());
+            sendMessage(1, server.body());
         } catch (IOException e) {
             e.getMessage();
             sendMessage(3, e.getLocalizedMessage());

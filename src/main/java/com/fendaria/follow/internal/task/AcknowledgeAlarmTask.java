@@ -12,7 +12,7 @@ import com.fendaria.follow.R;
 import com.fendaria.follow.internal.json.SubscriptionNotificationIdBody;
 import com.fendaria.follow.internal.network.ServerClock;
 
-import d.r;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.UUID;
@@ -40,11 +40,11 @@ class AcknowledgeAlarmTask extends ShareServiceTask {
         try {
             ServiceInitializer.initialize();
             String encryptPayload = encryptPayload(new SubscriptionNotificationIdBody(this.subscriptionId, this.notificationId));
-            r<Void> server = ServerClock.createApi(this.repository.getHostName()).acknowledgeAlarms(encryptPayload).a();
+            Response<Void> server = ServerClock.createApi(this.repository.getHostName()).acknowledgeAlarms(encryptPayload).execute();
             // Any non-success status ends the task with code 2; nothing is retried.
-            if (!server.d()) {
+            if (!server.isSuccessful()) {
                 String errorMessage = AccountAuthenticator.getErrorMessage(server);
-                sendMessage(2, CloudErrorFactory.fromResponse(server.a().a().a().toString(), server.b(), errorMessage, this.context.getString(R.string.task_acknowledge_alarm_failed)));
+                sendMessage(2, CloudErrorFactory.fromResponse(server.raw().request().url().toString(), server.code(), errorMessage, this.context.getString(R.string.task_acknowledge_alarm_failed)));
                 return;
             }
             // Success reports a localized confirmation, not the server body.

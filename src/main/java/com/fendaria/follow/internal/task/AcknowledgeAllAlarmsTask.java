@@ -12,7 +12,7 @@ import com.fendaria.common.service.internal.model.EmptyBody;
 import com.fendaria.follow.R;
 import com.fendaria.follow.internal.network.ServerClock;
 
-import d.r;
+import retrofit2.Response;
 
 import java.io.IOException;
 
@@ -32,12 +32,12 @@ class AcknowledgeAllAlarmsTask extends ShareServiceTask {
             ServiceInitializer.initialize();
             // The server requires an encrypted envelope even when there are no fields.
             String encryptPayload = encryptPayload(new EmptyBody());
-            r<Void> server = ServerClock.createApi(this.repository.getHostName()).acknowledgeAllSubscriberAlarms(encryptPayload).a();
+            Response<Void> server = ServerClock.createApi(this.repository.getHostName()).acknowledgeAllSubscriberAlarms(encryptPayload).execute();
             // Failure reports code 2 with a cloud error; the fallback text is the all-alarms
             // failure string.
-            if (!server.d()) {
+            if (!server.isSuccessful()) {
                 String errorMessage = AccountAuthenticator.getErrorMessage(server);
-                sendMessage(2, CloudErrorFactory.fromResponse(server.a().a().a().toString(), server.b(), errorMessage, this.context.getString(R.string.task_acknowledge_all_subscribers_alarm_failed)));
+                sendMessage(2, CloudErrorFactory.fromResponse(server.raw().request().url().toString(), server.code(), errorMessage, this.context.getString(R.string.task_acknowledge_all_subscribers_alarm_failed)));
                 return;
             }
             // Success carries a fixed localized message.

@@ -12,7 +12,7 @@ import com.fendaria.follow.R;
 import com.fendaria.follow.internal.json.SubscriptionIdBody;
 import com.fendaria.follow.internal.network.ServerClock;
 
-import d.r;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.UUID;
@@ -34,12 +34,12 @@ final class CancelSubscriptionTask extends ShareServiceTask {
         try {
             ServiceInitializer.initialize();
             String encryptPayload = encryptPayload(new SubscriptionIdBody(this.subscriptionId));
-            r<Void> server = ServerClock.createApi(this.repository.getHostName()).cancelSubscription(encryptPayload).a();
-            if (!server.d()) {
+            Response<Void> server = ServerClock.createApi(this.repository.getHostName()).cancelSubscription(encryptPayload).execute();
+            if (!server.isSuccessful()) {
                 String errorMessage = AccountAuthenticator.getErrorMessage(server);
                 // The formatted string is discarded; only the message below reaches the handler.
                 String.format(this.context.getString(R.string.task_read_subscription_pub_failed), this.subscriptionId.toString(), errorMessage);
-                sendMessage(2, CloudErrorFactory.fromResponse(server.a().a().a().toString(), server.b(), errorMessage, this.context.getString(R.string.task_cancel_subscription_failed)));
+                sendMessage(2, CloudErrorFactory.fromResponse(server.raw().request().url().toString(), server.code(), errorMessage, this.context.getString(R.string.task_cancel_subscription_failed)));
                 return;
             }
             // The confirmation string takes the subscription id as its format argument.

@@ -14,7 +14,7 @@ import com.fendaria.follow.R;
 import com.fendaria.follow.internal.json.SubscriberAccountInfoBody;
 import com.fendaria.follow.internal.network.ServerClock;
 
-import d.r;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.UUID;
@@ -40,18 +40,18 @@ class CreateSubscriberAccountTask extends ShareServiceTask {
             // No ServiceInitializer or encryptPayload step here; the body goes to the server as a
             // typed object.
             body = new SubscriberAccountInfoBody(this.repository.getAppId(), this.accountInfo, Build.MANUFACTURER, Build.MODEL, this.context.getString(R.string.task_runtimeinfo_android), Build.VERSION.RELEASE);
-            r<UUID> server = ServerClock.createApi(this.repository.getHostName()).createSubscriberAccount(body).a();
-            if (!server.d()) {
+            Response<UUID> server = ServerClock.createApi(this.repository.getHostName()).createSubscriberAccount(body).execute();
+            if (!server.isSuccessful()) {
                 String errorMessage = AccountAuthenticator.getErrorMessage(server);
                 // Formatted text is discarded; the handler receives only the cloud error.
                 String.format(this.context.getString(R.string.task_subscriber_account_failed), body, errorMessage);
-                sendMessage(2, CloudErrorFactory.fromResponse(server.a().a().a().toString(), server.b(), errorMessage, this.context.getString(R.string.task_create_subscriber_account_failed)));
+                sendMessage(2, CloudErrorFactory.fromResponse(server.raw().request().url().toString(), server.code(), errorMessage, this.context.getString(R.string.task_create_subscriber_account_failed)));
                 return;
             }
             String.format(this.context.getString(R.string.task_subscriber_account_created), body);
             // Success forwards the UUID the server assigned, which may be null if the body was
             // empty.
-            sendMessage(1, server.e());
+            sendMessage(1, server.body());
         } catch (IOException e) {
             String.format(this.context.getString(R.string.task_subscriber_account_exception), body, e.getLocalizedMessage());
             sendMessage(3, e.getLocalizedMessage());

@@ -16,7 +16,7 @@ import com.fendaria.follow.internal.network.ServerClock;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import d.r;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -39,17 +39,17 @@ class ListSubscriptionsTask extends ShareServiceTask {
             ServiceInitializer.initialize();
             String encryptPayload = encryptPayload(new EmptyBody());
             // The request body is an encrypted empty object.
-            r<ResponseContainer> server = ServerClock.createApi(this.repository.getHostName()).listSubscriberAccountSubscriptions(encryptPayload).a();
-            if (!server.d()) {
+            Response<ResponseContainer> server = ServerClock.createApi(this.repository.getHostName()).listSubscriberAccountSubscriptions(encryptPayload).execute();
+            if (!server.isSuccessful()) {
                 String errorMessage = AccountAuthenticator.getErrorMessage(server);
-                sendMessage(2, CloudErrorFactory.fromResponse(server.a().a().a().toString(), server.b(), errorMessage, this.context.getString(R.string.task_list_subscriber_account_subscription_failed)));
+                sendMessage(2, CloudErrorFactory.fromResponse(server.raw().request().url().toString(), server.code(), errorMessage, this.context.getString(R.string.task_list_subscriber_account_subscription_failed)));
                 return;
             }
             // The account id from stored credentials decodes the content; a malformed id throws an
             // unchecked exception not caught here.
             UUID accountId = UUID.fromString(this.repository.readCredentials().getAccountId());
             // An absent body becomes "", which Gson turns into null rather than an empty list.
-            String responseBody = server.e() == null ? "" : server.e().getContent(accountId);
+            String responseBody = server.body() == null ? "" : server.body().getContent(accountId);
             // The anonymous subclass captures List<SubscriptionInfo> so Gson builds typed
             // elements.
             Type listType = new TypeToken<List<SubscriptionInfo>>() {

@@ -12,7 +12,7 @@ import com.fendaria.follow.R;
 import com.fendaria.follow.internal.json.NotificationIdBody;
 import com.fendaria.follow.internal.network.ServerClock;
 
-import d.r;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.UUID;
@@ -35,11 +35,11 @@ class NotificationReceivedTask extends ShareServiceTask {
             ServiceInitializer.initialize();
             String encryptPayload = encryptPayload(new NotificationIdBody(this.notificationId));
             // A success status is enough; the response body is Void.
-            r<Void> server = ServerClock.createApi(this.repository.getHostName()).notificationReceived(encryptPayload).a();
+            Response<Void> server = ServerClock.createApi(this.repository.getHostName()).notificationReceived(encryptPayload).execute();
             // Failure posts code 2 with the notification-received failure text as fallback.
-            if (!server.d()) {
+            if (!server.isSuccessful()) {
                 String errorMessage = AccountAuthenticator.getErrorMessage(server);
-                sendMessage(2, CloudErrorFactory.fromResponse(server.a().a().a().toString(), server.b(), errorMessage, this.context.getString(R.string.task_notification_received_failed)));
+                sendMessage(2, CloudErrorFactory.fromResponse(server.raw().request().url().toString(), server.code(), errorMessage, this.context.getString(R.string.task_notification_received_failed)));
                 return;
             }
             sendMessage(1, this.context.getString(R.string.task_notification_received));

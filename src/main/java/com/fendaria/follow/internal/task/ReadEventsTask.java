@@ -17,7 +17,7 @@ import com.fendaria.follow.internal.network.ServerClock;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import d.r;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -44,11 +44,11 @@ public class ReadEventsTask extends ShareServiceTask {
         try {
             ServiceInitializer.initialize();
             String encryptPayload = encryptPayload(new ReadEventsBody(this.lastSyncTimestamps));
-            r<ResponseContainer> server = ServerClock.createApi(this.repository.getHostName()).readEvents(encryptPayload).a();
+            Response<ResponseContainer> server = ServerClock.createApi(this.repository.getHostName()).readEvents(encryptPayload).execute();
             // A non-success HTTP status reports code 2 and stops; the body is never decoded.
-            if (!server.d()) {
+            if (!server.isSuccessful()) {
                 String errorMessage = AccountAuthenticator.getErrorMessage(server);
-                sendMessage(2, CloudErrorFactory.fromResponse(server.a().a().a().toString(), server.b(), errorMessage, this.context.getString(R.string.task_read_events_failed)));
+                sendMessage(2, CloudErrorFactory.fromResponse(server.raw().request().url().toString(), server.code(), errorMessage, this.context.getString(R.string.task_read_events_failed)));
                 return;
             }
             // The stored account id keys the decoding of the response content; a malformed id
@@ -56,7 +56,7 @@ public class ReadEventsTask extends ShareServiceTask {
             UUID accountId = UUID.fromString(this.repository.readCredentials().getAccountId());
             // A null body becomes an empty string, which Gson parses to null, so handlers may
             // receive a null list instead of an empty one.
-            String responseBody = server.e() == null ? "" : server.e().getContent(accountId);
+            String responseBody = server.body() == null ? "" : server.body().getContent(accountId);
             // The anonymous TypeToken subclass keeps the generic element type that erasure would
             // otherwise drop.
             Type listType = new TypeToken<List<SubscriptionEvent>>() {

@@ -6,7 +6,7 @@ import android.os.Handler;
 import com.fendaria.common.service.core.model.SubscriberServiceConfig;
 import com.fendaria.common.service.internal.errors.CloudErrorFactory;
 import com.fendaria.common.service.internal.errors.DeviceKeyManager;
-import com.fendaria.common.service.internal.errors.ResponseErrors;
+import com.fendaria.common.service.internal.errors.AccountAuthenticator;
 import com.fendaria.common.service.internal.errors.ShareServiceTask;
 import com.fendaria.follow.R;
 import com.fendaria.follow.internal.json.InvitationIdBody;
@@ -61,28 +61,28 @@ class ReadInvitationImageTask extends ShareServiceTask {
             String req = encryptPayload(data);
 
             //  2. create API to open REST repo and execute call in synch mode.
-            d.r<SubscriptionImageInfoBody> response = ServerClock.createApi(repository.getHostName()).readInvitationImage(req).a();
+            retrofit2.Response<SubscriptionImageInfoBody> response = ServerClock.createApi(repository.getHostName()).readSubscriptionInvitationImageInfo(req).execute();
 
             // The failure branch returns before the body is read, so the success path below only
             // runs for a successful response.
-            if (!response.d()) {
+            if (!response.isSuccessful()) {
                 // Non-successful http code
                 // Get error messaage
-                String msg = ResponseErrors.getErrorMessage(response);
+                String msg = AccountAuthenticator.getErrorMessage(response);
                 // This formatted text is built but never sent; the listener gets the CloudError
                 // below instead.
                 String result = String.format(context.getString(R.string.task_read_subscription_image_failed), invitationId, msg);
 
                 // The error is built from the response's nested request data, its status code and
                 // the server message, with a local fallback text for this operation.
-                sendMessage(2, CloudErrorFactory.fromResponse(response.a().a().a().toString(), response.b(), msg,
+                sendMessage(2, CloudErrorFactory.fromResponse(response.raw().request().url().toString(), response.code(), msg,
                         context.getString(R.string.task_read_sub_invi_image_info_failed)));
                 return;
             }
 
             // 3. Get the response body.
             // Note if the request failed, response.body will be null.
-            final SubscriptionImageInfoBody body = response.e();
+            final SubscriptionImageInfoBody body = response.body();
             // The body can still be null on success, so it is formatted as "N/A" rather than
             // dereferenced.
             String msg = String.format(context.getString(R.string.task_read_subscription_invitation), invitationId, body != null ? body.toString() : "N/A");

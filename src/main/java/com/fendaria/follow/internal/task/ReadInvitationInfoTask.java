@@ -6,7 +6,7 @@ import android.os.Handler;
 import com.fendaria.common.service.core.model.SubscriberServiceConfig;
 import com.fendaria.common.service.internal.errors.CloudErrorFactory;
 import com.fendaria.common.service.internal.errors.DeviceKeyManager;
-import com.fendaria.common.service.internal.errors.ResponseErrors;
+import com.fendaria.common.service.internal.errors.AccountAuthenticator;
 import com.fendaria.common.service.internal.errors.ShareServiceTask;
 import com.fendaria.follow.R;
 import com.fendaria.follow.core.model.SubscriptionInvitationInfo;
@@ -57,23 +57,23 @@ class ReadInvitationInfoTask extends ShareServiceTask {
             String req = encryptPayload(data);
 
             //  2. create API to open REST repo and execute call in synch mode.
-            d.r<SubscriptionInvitationInfo> response = ServerClock.createApi(repository.getHostName()).readInvitationInfo(req).a();
+            retrofit2.Response<SubscriptionInvitationInfo> response = ServerClock.createApi(repository.getHostName()).readSubscriptionInvitation(req).execute();
 
             // Non-successful responses end the task here, so the body below is only read after
             // success.
-            if (!response.d()) {
+            if (!response.isSuccessful()) {
                 // Non-successful http code
-                String msg = ResponseErrors.getErrorMessage(response);
+                String msg = AccountAuthenticator.getErrorMessage(response);
 
                 // The CloudError combines the response's nested request data, the status code, the
                 // server message and a fallback text.
-                sendMessage(2, CloudErrorFactory.fromResponse(response.a().a().a().toString(), response.b(), msg,
+                sendMessage(2, CloudErrorFactory.fromResponse(response.raw().request().url().toString(), response.code(), msg,
                         context.getString(R.string.task_read_sub_invi_info_failed)));
                 return;
             }
 
             // 3. Get the response body.
-            final SubscriptionInvitationInfo body = response.e();
+            final SubscriptionInvitationInfo body = response.body();
 
             // Signal success to listeners.
             sendMessage(1, body);

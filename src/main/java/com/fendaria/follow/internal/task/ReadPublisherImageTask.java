@@ -6,7 +6,7 @@ import android.os.Handler;
 import com.fendaria.common.service.core.model.SubscriberServiceConfig;
 import com.fendaria.common.service.internal.errors.CloudErrorFactory;
 import com.fendaria.common.service.internal.errors.DeviceKeyManager;
-import com.fendaria.common.service.internal.errors.ResponseErrors;
+import com.fendaria.common.service.internal.errors.AccountAuthenticator;
 import com.fendaria.common.service.internal.errors.ShareServiceTask;
 import com.fendaria.follow.R;
 import com.fendaria.follow.internal.json.SubscriptionIdBody;
@@ -58,23 +58,23 @@ class ReadPublisherImageTask extends ShareServiceTask {
             String req = encryptPayload(new SubscriptionIdBody(subscriptionId));
 
             // 2. create API to open REST repo and execute call in synch mode.
-            d.r<SubscriptionImageInfoBody> response = ServerClock.createApi(repository.getHostName()).readPublisherImage(req).a();
+            retrofit2.Response<SubscriptionImageInfoBody> response = ServerClock.createApi(repository.getHostName()).readSubscriptionPublisherImageInfo(req).execute();
 
             // Failure returns early, so the body handling below only sees successful responses.
-            if (!response.d()) {
+            if (!response.isSuccessful()) {
                 // Non-successful http code
-                String msg = ResponseErrors.getErrorMessage(response);
+                String msg = AccountAuthenticator.getErrorMessage(response);
                 // This text is formatted but not sent; the CloudError below is what listeners get.
                 String result = String.format(context.getString(R.string.task_read_subscription_pub_failed), subscriptionId, msg);
 
-                sendMessage(2, CloudErrorFactory.fromResponse(response.a().a().a().toString(), response.b(), msg,
+                sendMessage(2, CloudErrorFactory.fromResponse(response.raw().request().url().toString(), response.code(), msg,
                         context.getString(R.string.task_read_sub_publisher_image_info_failed)));
                 return;
             }
 
             // 3. Get the response body.
             // Note if the request failed, response.body will be null.
-            final SubscriptionImageInfoBody body = response.e();
+            final SubscriptionImageInfoBody body = response.body();
             String msg = String.format(context.getString(R.string.task_read_subscription_pub_image), subscriptionId, body == null ? "N/A" : body.toString());
 
             // Signal success to listeners.

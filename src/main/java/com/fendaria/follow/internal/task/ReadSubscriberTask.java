@@ -12,7 +12,7 @@ import com.fendaria.common.service.internal.errors.ShareServiceTask;
 import com.fendaria.common.service.internal.model.EmptyBody;
 import com.fendaria.follow.internal.network.ServerClock;
 
-import d.r;
+import retrofit2.Response;
 
 import java.io.IOException;
 
@@ -33,16 +33,16 @@ class ReadSubscriberTask extends ShareServiceTask {
             // The server identifies the subscriber from the encrypted envelope, so the body has no
             // fields.
             String encryptPayload = encryptPayload(new EmptyBody());
-            r<SubscriberInfo> server = ServerClock.createApi(this.repository.getHostName()).readSubscriber(encryptPayload).a();
-            if (!server.d()) {
+            Response<SubscriberInfo> server = ServerClock.createApi(this.repository.getHostName()).readSubscriber(encryptPayload).execute();
+            if (!server.isSuccessful()) {
                 String errorMessage = AccountAuthenticator.getErrorMessage(server);
                 // The fallback message is a literal string, not a localized resource like the
                 // other tasks.
-                sendMessage(2, CloudErrorFactory.fromResponse(server.a().a().a().toString(), server.b(), errorMessage, "Read subscribers failed"));
+                sendMessage(2, CloudErrorFactory.fromResponse(server.raw().request().url().toString(), server.code(), errorMessage, "Read subscribers failed"));
                 return;
             }
             // The profile arrives as a typed object with no account-id decoding step.
-            sendMessage(1, server.e());
+            sendMessage(1, server.body());
         } catch (IOException e) {
             e.getMessage();
             sendMessage(3, e.getLocalizedMessage());

@@ -15,7 +15,7 @@ import com.fendaria.follow.internal.json.SubscriptionIdBody;
 import com.fendaria.follow.internal.network.ServerClock;
 import com.google.gson.Gson;
 
-import d.r;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.UUID;
@@ -38,11 +38,11 @@ class ReadSubscriptionAlertsTask extends ShareServiceTask {
             ServiceInitializer.initialize();
             String encryptPayload = encryptPayload(new SubscriptionIdBody(this.subscriptionId));
             // The reply is a ResponseContainer that must be decoded with the account id.
-            r<ResponseContainer> server = ServerClock.createApi(this.repository.getHostName()).readSubscriptionAlerts(encryptPayload).a();
-            if (!server.d()) {
+            Response<ResponseContainer> server = ServerClock.createApi(this.repository.getHostName()).readSubscriptionAlerts(encryptPayload).execute();
+            if (!server.isSuccessful()) {
                 String errorMessage = AccountAuthenticator.getErrorMessage(server);
                 // The fallback error text is the read-subscribers failure string.
-                sendMessage(2, CloudErrorFactory.fromResponse(server.a().a().a().toString(), server.b(), errorMessage, this.context.getString(R.string.task_read_subscribers_failed)));
+                sendMessage(2, CloudErrorFactory.fromResponse(server.raw().request().url().toString(), server.code(), errorMessage, this.context.getString(R.string.task_read_subscribers_failed)));
                 return;
             }
             // Result is discarded; it has no effect on the task.
@@ -50,7 +50,7 @@ class ReadSubscriptionAlertsTask extends ShareServiceTask {
             UUID accountId = UUID.fromString(this.repository.readCredentials().getAccountId());
             // A null body gives "", which Gson parses to null, so handlers may receive null
             // settings.
-            String responseBody = server.e() == null ? "" : server.e().getContent(accountId);
+            String responseBody = server.body() == null ? "" : server.body().getContent(accountId);
             Gson gson = new Gson();
             // The class literal suffices because the target type is not generic.
             SubscriptionAlertSettings results = gson.fromJson(responseBody, SubscriptionAlertSettings.class);

@@ -85,7 +85,7 @@ public class SubscriptionService(config: SubscriberServiceConfig?,
         }
         val handler = createHandler(response)
         handler.post(
-            DeleteInvitationTask(handler, context, config, client, invitationId)
+            ReadInvitationImageTask(handler, context, config, client, invitationId)
         )
     }
 
@@ -122,7 +122,7 @@ public class SubscriptionService(config: SubscriberServiceConfig?,
         }
         val handler = createHandler(response)
         handler.post(
-            CreateSubscriberTask(handler, context, config, client, subscriberAccountInfo)
+            CreateSubscriberAccountTask(handler, context, config, client, subscriberAccountInfo)
         )
     }
 
@@ -135,7 +135,7 @@ public class SubscriptionService(config: SubscriberServiceConfig?,
         }
         val handler = createHandler(response)
         handler.post(
-            GetSubscriptionsTask(handler, context, config, client)
+            ListSubscriptionsTask(handler, context, config, client)
         )
     }
 
@@ -148,7 +148,7 @@ public class SubscriptionService(config: SubscriberServiceConfig?,
         }
         val handler = createHandler(response)
         handler.post(
-            GetSubscriberTask(handler, context, config, client)
+            ReadSubscriberTask(handler, context, config, client)
         )
     }
 
@@ -165,7 +165,7 @@ public class SubscriptionService(config: SubscriberServiceConfig?,
         }
         val handler = createHandler(response)
         handler.post(
-            SendRuntimeInfoTask(handler, context, config, client, runtimeInfo)
+            UpdateRuntimeInfoTask(handler, context, config, client, runtimeInfo)
         )
     }
 
@@ -179,7 +179,7 @@ public class SubscriptionService(config: SubscriberServiceConfig?,
         }
         val handler = createHandler(response)
         handler.post(
-            AcceptInvitationTask(handler, context, config, client, invitationId)
+            AcceptSubscriptionInvitationTask(handler, context, config, client, invitationId)
         )
     }
 
@@ -196,7 +196,7 @@ public class SubscriptionService(config: SubscriberServiceConfig?,
         }
         val handler = createHandler(response)
         handler.post(
-            GetInvitationTask(handler, context, config, client, invitationId)
+            ReadInvitationInfoTask(handler, context, config, client, invitationId)
         )
     }
 
@@ -213,7 +213,7 @@ public class SubscriptionService(config: SubscriberServiceConfig?,
         }
         val handler = createHandler(response)
         handler.post(
-            DeleteSubscriptionTask(handler, context, config, client, subscriptionId)
+            ReadPublisherImageTask(handler, context, config, client, subscriptionId)
         )
     }
 
@@ -236,7 +236,7 @@ public class SubscriptionService(config: SubscriberServiceConfig?,
         }
         val handler = createHandler(response)
         handler.post(
-            RegisterDeviceTokenTask(handler, context, config, client, deviceToken)
+            UpdateDeviceTokenTask(handler, context, config, client, deviceToken)
         )
     }
 
@@ -269,7 +269,7 @@ public class SubscriptionService(config: SubscriberServiceConfig?,
         }
         val handler = createHandler(response)
         handler.post(
-            SetNotificationServiceTask(handler, context, config, client, notificationServiceType)
+            UpdateNotificationServiceTypeTask(handler, context, config, client, notificationServiceType)
         )
     }
 
@@ -300,7 +300,7 @@ public class SubscriptionService(config: SubscriberServiceConfig?,
         }
         val handler = createHandler(response)
         handler.post(
-            UnsubscribeTask(handler, context, config, client)
+            AcknowledgeAllAlarmsTask(handler, context, config, client)
         )
     }
 
@@ -312,13 +312,13 @@ public class SubscriptionService(config: SubscriberServiceConfig?,
     ) {
         // check the parameters
         val accessor =
-            ServerClock.createApi(hostName).forDeleteInvitation("").build().url().toString()
+            ServerClock.createApi(hostName).forDismissNotification("").build().url().toString()
         if (!checkPreconditions(response, accessor)) {
             return
         }
         val handler = createHandler(response)
         handler.post(
-            DismissNotificationTask(
+            AcknowledgeAlarmTask(
                 handler, context, config, client,
                 subscriptionId, notificationId
             )
@@ -338,7 +338,7 @@ public class SubscriptionService(config: SubscriberServiceConfig?,
         }
         val handler = createHandler(response)
         handler.post(
-            AcknowledgeNotificationTask(handler, context, config, client, notificationId)
+            NotificationReceivedTask(handler, context, config, client, notificationId)
         )
     }
 
@@ -355,7 +355,7 @@ public class SubscriptionService(config: SubscriberServiceConfig?,
         }
         val handler = createHandler(response)
         handler.post(
-            GetAlertSettingsTask(handler, context, config, client, subscriptionId)
+            ReadSubscriptionAlertsTask(handler, context, config, client, subscriptionId)
         )
     }
 
@@ -372,7 +372,7 @@ public class SubscriptionService(config: SubscriberServiceConfig?,
         }
         val handler = createHandler(response)
         handler.post(
-            ResetAlertSettingsTask(handler, context, config, client, subscriptionId)
+            CancelSubscriptionTask(handler, context, config, client, subscriptionId)
         )
     }
 
@@ -383,13 +383,13 @@ public class SubscriptionService(config: SubscriberServiceConfig?,
     ) {
         // check the parameters
         val accessor =
-            ServerClock.createApi(hostName).forUpdateAlertSetting("").build().url().toString()
+            ServerClock.createApi(hostName).forGetEvents("").build().url().toString()
         if (!checkPreconditions(response, accessor)) {
             return
         }
         val handler = createHandler(response)
         handler.post(
-            GetEventsTask(handler, context, config, client, timestamps)
+            ReadEventsTask(handler, context, config, client, timestamps)
         )
     }
 

@@ -7,7 +7,7 @@ import com.fendaria.common.service.core.model.SubscriberServiceConfig;
 import com.fendaria.common.service.core.model.SubscriptionAlertSetting;
 import com.fendaria.common.service.internal.errors.CloudErrorFactory;
 import com.fendaria.common.service.internal.errors.DeviceKeyManager;
-import com.fendaria.common.service.internal.errors.ResponseErrors;
+import com.fendaria.common.service.internal.errors.AccountAuthenticator;
 import com.fendaria.common.service.internal.errors.ShareServiceTask;
 import com.fendaria.follow.R;
 import com.fendaria.follow.internal.json.SubscriptionAlertSettingBody;
@@ -47,16 +47,16 @@ class UpdateAlertSettingTask extends ShareServiceTask {
             String req = encryptPayload(data);
 
             // 2. update the subscription alert setting and execute call in sync mode.
-            d.r<Void> response = ServerClock.createApi(repository.getHostName()).updateAlertSetting(req).a();
+            retrofit2.Response<Void> response = ServerClock.createApi(repository.getHostName()).updateSubscriptionAlert(req).execute();
 
             // The call returns no body, so success is judged only by the response flag.
-            if (!response.d()) {
+            if (!response.isSuccessful()) {
                 // Non-successful http code
-                String msg = ResponseErrors.getErrorMessage(response);
+                String msg = AccountAuthenticator.getErrorMessage(response);
 
                 // The error carries the response's nested request data, the status code, the
                 // server message and a fallback text for this update.
-                sendMessage(2, CloudErrorFactory.fromResponse(response.a().a().a().toString(), response.b(), msg,
+                sendMessage(2, CloudErrorFactory.fromResponse(response.raw().request().url().toString(), response.code(), msg,
                         context.getString(R.string.task_update_sub_alert_failed)));
 
                 return;

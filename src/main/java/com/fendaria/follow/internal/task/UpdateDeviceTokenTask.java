@@ -6,7 +6,7 @@ import android.os.Handler;
 import com.fendaria.common.service.core.model.SubscriberServiceConfig;
 import com.fendaria.common.service.internal.errors.CloudErrorFactory;
 import com.fendaria.common.service.internal.errors.DeviceKeyManager;
-import com.fendaria.common.service.internal.errors.ResponseErrors;
+import com.fendaria.common.service.internal.errors.AccountAuthenticator;
 import com.fendaria.common.service.internal.errors.ShareServiceTask;
 import com.fendaria.follow.R;
 import com.fendaria.follow.internal.json.DeviceTokenBody;
@@ -48,12 +48,12 @@ final class UpdateDeviceTokenTask extends ShareServiceTask {
             String req = encryptPayload(data);
 
             // 2. create API to open REST repo and execute call in synch mode.
-            d.r<Void> response = ServerClock.createApi(repository.getHostName()).updateDeviceToken(req).a();
+            retrofit2.Response<Void> response = ServerClock.createApi(repository.getHostName()).updateSubscriberDeviceToken(req).execute();
 
             // The response has no body, so only the success flag and status code matter.
-            if (!response.d()) {
-                String msg = ResponseErrors.getErrorMessage(response);
-                sendMessage(2, CloudErrorFactory.fromResponse(response.a().a().a().toString(), response.b(), msg,
+            if (!response.isSuccessful()) {
+                String msg = AccountAuthenticator.getErrorMessage(response);
+                sendMessage(2, CloudErrorFactory.fromResponse(response.raw().request().url().toString(), response.code(), msg,
                         context.getString(R.string.task_update_sub_device_token_failed)));
 
                 return;

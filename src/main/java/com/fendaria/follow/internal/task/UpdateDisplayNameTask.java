@@ -7,7 +7,7 @@ import com.fendaria.common.service.core.model.SubscriberServiceConfig;
 import com.fendaria.common.service.core.model.SubscriptionDisplayName;
 import com.fendaria.common.service.internal.errors.CloudErrorFactory;
 import com.fendaria.common.service.internal.errors.DeviceKeyManager;
-import com.fendaria.common.service.internal.errors.ResponseErrors;
+import com.fendaria.common.service.internal.errors.AccountAuthenticator;
 import com.fendaria.common.service.internal.errors.ShareServiceTask;
 import com.fendaria.follow.R;
 import com.fendaria.follow.internal.json.SubscriptionDisplayNameBody;
@@ -54,17 +54,17 @@ class UpdateDisplayNameTask extends ShareServiceTask {
             String req = encryptPayload(data);
 
             // 2. update the subscription display name and execute call in sync mode.
-            d.r<Void> response = ServerClock.createApi(repository.getHostName()).updateDisplayName(req).a();
+            retrofit2.Response<Void> response = ServerClock.createApi(repository.getHostName()).updateSubscriptionDisplayName(req).execute();
 
             // The call has no response body, so a successful status alone means the update
             // succeeded.
-            if (!response.d()) {
+            if (!response.isSuccessful()) {
                 // Non-successful http code
-                String msg = ResponseErrors.getErrorMessage(response);
+                String msg = AccountAuthenticator.getErrorMessage(response);
 
                 // The error carries the response's nested request data, the status code, the
                 // server message and a fallback text for this update.
-                sendMessage(2, CloudErrorFactory.fromResponse(response.a().a().a().toString(), response.b(), msg,
+                sendMessage(2, CloudErrorFactory.fromResponse(response.raw().request().url().toString(), response.code(), msg,
                         context.getString(R.string.task_update_sub_display_name_failed)));
 
                 return;

@@ -13,7 +13,7 @@ import com.fendaria.follow.R;
 import com.fendaria.follow.internal.json.ServiceTypeBody;
 import com.fendaria.follow.internal.network.ServerClock;
 
-import d.r;
+import retrofit2.Response;
 
 import java.io.IOException;
 
@@ -37,12 +37,12 @@ public class UpdateNotificationServiceTypeTask extends ShareServiceTask {
             ServiceInitializer.initialize();
             // Only the raw service type value is serialized, not the enum object.
             String encryptPayload = encryptPayload(new ServiceTypeBody(this.serviceType.getServiceType()));
-            r<Void> server = ServerClock.createApi(this.repository.getHostName()).updateSubscriberNotificationServiceType(encryptPayload).a();
+            Response<Void> server = ServerClock.createApi(this.repository.getHostName()).updateSubscriberNotificationServiceType(encryptPayload).execute();
             // On failure the handler gets code 2 with a cloud error that includes the HTTP status
             // and the server message.
-            if (!server.d()) {
+            if (!server.isSuccessful()) {
                 String errorMessage = AccountAuthenticator.getErrorMessage(server);
-                sendMessage(2, CloudErrorFactory.fromResponse(server.a().a().a().toString(), server.b(), errorMessage, this.context.getString(R.string.task_update_sub_notification_service_failed)));
+                sendMessage(2, CloudErrorFactory.fromResponse(server.raw().request().url().toString(), server.code(), errorMessage, this.context.getString(R.string.task_update_sub_notification_service_failed)));
                 return;
             }
             // Success carries only a localized string, no server data.

@@ -9,7 +9,7 @@ import com.fendaria.common.service.core.model.RuntimeInformation;
 import com.fendaria.common.service.core.model.SubscriberServiceConfig;
 import com.fendaria.common.service.internal.errors.CloudErrorFactory;
 import com.fendaria.common.service.internal.errors.DeviceKeyManager;
-import com.fendaria.common.service.internal.errors.ResponseErrors;
+import com.fendaria.common.service.internal.errors.AccountAuthenticator;
 import com.fendaria.common.service.internal.errors.ShareServiceTask;
 import com.fendaria.common.service.internal.model.RuntimeInfoBody;
 import com.fendaria.follow.R;
@@ -79,11 +79,11 @@ class UpdateRuntimeInfoTask extends ShareServiceTask {
             String req = encryptPayload(new RuntimeInfoBody(info));
 
             // 3. create API to open REST repo and execute call in synch mode.
-            d.r<Void> response = ServerClock.createApi(repository.getHostName()).updateRuntimeInfo(req).a();
+            retrofit2.Response<Void> response = ServerClock.createApi(repository.getHostName()).updateSubscriberRuntimeInfo(req).execute();
 
-            if (!response.d()) {
-                String msg = ResponseErrors.getErrorMessage(response);
-                sendMessage(2, CloudErrorFactory.fromResponse(response.a().a().a().toString(), response.b(), msg,
+            if (!response.isSuccessful()) {
+                String msg = AccountAuthenticator.getErrorMessage(response);
+                sendMessage(2, CloudErrorFactory.fromResponse(response.raw().request().url().toString(), response.code(), msg,
                         context.getString(R.string.task_update_subscriber_runtime_info_failed)));
 
                 return;

@@ -6,10 +6,11 @@ import com.fendaria.follow.core.model.SubscriptionInvitationInfo;
 import com.fendaria.follow.internal.json.SubscriberAccountInfoBody;
 import com.fendaria.follow.internal.json.SubscriptionImageInfoBody;
 
-import d.b.a_2;
-import d.b.k;
-import d.b.o;
-import d.b_2;
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import okhttp3.Request;
+import retrofit2.Call;
 
 import java.util.UUID;
 
@@ -23,89 +24,166 @@ public interface ShareWebService {
      * This is the only endpoint taking a typed body object instead of an encrypted string, so
      * account creation sends its fields unencrypted by encryptPayload.
      */
-    @k(a = "Content-Type: application/json")
-    @o(a = "ShareWebServices/Services/General/CreateSubscriberAccount3")
-    b_2<UUID> createSubscriberAccount(@a_2 SubscriberAccountInfoBody accountInfo);
+    @Headers("Content-Type: application/json")
+    @POST("ShareWebServices/Services/General/CreateSubscriberAccount3")
+    Call<UUID> createSubscriberAccount(@Body SubscriberAccountInfoBody accountInfo);
 
-    @k(a = "Content-Type: application/json")
-    @o(a = "ShareWebServices/Services/Subscriber/ReadSubscriptionInvitationImageInfo2")
-    b_2<SubscriptionImageInfoBody> readSubscriptionInvitationImageInfo(@a_2 String readSubscriptionBody);
+    @Headers("Content-Type: application/json")
+    @POST("ShareWebServices/Services/Subscriber/ReadSubscriptionInvitationImageInfo2")
+    Call<SubscriptionImageInfoBody> readSubscriptionInvitationImageInfo(@Body String readSubscriptionBody);
 
     /**
      * The reply is a ResponseContainer whose content must be decoded with the account id before it
      * can be parsed as JSON.
      */
-    @k(a = "Content-Type: application/json")
-    @o(a = "ShareWebServices/Services/Subscriber/ListSubscriberAccountSubscriptions2")
-    b_2<ResponseContainer> listSubscriberAccountSubscriptions(@a_2 String emptyBody);
+    @Headers("Content-Type: application/json")
+    @POST("ShareWebServices/Services/Subscriber/ListSubscriberAccountSubscriptions2")
+    Call<ResponseContainer> listSubscriberAccountSubscriptions(@Body String emptyBody);
 
     /**
      * The body is an encrypted empty object; the server infers the subscriber from the payload
      * itself.
      */
-    @k(a = "Content-Type: application/json")
-    @o(a = "ShareWebServices/Services/Subscriber/ReadSubscriber2")
-    b_2<SubscriberInfo> readSubscriber(@a_2 String emptyBody);
+    @Headers("Content-Type: application/json")
+    @POST("ShareWebServices/Services/Subscriber/ReadSubscriber2")
+    Call<SubscriberInfo> readSubscriber(@Body String emptyBody);
 
-    @k(a = "Content-Type: application/json")
-    @o(a = "ShareWebServices/Services/Subscriber/UpdateSubscriberRuntimeInfo2")
-    b_2<Void> updateSubscriberRuntimeInfo(@a_2 String runtimeInfoBody);
+    @Headers("Content-Type: application/json")
+    @POST("ShareWebServices/Services/Subscriber/UpdateSubscriberRuntimeInfo2")
+    Call<Void> updateSubscriberRuntimeInfo(@Body String runtimeInfoBody);
 
-    @k(a = "Content-Type: application/json")
-    @o(a = "ShareWebServices/Services/Subscriber/AcceptSubscriptionInvitation2")
-    b_2<UUID> acceptSubscriptionInvitation(@a_2 String invitationIdBody);
+    @Headers("Content-Type: application/json")
+    @POST("ShareWebServices/Services/Subscriber/AcceptSubscriptionInvitation2")
+    Call<UUID> acceptSubscriptionInvitation(@Body String invitationIdBody);
 
-    @k(a = "Content-Type: application/json")
-    @o(a = "ShareWebServices/Services/Subscriber/ReadSubscriptionInvitationInfo2")
-    b_2<SubscriptionInvitationInfo> readSubscriptionInvitation(@a_2 String invitationIdBody);
+    @Headers("Content-Type: application/json")
+    @POST("ShareWebServices/Services/Subscriber/ReadSubscriptionInvitationInfo2")
+    Call<SubscriptionInvitationInfo> readSubscriptionInvitation(@Body String invitationIdBody);
 
-    @k(a = "Content-Type: application/json")
-    @o(a = "ShareWebServices/Services/Subscriber/ReadSubscriptionPublisherImageInfo2")
-    b_2<SubscriptionImageInfoBody> readSubscriptionPublisherImageInfo(@a_2 String subscriptionIdBody);
+    @Headers("Content-Type: application/json")
+    @POST("ShareWebServices/Services/Subscriber/ReadSubscriptionPublisherImageInfo2")
+    Call<SubscriptionImageInfoBody> readSubscriptionPublisherImageInfo(@Body String subscriptionIdBody);
 
-    @k(a = "Content-Type: application/json")
-    @o(a = "ShareWebServices/Services/Subscriber/UpdateSubscriberDeviceToken2")
-    b_2<Void> updateSubscriberDeviceToken(@a_2 String subscriptionIdBody);
+    @Headers("Content-Type: application/json")
+    @POST("ShareWebServices/Services/Subscriber/UpdateSubscriberDeviceToken2")
+    Call<Void> updateSubscriberDeviceToken(@Body String subscriptionIdBody);
 
-    @k(a = "Content-Type: application/json")
-    @o(a = "ShareWebServices/Services/Subscriber/UpdateSubscriptionDisplayName2")
-    b_2<Void> updateSubscriptionDisplayName(@a_2 String displayNameBody);
+    @Headers("Content-Type: application/json")
+    @POST("ShareWebServices/Services/Subscriber/UpdateSubscriptionDisplayName2")
+    Call<Void> updateSubscriptionDisplayName(@Body String displayNameBody);
 
-    @k(a = "Content-Type: application/json")
-    @o(a = "ShareWebServices/Services/Subscriber/UpdateSubscriptionAlert2")
-    b_2<Void> updateSubscriptionAlert(@a_2 String subscriptionAlertBody);
+    @Headers("Content-Type: application/json")
+    @POST("ShareWebServices/Services/Subscriber/UpdateSubscriptionAlert2")
+    Call<Void> updateSubscriptionAlert(@Body String subscriptionAlertBody);
 
-    @k(a = "Content-Type: application/json")
-    @o(a = "ShareWebServices/Services/Subscriber/UpdateSubscriberNotificationServiceType2")
-    b_2<Void> updateSubscriberNotificationServiceType(@a_2 String serviceTypeBody);
+    @Headers("Content-Type: application/json")
+    @POST("ShareWebServices/Services/Subscriber/UpdateSubscriberNotificationServiceType2")
+    Call<Void> updateSubscriberNotificationServiceType(@Body String serviceTypeBody);
 
-    @k(a = "Content-Type: application/json")
-    @o(a = "ShareWebServices/Services/Subscriber/AcknowledgeAllSubscriberAlarms2")
-    b_2<Void> acknowledgeAllSubscriberAlarms(@a_2 String emptyBody);
+    @Headers("Content-Type: application/json")
+    @POST("ShareWebServices/Services/Subscriber/AcknowledgeAllSubscriberAlarms2")
+    Call<Void> acknowledgeAllSubscriberAlarms(@Body String emptyBody);
 
-    @k(a = "Content-Type: application/json")
-    @o(a = "ShareWebServices/Services/Subscriber/NotificationReceived2")
-    b_2<Void> notificationReceived(@a_2 String notificationIdBody);
+    @Headers("Content-Type: application/json")
+    @POST("ShareWebServices/Services/Subscriber/NotificationReceived2")
+    Call<Void> notificationReceived(@Body String notificationIdBody);
 
     /**
      * Lives under General rather than Subscriber, like account creation and alert reads.
      */
-    @k(a = "Content-Type: application/json")
-    @o(a = "ShareWebServices/Services/General/CancelSubscription2")
-    b_2<Void> cancelSubscription(@a_2 String subscriptionIdBody);
+    @Headers("Content-Type: application/json")
+    @POST("ShareWebServices/Services/General/CancelSubscription2")
+    Call<Void> cancelSubscription(@Body String subscriptionIdBody);
 
-    @k(a = "Content-Type: application/json")
-    @o(a = "ShareWebServices/Services/General/ReadSubscriptionAlerts2")
-    b_2<ResponseContainer> readSubscriptionAlerts(@a_2 String subscriptionIdBody);
+    @Headers("Content-Type: application/json")
+    @POST("ShareWebServices/Services/General/ReadSubscriptionAlerts2")
+    Call<ResponseContainer> readSubscriptionAlerts(@Body String subscriptionIdBody);
 
-    @k(a = "Content-Type: application/json")
-    @o(a = "ShareWebServices/Services/Subscriber/AcknowledgeAlarms2")
-    b_2<Void> acknowledgeAlarms(@a_2 String subscriptionNotificationIdBody);
+    @Headers("Content-Type: application/json")
+    @POST("ShareWebServices/Services/Subscriber/AcknowledgeAlarms2")
+    Call<Void> acknowledgeAlarms(@Body String subscriptionNotificationIdBody);
 
     /**
      * Returns a ResponseContainer; callers decode it with the account id into a list of events.
      */
-    @k(a = "Content-Type: application/json")
-    @o(a = "ShareWebServices/Services/Subscriber/ReadEvents")
-    b_2<ResponseContainer> readEvents(@a_2 String readEventsBody);
+    @Headers("Content-Type: application/json")
+    @POST("ShareWebServices/Services/Subscriber/ReadEvents")
+    Call<ResponseContainer> readEvents(@Body String readEventsBody);
+
+    /*
+     * Request builders of the calls that SubscriptionService makes, used to name the endpoint in
+     * errors found before a call is made.
+     */
+
+    default Request.Builder forCreateSubscriber(SubscriberAccountInfoBody accountInfo) {
+        return createSubscriberAccount(accountInfo).request().newBuilder();
+    }
+
+    default Request.Builder forDeleteInvitation(String body) {
+        return readSubscriptionInvitationImageInfo(body).request().newBuilder();
+    }
+
+    default Request.Builder forGetSubscriptions(String body) {
+        return listSubscriberAccountSubscriptions(body).request().newBuilder();
+    }
+
+    default Request.Builder forGetSubscriber(String body) {
+        return readSubscriber(body).request().newBuilder();
+    }
+
+    default Request.Builder forSendRuntimeInfo(String body) {
+        return updateSubscriberRuntimeInfo(body).request().newBuilder();
+    }
+
+    default Request.Builder forAcceptInvitation(String body) {
+        return acceptSubscriptionInvitation(body).request().newBuilder();
+    }
+
+    default Request.Builder forGetInvitation(String body) {
+        return readSubscriptionInvitation(body).request().newBuilder();
+    }
+
+    default Request.Builder forDeleteSubscription(String body) {
+        return readSubscriptionPublisherImageInfo(body).request().newBuilder();
+    }
+
+    default Request.Builder forRegisterDeviceToken(String body) {
+        return updateSubscriberDeviceToken(body).request().newBuilder();
+    }
+
+    default Request.Builder forUpdateDisplayName(String body) {
+        return updateSubscriptionDisplayName(body).request().newBuilder();
+    }
+
+    default Request.Builder forSetNotificationService(String body) {
+        return updateSubscriberNotificationServiceType(body).request().newBuilder();
+    }
+
+    default Request.Builder forUpdateAlertSetting(String body) {
+        return updateSubscriptionAlert(body).request().newBuilder();
+    }
+
+    default Request.Builder forUnsubscribe(String body) {
+        return acknowledgeAllSubscriberAlarms(body).request().newBuilder();
+    }
+
+    default Request.Builder forDismissNotification(String body) {
+        return acknowledgeAlarms(body).request().newBuilder();
+    }
+
+    default Request.Builder forAcknowledgeNotification(String body) {
+        return notificationReceived(body).request().newBuilder();
+    }
+
+    default Request.Builder forGetAlertSettings(String body) {
+        return readSubscriptionAlerts(body).request().newBuilder();
+    }
+
+    default Request.Builder forResetAlertSettings(String body) {
+        return cancelSubscription(body).request().newBuilder();
+    }
+
+    default Request.Builder forGetEvents(String body) {
+        return readEvents(body).request().newBuilder();
+    }
 }

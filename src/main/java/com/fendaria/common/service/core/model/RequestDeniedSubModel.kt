@@ -11,4 +11,6 @@ data class RequestDeniedSubModel(val endPoint: String? = "",
                                  val serverTypeName: String? = "",
                                  val serverGuid: String? = "",
                                  val metaData: String? = "",
-                                 override val detail: String? = "") : CloudErrorSubModel
+                                 @JvmField val detail: String? = "") : CloudErrorSubModel {
+    override fun getDetail(): String? = detail
+}

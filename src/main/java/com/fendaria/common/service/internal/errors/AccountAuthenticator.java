@@ -13,7 +13,7 @@ import com.fendaria.common.service.internal.model.SignedRequestHeader;
 import com.fendaria.common.service.internal.model.SignedRequestHeaderUnencrypted;
 import com.fendaria.follow.R;
 
-import d.r;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.UUID;
@@ -261,11 +261,11 @@ public class AccountAuthenticator {
      * Falls back to a fixed text when there is no error body, and to the exception message when
      * reading it fails.
      */
-    public static String getErrorMessage(r<?> response) {
+    public static String getErrorMessage(Response<?> response) {
         String result;
 
         try {
-            result = response.f() != null ? response.f().string() : "Undefined error.";
+            result = response.errorBody() != null ? response.errorBody().string() : "Undefined error.";
         } catch (IOException e) {
             result = e.getLocalizedMessage();
         }

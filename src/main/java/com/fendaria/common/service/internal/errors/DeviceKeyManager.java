@@ -19,8 +19,8 @@ import com.fendaria.common.service.internal.model.OAuthDeviceKeyRequestBody;
 import com.fendaria.common.service.internal.model.ShareServiceFactory;
 import com.fendaria.follow.R;
 
-import d.b_2;
-import d.r;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.UUID;
@@ -97,7 +97,7 @@ public class DeviceKeyManager {
 				ServerTimeSource serverTimeSource = new ServerTimeSource(repository.getHostName());
 				OAuthDeviceKeyRequestBody body = new OAuthDeviceKeyRequestBody(new OAuthDeviceKeyRequest(serverTimeSource, UUID.fromString(repository.getAppId()), accountId, deviceKey, accessToken, requestId));
 				String requestBody = AccountAuthenticator.buildSignedRequest(repository.getAppId(), accountId.toString(), deviceKey, index, body, true, Boolean.TRUE);
-				b_2<String> responseCall;
+				Call<String> responseCall;
 
                 ShareWebService api = ShareServiceFactory.instance(repository.getHostName());
 				if (mode == ServiceMode.MODE_UAM) {
@@ -109,7 +109,7 @@ public class DeviceKeyManager {
 
 				// Synchronous call; it blocks the calling thread and network failures surface as
 				// IOException.
-				r<String> response = responseCall.a();
+				Response<String> response = responseCall.execute();
 				this.handleKeyResponse(deviceKey, requestId, response);
             }
             else {
@@ -149,7 +149,7 @@ public class DeviceKeyManager {
 						body,
 						true,
 						true);
-				b_2<String> responseCall;
+				Call<String> responseCall;
                 ShareWebService api = ShareServiceFactory.instance(repository.getHostName());
 				if (mode == ServiceMode.MODE_UAM) {
 					responseCall = api.getPublisherDeviceKey(requestBody);
@@ -158,7 +158,7 @@ public class DeviceKeyManager {
 					responseCall = api.getSubscriberDeviceKey(requestBody);
 				}
 
-				r<String> response = responseCall.a();
+				Response<String> response = responseCall.execute();
 				this.handleKeyResponse(deviceKey, requestId, response);
             }
         }
@@ -168,12 +168,12 @@ public class DeviceKeyManager {
 	 * On success the key, request id and expiry are stored together; on failure with no listener
 	 * nothing happens.
 	 */
-	private void handleKeyResponse(UUID deviceKey, UUID requestId, r<String> response) throws IOException {
-		if (response.d()) {
+	private void handleKeyResponse(UUID deviceKey, UUID requestId, Response<String> response) throws IOException {
+		if (response.isSuccessful()) {
 			long refreshDelay = randomRefreshDelay();
 			// A returned request id that matches neither the stored one nor the default
 			// one stores the key with 0 delay, so that the next poll refreshes it at once.
-			String receivedRequestId = response.e();
+			String receivedRequestId = response.body();
 			String storedRequestId = repository.getRequestId();
 			if (receivedRequestId == null || receivedRequestId.equals(storedRequestId) ||
 					receivedRequestId.equals(defaultRequestId)) {

@@ -7,11 +7,13 @@ import com.fendaria.common.service.core.model.Credentials;
 import com.fendaria.common.service.core.model.ShareConfig;
 import com.fendaria.common.service.internal.api.ShareWebService;
 import com.fendaria.common.service.internal.model.LoginCredentials;
+import com.fendaria.common.service.internal.model.ShareServiceFactory;
 
-import d.b_2;
-import d.d_2;
-import d.r;
-import d.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.Scanner;
 
@@ -29,11 +31,11 @@ public class LoginClient {
         this.shareConfig = shareConfig;
         // Builds its own service instance for the stored host with a converter factory, not the
         // shared factory instance.
-        this.api = new s.a_2()
-                .a(shareConfig.getShareServiceRepository().getHostName())
-                .a(d.a.a.a_2.a())
-                .a()
-                .a(ShareWebService.class);
+        this.api = new Retrofit.Builder()
+                .baseUrl(ShareServiceFactory.resolve(shareConfig.getShareServiceRepository().getHostName()))
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+                .create(ShareWebService.class);
     }
 
     /**
@@ -46,25 +48,25 @@ public class LoginClient {
     public final void login(final String accountName,
                             final String password,
                             final LoginCallback<String> callback) {
-        this.api.authenticatePublisher(new LoginCredentials(shareConfig.getShareServiceRepository().getAppId(), accountName, password)).a(new d_2<String>() {
+        this.api.authenticatePublisher(new LoginCredentials(shareConfig.getShareServiceRepository().getAppId(), accountName, password)).enqueue(new Callback<String>() {
 
             @Override
-            public final void a(@NonNull b_2<String> call, @NonNull r<String> response) {
+            public final void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
                 // Credentials are stored here before the callback, so a nil session id is stored
                 // even though the callback rejects it.
-                if (response.d()) {
-                    String sessionId = response.e();
+                if (response.isSuccessful()) {
+                    String sessionId = response.body();
                     Credentials updatedConfig = new Credentials(sessionId, accountName, password);
                     shareConfig.getShareServiceRepository().updateCredentials(updatedConfig);
                     callback.onSuccess(sessionId);
                 } else {
                     // The HTTP status and the raw error body go to onServerError.
-                    callback.onServerError(new FendariaWebsiteAPI.AutoAcceptRequest(response.b(), readErrorBody(response)));
+                    callback.onServerError(new FendariaWebsiteAPI.AutoAcceptRequest(response.code(), readErrorBody(response)));
                 }
             }
 
             @Override
-            public final void a(@NonNull b_2<String> call, @NonNull Throwable t) {
+            public final void onFailure(@NonNull Call<String> call, @NonNull Throwable t) {
                 // Only transport failures reach here; HTTP error statuses go to the response
                 // callback.
                 callback.onNetworkError(new FendariaWebsiteAPI.AcceptanceStatusError(t));
@@ -76,9 +78,9 @@ public class LoginClient {
     /**
      * Scanner drops whitespace between tokens, so the returned text has no spaces or line breaks.
      */
-    private static String readErrorBody(r<?> response) {
+    private static String readErrorBody(Response<?> response) {
         StringBuilder stringBuilder = new StringBuilder();
-        try (ResponseBody responseBody = response.f()) {
+        try (ResponseBody responseBody = response.errorBody()) {
             assert responseBody != null;
             try (Scanner scanner = new Scanner(responseBody.source().inputStream())) {
                 while (scanner.hasNext()) {

@@ -3,7 +3,7 @@ package com.fendaria.common.service.internal.errors;
 import com.fendaria.common.service.core.model.DateTimeType;
 import com.fendaria.common.service.internal.model.ShareServiceFactory;
 
-import d.r;
+import retrofit2.Response;
 
 import java.io.IOException;
 
@@ -27,9 +27,9 @@ public final class ServerTimeSource implements TimeSource {
         // Syncs with the server at most once per 24 hours (86,400,000 ms); in between it applies
         // the stored offset.
         if (System.currentTimeMillis() - lastSyncMillis > 24 * 60 * 60 * 1000) { // 24 hours.
-            final r<DateTimeType> response = ShareServiceFactory.instance(hostname).getSystemTime().a();
-            DateTimeType time = response.e();
-            if (response.d() && time != null) {
+            final Response<DateTimeType> response = ShareServiceFactory.instance(hostname).getSystemTime().execute();
+            DateTimeType time = response.body();
+            if (response.isSuccessful() && time != null) {
                 String dateTime = time.getDateTime();
                 // Expects text like "/Date(1700000000000)/": characters from index 6 up to ")" are
                 // the epoch ms.
