@@ -70,8 +70,7 @@ public final class FollowSubscriberServiceImpl implements FollowSubscriberServic
 
     @Override
     public void acknowledgeAllAlerts(Response<String> response) {
-        // This delegates to unsubscribe, not to an alert call, so acknowledging all alerts has
-        // that effect on the client.
+        // The client's unsubscribe posts the acknowledge-all-alarms task.
         apiClient.unsubscribe(response);
     }
 
@@ -101,7 +100,7 @@ public final class FollowSubscriberServiceImpl implements FollowSubscriberServic
 			throw new IllegalArgumentException("SubscriptionId cannot be null.");
 		}
 
-        // Cancelling delegates to resetAlertSettings on the client.
+        // The client's resetAlertSettings posts the cancel-subscription task.
         apiClient.resetAlertSettings(subscriptionId, response);
     }
 
@@ -151,7 +150,7 @@ public final class FollowSubscriberServiceImpl implements FollowSubscriberServic
 			throw new IllegalArgumentException("InvitationId cannot be null.");
 		}
 
-        // This read delegates to deleteInvitation; callers should expect that client behaviour.
+        // The client's deleteInvitation posts the read-invitation-image task.
         apiClient.deleteInvitation(invitationId, response);
     }
 
@@ -170,7 +169,7 @@ public final class FollowSubscriberServiceImpl implements FollowSubscriberServic
 			throw new IllegalArgumentException("SubscriptionId cannot be null.");
 		}
 
-        // This read delegates to deleteSubscription; callers should expect that client behaviour.
+        // The client's deleteSubscription posts the read-publisher-image task.
         apiClient.deleteSubscription(subscriptionId, response);
     }
 

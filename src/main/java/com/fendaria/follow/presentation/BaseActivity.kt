@@ -23,7 +23,7 @@ import com.fendaria.follow.presentation.utils.bulkdata.NotificationLog
 import com.fendaria.follow.presentation.utils.bulkdata.UpdateScreenLog
 import com.fendaria.follow.storage.SharerStore
 import com.fendaria.follow.util.ApiClient
-import com.fendaria.follow.util.RequestStatus
+import com.fendaria.follow.util.Result as RequestStatus
 import com.google.gson.Gson
 import java.util.Date
 import javax.inject.Inject

@@ -28,7 +28,7 @@ import com.fendaria.follow.presentation.utils.bulkdata.NotificationLog
 import com.fendaria.follow.provider.TimeSource
 import com.fendaria.follow.storage.Repository
 import com.fendaria.follow.util.ApiClient
-import com.fendaria.follow.util.RequestStatus
+import com.fendaria.follow.util.Result as RequestStatus
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson

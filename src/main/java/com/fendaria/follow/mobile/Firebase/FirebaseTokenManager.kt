@@ -17,7 +17,7 @@ import com.fendaria.follow.presentation.factory.NotificationListener
 import com.fendaria.follow.presentation.utils.bulkdata.BulkDataUtil
 import com.fendaria.follow.storage.Repository
 import com.fendaria.follow.util.ApiClient
-import com.fendaria.follow.util.RequestStatus
+import com.fendaria.follow.util.Result as RequestStatus
 import com.google.firebase.iid.FirebaseInstanceId
 import io.fabric.sdk.android.Fabric
 

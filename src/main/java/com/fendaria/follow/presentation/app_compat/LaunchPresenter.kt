@@ -4,7 +4,7 @@ import com.fendaria.bulk.AppCompatValidityManager
 import com.fendaria.follow.FollowManager
 import com.fendaria.follow.util.ApiClient
 import com.fendaria.follow.util.Condition
-import com.fendaria.follow.util.RequestStatus
+import com.fendaria.follow.util.Result as RequestStatus
 import javax.inject.Inject
 
 class LaunchPresenter @Inject constructor(
@@ -111,7 +111,7 @@ class LaunchPresenter @Inject constructor(
                 is RequestStatus.Offline -> {
                     view.showOffline()
                 }
-                is RequestStatus.Error -> {
+                is RequestStatus.ServerError -> {
                     view.showHome()
                 }
             }

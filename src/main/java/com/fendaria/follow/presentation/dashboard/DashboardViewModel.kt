@@ -15,7 +15,7 @@ import com.fendaria.follow.presentation.utils.NetworkResult
 import com.fendaria.follow.provider.TimeSource
 import com.fendaria.follow.util.ApiClient
 import com.fendaria.follow.util.ListenerRegistry
-import com.fendaria.follow.util.RequestStatus
+import com.fendaria.follow.util.Result as RequestStatus
 import com.fendaria.follow.util.ValueCallback
 
 /**

@@ -18,7 +18,7 @@ import com.fendaria.follow.presentation.BaseActivity
 import com.fendaria.follow.presentation.dashboard.DashboardActivity
 import com.fendaria.follow.presentation.utils.AlertSoundPlayer
 import com.fendaria.follow.presentation.utils.replaceFragment
-import com.fendaria.follow.util.RequestStatus
+import com.fendaria.follow.util.Result as RequestStatus
 import com.fendaria.follow.util.request
 import java.util.UUID
 import javax.inject.Inject

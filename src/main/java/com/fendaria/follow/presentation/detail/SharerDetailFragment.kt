@@ -40,7 +40,7 @@ import com.fendaria.follow.time.TimeSourceProvider
 import com.fendaria.follow.AnalyticsProvider
 import com.fendaria.follow.storage.Repository
 import com.fendaria.follow.util.ApiClient
-import com.fendaria.follow.util.RequestStatus
+import com.fendaria.follow.util.Result as RequestStatus
 import com.fendaria.follow.presentation.BaseActivity
 import com.fendaria.follow.presentation.ThemeAttributes.Styleable
 import com.fendaria.follow.presentation.ViewModelFactory

@@ -10,7 +10,7 @@ import com.fendaria.follow.presentation.utils.LoadState
 import com.fendaria.follow.provider.TimeSource
 import com.fendaria.follow.util.ApiClient
 import com.fendaria.follow.util.ListenerRegistry
-import com.fendaria.follow.util.RequestStatus
+import com.fendaria.follow.util.Result as RequestStatus
 import com.fendaria.follow.util.ValueCallback
 import java.util.UUID
 

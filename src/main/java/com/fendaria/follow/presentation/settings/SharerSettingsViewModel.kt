@@ -12,7 +12,7 @@ import com.fendaria.follow.presentation.utils.NetworkResult
 import com.fendaria.follow.presentation.utils.bulkdata.BulkDataUtil
 import com.fendaria.follow.util.ListenerRegistry
 import com.fendaria.follow.util.RangeLevel
-import com.fendaria.follow.util.RequestStatus
+import com.fendaria.follow.util.Result as RequestStatus
 import com.fendaria.follow.util.ValueCallback
 import java.util.UUID
 

@@ -13,8 +13,8 @@ public class RequiredFieldValidator<T> {
     /**
      * Reports a missing (null or empty) field to the response as a pre-condition error.
      */
-    public static <R> boolean validateNotEmpty(Context context, String fieldName, String value,
-                                               Response<R> response, String endpoint) {
+    public static <V> boolean validateNotEmpty(Context context, String fieldName, String value,
+                                               Response<V> response, String endpoint) {
         if (value == null || value.isEmpty()) {
             response.onError(CloudErrorFactory.preConditionNotMet(endpoint,
                     String.format(context.getString(R.string.cannot_be_null), fieldName)));
