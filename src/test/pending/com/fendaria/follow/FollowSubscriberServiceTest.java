@@ -45,7 +45,8 @@ import java.util.function.Consumer;
 
 /**
  * The Share jobs through FollowSubscriberServiceImpl, built as the app builds it, against the
- * stand-in server.
+ * stand-in server. Kept out of src/test/java until LegalAgreementPresenter (the signing helpers)
+ * is in the build; then it moves there unchanged.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FollowSubscriberServiceTest {
