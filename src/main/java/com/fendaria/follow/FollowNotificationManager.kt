@@ -78,7 +78,7 @@ open class FollowNotificationManager @Inject constructor(
      * Null when no token has been stored yet.
      */
     fun getDeviceToken(): String? {
-        return keyValueRepository["pushNotificationToken"]?.value
+        return keyValueRepository.get("pushNotificationToken")?.value
     }
 
     /**

@@ -31,16 +31,14 @@ fun SharerSettings.toDisplayConfig(): GlucoseDisplayConfig {
     }
 
     return builder
-            .lowThreshold(lowThreshold)
-            .lowEnabled(lowAlarmEnabled)
-            .lowAlarmVisible(true) // low alarm always visible
-            .highThreshold(this.highThreshold)
-            .highEnabled(this.isHighThresholdEnabled)
-            .showRangeDesignations(true) // show range designations
-            .urgentLowThreshold(urgentLowThreshold)
-            .urgentHighThreshold(400) // urgent high
-            .plotMin(graphPlotMin)
-            .plotMax(graphPlotMax)
-            .glucoseUnits(this.displayGlucoseUnits)
+            .setLowThreshold(lowThreshold)
+            .setLowThresholdEnabled(lowAlarmEnabled)
+            .setHighThreshold(this.highThreshold)
+            .setHighThresholdEnabled(this.isHighThresholdEnabled)
+            .setMinValue(urgentLowThreshold)
+            .setMaxValue(400) // urgent high
+            .setGraphPlotMin(graphPlotMin)
+            .setGraphPlotMax(graphPlotMax)
+            .setDisplayGlucoseUnits(this.displayGlucoseUnits)
             .build()
 }
