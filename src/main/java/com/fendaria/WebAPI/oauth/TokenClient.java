@@ -17,7 +17,7 @@ import retrofit.RestAdapter;
 
 public final class TokenClient {
 
-    private static final MediaType FORM_MEDIA_TYPE = MediaType.b("application/x-www-form-urlencoded");
+    private static final MediaType FORM_MEDIA_TYPE = MediaType.get("application/x-www-form-urlencoded");
     private final UUID clientId;
     private final String baseUrl;
     final RestAdapter.Log log;
@@ -61,7 +61,7 @@ public final class TokenClient {
             } else if (url.regionMatches(true, 0, "wss:", 0, 4)) {
                 url = "https:" + url.substring(4);
             }
-            Request request = new Request.Builder().url(HttpUrl.e(url)).method("POST", formData).a();
+            Request request = new Request.Builder().url(HttpUrl.get(url)).method("POST", formData).build();
 
             // HTTP traffic is routed to the caller-supplied log, so request bodies may reach it
             // depending on the level set below.
@@ -71,13 +71,13 @@ public final class TokenClient {
                     log.log(message);
                 }
             });
-            logger.setLevel(HttpLoggingInterceptor.Level.c);
+            logger.setLevel(HttpLoggingInterceptor.Level.HEADERS);
             OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-            clientBuilder.a(logger);
+            clientBuilder.addInterceptor(logger);
 
             // A fresh client is built for every request; the response body is read fully as a
             // string.
-            String tokenJSONResponse = clientBuilder.a().newCall(request).b().g().e();
+            String tokenJSONResponse = clientBuilder.build().newCall(request).execute().body().string();
 
             return parseToken(tokenJSONResponse);
         } catch (IOException e) {
