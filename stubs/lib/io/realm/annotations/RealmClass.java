@@ -1,0 +1,14 @@
+// Stand-in for Realm's io.realm.annotations.RealmClass: for this build; not the real library.
+package io.realm.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface RealmClass {
+    /** The name the class has in the schema; empty means the simple class name. */
+    String name() default "";
+}

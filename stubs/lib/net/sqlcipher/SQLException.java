@@ -1,0 +1,8 @@
+// Stand-in for SQLCipher's net.sqlcipher.SQLException: for this build; not the real library.
+package net.sqlcipher;
+
+public class SQLException extends RuntimeException {
+    public SQLException(String error, Throwable cause) {
+        super(error, cause);
+    }
+}
