@@ -135,7 +135,7 @@ public class UserAcceptanceManager {
             failure = thrown;
             throw thrown;
          } finally {
-            b.d.a_2.a(closeable, failure);
+            kotlin.io.CloseableKt.closeFinally(closeable, failure);
          }
 
       }

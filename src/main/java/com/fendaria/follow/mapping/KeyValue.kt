@@ -4,4 +4,4 @@ package com.fendaria.follow.mapping
  * Class used to map key/value pairs
  *
  */
-internal data class KeyValue(val key: String, val value: String)
+data class KeyValue(val key: String, val value: String)

@@ -24,17 +24,16 @@ interface SharerStore {
      */
     fun getCgmReadings(id: UUID, order: SortOrder, limit: Int): List<CgmReadingFollow?>?
     fun deleteSharer(id: UUID)
-    fun saveSharer(sharer: SharerDescription?)
-    fun updateSettings(sharerId: UUID, settings: SharerSettings?)
+    fun saveSharer(sharer: SharerDescription)
+    fun updateSettings(sharerId: UUID, settings: SharerSettings)
     /**
-     * Status is nullable and permission is passed as a raw Int, so implementations must handle
-     * both.
+     * Permission is passed as a raw Int.
      */
-    fun updateSharerStatus(sharerId: UUID, status: SharingStatus?, permission: Int)
-    fun setSharerName(id: UUID, name: String?)
-    fun setSharerCode(id: UUID, code: String?)
-    fun setLastSyncTime(followedId: UUID, syncedTime: Date?)
-    fun saveCgmReadings(id: UUID, readings: List<CgmReadingFollow?>?)
+    fun updateSharerStatus(sharerId: UUID, status: SharingStatus, permission: Int)
+    fun setSharerName(id: UUID, name: String)
+    fun setSharerCode(id: UUID, code: String)
+    fun setLastSyncTime(followedId: UUID, syncedTime: Date)
+    fun saveCgmReadings(id: UUID, readings: List<CgmReadingFollow>)
     enum class SortOrder {
         Ascending, Descending
     }

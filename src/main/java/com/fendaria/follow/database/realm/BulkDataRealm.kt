@@ -15,5 +15,5 @@ open class BulkDataRealm : RealmObject() {
     /**
      * Rows can be flagged as deleted while still stored.
      */
-    var deleted: Boolean = false
+    var isUploaded: Boolean = false
 }

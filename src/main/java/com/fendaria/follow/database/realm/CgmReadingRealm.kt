@@ -1,11 +1,13 @@
 package com.fendaria.follow.database.realm
 
 import io.realm.RealmObject
+import io.realm.annotations.RealmClass
 import java.util.Date
 
 /**
  * No primary key, so the same reading can be stored twice.
  */
+@RealmClass(name = "CgmReading")
 open class CgmReadingRealm : RealmObject() {
 
     lateinit var timestamp: Date

@@ -8,7 +8,7 @@ import io.realm.RealmConfiguration
 import java.security.GeneralSecurityException
 
 /**
- * When deleteIfMigrationNeeded is true, builder.a() is applied, so the configuration takes a
+ * When deleteIfMigrationNeeded is true, deleteRealmIfMigrationNeeded() is applied, so the configuration takes a
  * different path on a schema mismatch.
  */
 class RealmDb(context: Context, deleteIfMigrationNeeded: Boolean = false) {
@@ -16,26 +16,26 @@ class RealmDb(context: Context, deleteIfMigrationNeeded: Boolean = false) {
     private val realm: RealmConfiguration
 
     init {
-        Realm.a(context.applicationContext)
+        Realm.init(context.applicationContext)
 
         val builder = RealmConfiguration.Builder()
-                .a("follow.realm")
-                .a(3L)
-                .a(RealmMigration())
-                .a(RealmTables())
+                .name("follow.realm")
+                .schemaVersion(3L)
+                .migration(RealmMigration())
+                .modules(RealmTables())
 
-        builder.a(buildEncryptionKey(context).toByteArray())
+        builder.encryptionKey(buildEncryptionKey(context).toByteArray())
 
         if (deleteIfMigrationNeeded) {
-            builder.a()
+            builder.deleteRealmIfMigrationNeeded()
         }
 
-        realm = builder.b()
+        realm = builder.build()
 
         // Creating the single SubscriberKeysRealm row here means later code can expect it to exist
         // once construction succeeds.
         try {
-            getRealm().a(SubscriberKeysInitializer)
+            getRealm().executeTransaction(SubscriberKeysInitializer)
         } catch (ex: Throwable) {
             throw StorageException(ex)
         }
@@ -58,18 +58,18 @@ class RealmDb(context: Context, deleteIfMigrationNeeded: Boolean = false) {
      * Callers own the returned instance and must close it.
      */
     fun getRealm(): Realm {
-        val realmInstance = Realm.b(realm)
-        if (!realmInstance.b()) {
-            realmInstance.a()
+        val realmInstance = Realm.getInstance(realm)
+        if (!realmInstance.isInTransaction) {
+            realmInstance.refresh()
         }
         return realmInstance
     }
 
     private object SubscriberKeysInitializer : Realm.Transaction {
-        override fun a(realm: Realm) {
-            val keyRealm = realm.a(SubscriberKeysRealm::class.java).b()
+        override fun execute(realm: Realm) {
+            val keyRealm = realm.where(SubscriberKeysRealm::class.java).findFirst()
             if (keyRealm == null) {
-                realm.c(SubscriberKeysRealm())
+                realm.copyToRealm(SubscriberKeysRealm())
             }
         }
     }

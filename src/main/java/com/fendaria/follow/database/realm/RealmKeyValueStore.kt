@@ -8,11 +8,11 @@ import com.fendaria.follow.storage.StorageException
  * Every call wraps any failure, including Realm errors, in StorageException so callers see one
  * exception type.
  */
-class RealmKeyValueStore(private val realmDb: RealmDb): Repository<KeyValue, String> {
+class RealmKeyValueStore(private val realmDb: RealmDb): Repository<String, KeyValue> {
 
     override fun insert(item: KeyValue) {
         try {
-            realmDb.getRealm().executeTransaction { it.c(toKeyValueRealm(item)) }
+            realmDb.getRealm().executeTransaction { it.copyToRealm(toKeyValueRealm(item)) }
         } catch (ex: Throwable) {
             throw StorageException(ex)
         }
@@ -27,7 +27,7 @@ class RealmKeyValueStore(private val realmDb: RealmDb): Repository<KeyValue, Str
 
     override fun update(item: KeyValue) {
         try {
-            realmDb.getRealm().executeTransaction { it.d(toKeyValueRealm(item)) }
+            realmDb.getRealm().executeTransaction { it.copyToRealmOrUpdate(toKeyValueRealm(item)) }
         } catch (ex: Throwable) {
             throw StorageException(ex)
         }
@@ -39,8 +39,8 @@ class RealmKeyValueStore(private val realmDb: RealmDb): Repository<KeyValue, Str
     override fun delete(primaryKey: String) {
         try {
             realmDb.getRealm().executeTransaction { realm ->
-                val realmItem = realm.a(KeyValueRealm::class.java).a("key", primaryKey).b() as KeyValueRealm?
-                realmItem?.D()
+                val realmItem = realm.where(KeyValueRealm::class.java).equalTo("key", primaryKey).findFirst()
+                realmItem?.deleteFromRealm()
             }
         } catch (ex: Throwable) {
             throw StorageException(ex)
@@ -55,7 +55,7 @@ class RealmKeyValueStore(private val realmDb: RealmDb): Repository<KeyValue, Str
             try {
                 var item: KeyValue? = null
                 realmDb.getRealm().use { realm ->
-                    val keyValue = realm.a(KeyValueRealm::class.java).a("key", primaryKey).b() as KeyValueRealm?
+                    val keyValue = realm.where(KeyValueRealm::class.java).equalTo("key", primaryKey).findFirst()
                     keyValue?.let {
                         item = KeyValue(it.key, it.value)
                     }

@@ -1,6 +1,6 @@
 package com.fendaria.follow.database.realm
 
-import com.fendaria.WebAPI.legal.subtractMillis
+import com.fendaria.WebAPI.legal.LegalAgreementPresenter
 import com.fendaria.bulk.core.repo.RepoPackage
 import com.fendaria.follow.mapping.AlertSound
 import com.fendaria.follow.mapping.CgmReadingFollow
@@ -36,10 +36,10 @@ open class RealmMapper @Inject constructor(
             // use closes the passed Realm once the work returns, so callers must hand over an
             // instance they will not touch afterwards.
             realm.use {
-                if (it.b()) {
+                if (it.isInTransaction) {
                     execute(it)
                 } else {
-                    it.a(execute)
+                    it.executeTransaction(execute)
                 }
             }
         }
@@ -62,7 +62,7 @@ open class RealmMapper @Inject constructor(
             return Sharer(
                     toUuid(sharer.id),
                     sharer.name,
-                    sharer.code
+                    sharer.imagePath
             )
         }
 
@@ -201,13 +201,13 @@ open class RealmMapper @Inject constructor(
 
     fun deleteOldBulkData() {
         // Cutoff is now minus 7 × 86,400,000 = 604,800,000 ms.
-        val minusSevenDays = subtractMillis(timeSource.now(), TimeUnit.DAYS.toMillis(7))
+        val minusSevenDays = LegalAgreementPresenter.subtractMillis(timeSource.now(), TimeUnit.DAYS.toMillis(7))
         try {
             executeInTransaction(realmDb.getRealm()) { r: Realm ->
                 val allBulkData = r.where(BulkDataRealm::class.java).findAll().where()
-                val bulkTableFiltered = allBulkData?.b("timeStamp", minusSevenDays)
+                val bulkTableFiltered = allBulkData?.lessThan("timeStamp", minusSevenDays)
                 val bulkFilterResult = bulkTableFiltered?.findAll()
-                bulkFilterResult?.a()
+                bulkFilterResult?.deleteAllFromRealm()
 
             }
         }
@@ -219,3 +219,15 @@ open class RealmMapper @Inject constructor(
     }
 
 }
+
+// The stores call the companion's mappers as top-level functions of this package.
+fun String.toUuid() = RealmMapper.toUuid(this)
+fun toBulkData(bulkDataRealm: BulkDataRealm) = RealmMapper.toBulkData(bulkDataRealm)
+fun CgmReadingRealm.toCgmReading() = RealmMapper.toCgmReading(this)
+fun SharerRealm.toSharerInfo() = RealmMapper.toSharerInfo(this)
+fun SharerRealm.toSharerDetails() = RealmMapper.toSharerDetails(this)
+fun SharerRealm.toSharerWithReadings() = RealmMapper.toSharerWithReadings(this)
+fun SharerRealm.applySettings(settings: SharerSettings) = RealmMapper.copySettingsTo(this, settings)
+fun Realm.inTransaction(execute: (Realm) -> Unit) = RealmMapper.executeInTransaction(this, execute)
+fun Realm.transaction(execute: (Realm) -> Unit) = RealmMapper.executeInTransaction(this, execute)
+fun Realm.toTransaction(execute: (Realm) -> Unit) = RealmMapper.executeInTransaction(this, execute)

@@ -6,31 +6,31 @@ import io.realm.FieldAttribute
 import io.realm.RealmObjectSchema
 import java.util.Date
 
-internal class RealmMigration : com.fendaria.follow.database.realm.RealmMigration {
+internal class RealmMigration : io.realm.RealmMigration {
 
-    override fun a(realm: DynamicRealm, oldVersion: Long) {
-        val schema = realm.m()
+    override fun migrate(realm: DynamicRealm, oldVersion: Long, newVersion: Long) {
+        val schema = realm.schema
 
         // Version 1 to 2: CgmReading gains a required syncTimestamp seeded from each row's
         // timestamp, and Sharer's imagePath nulls become empty strings.
         if (oldVersion < 2) {
-            val reading = schema.a("CgmReading")
+            val reading = schema.get("CgmReading")
             reading?.let {
-                val timestampField = it.a("syncTimestamp", Date::class.java, FieldAttribute.c)
-                timestampField?.a(SyncTimestampMigration)
+                val timestampField = it.addField("syncTimestamp", Date::class.java, FieldAttribute.REQUIRED)
+                timestampField?.transform(SyncTimestampMigration)
             }
 
-            schema.a("Sharer")?.a(ImagePathMigration)
+            schema.get("Sharer")?.transform(ImagePathMigration)
         }
 
         // Version 2 to 3 adds BulkDataRealm, skipped when the class already exists so a repeated
         // migration does not fail.
-        if (oldVersion < 3 && !schema.c(BulkDataRealm::class.java.simpleName)) {
-            val bulkDataRealmSchema = schema.b(BulkDataRealm::class.java.simpleName)
-            bulkDataRealmSchema.a("bulkPackage", String::class.java, FieldAttribute.c)
-            bulkDataRealmSchema.a("uuid", String::class.java, FieldAttribute.c)
-            bulkDataRealmSchema.a("timeStamp", Date::class.java, FieldAttribute.c)
-            bulkDataRealmSchema.a("isUploaded", Boolean::class.java)
+        if (oldVersion < 3 && !schema.contains(BulkDataRealm::class.java.simpleName)) {
+            val bulkDataRealmSchema = schema.create(BulkDataRealm::class.java.simpleName)
+            bulkDataRealmSchema.addField("bulkPackage", String::class.java, FieldAttribute.REQUIRED)
+            bulkDataRealmSchema.addField("uuid", String::class.java, FieldAttribute.REQUIRED)
+            bulkDataRealmSchema.addField("timeStamp", Date::class.java, FieldAttribute.REQUIRED)
+            bulkDataRealmSchema.addField("isUploaded", Boolean::class.java)
         }
     }
 
@@ -47,21 +47,21 @@ internal class RealmMigration : com.fendaria.follow.database.realm.RealmMigratio
 
     internal object SyncTimestampMigration : RealmObjectSchema.Function {
 
-        override fun a(obj: DynamicRealmObject) {
-            val timestamp: Any? = obj.a("timestamp")
-            obj.a("syncTimestamp", timestamp)
+        override fun apply(obj: DynamicRealmObject) {
+            val timestamp: Any? = obj.get("timestamp")
+            obj.set("syncTimestamp", timestamp)
         }
     }
 
     internal object ImagePathMigration : RealmObjectSchema.Function {
 
-        override fun a(obj: DynamicRealmObject) {
-            var imagePath: Any? = obj.a("imagePath")
+        override fun apply(obj: DynamicRealmObject) {
+            var imagePath: Any? = obj.get("imagePath")
             // Null paths become empty strings so each row keeps a non-null value.
             if (imagePath == null) {
                 imagePath = ""
             }
-            obj.a("imagePath", imagePath)
+            obj.set("imagePath", imagePath)
         }
     }
 }

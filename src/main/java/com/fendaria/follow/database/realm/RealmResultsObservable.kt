@@ -7,7 +7,7 @@ import com.fendaria.follow.util.ValueCallback
 import io.realm.Realm
 import io.realm.RealmChangeListener
 import io.realm.RealmResults
-import io.realm.ab
+import io.realm.RealmModel
 import java.util.HashMap
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit
  * through the result executor.
  *
  */
-class RealmResultsObservable<T, R : ab>(private val realmDb: RealmDb,
+class RealmResultsObservable<T, R : RealmModel>(private val realmDb: RealmDb,
                                         private val handler: Handler,
                                         private val resultExecutor: ApiClient,
                                         private val query: (Realm) -> RealmResults<R>,
@@ -31,7 +31,7 @@ class RealmResultsObservable<T, R : ab>(private val realmDb: RealmDb,
      * Holds its own Realm instance for its lifetime; cancel() releases both the listener and that
      * instance.
      */
-    private class RealmResultsSubscription<T, R : ab>(private val resultExecutor: ApiClient,
+    private class RealmResultsSubscription<T, R : RealmModel>(private val resultExecutor: ApiClient,
                                                       realmDb: RealmDb,
                                                       private val subscriber: ValueCallback<T>,
                                                       query: (Realm) -> RealmResults<R>,
@@ -44,7 +44,7 @@ class RealmResultsObservable<T, R : ab>(private val realmDb: RealmDb,
                 results = query(realm)
                 // The listener is registered before the first transform, so a change after the
                 // initial value is still delivered.
-                results.a(this)
+                results.addChangeListener(this)
 
                 val value = transform(results)
 
@@ -55,14 +55,14 @@ class RealmResultsObservable<T, R : ab>(private val realmDb: RealmDb,
             }
         }
 
-        override fun a(value: RealmResults<R>) {
+        override fun onChange(value: RealmResults<R>) {
             val result = transform(value)
 
             resultExecutor.executeOnDiskIo { subscriber.onValue(result) }
         }
 
         fun cancel() {
-            results.b(this)
+            results.removeChangeListener(this)
             realm.close()
         }
     }

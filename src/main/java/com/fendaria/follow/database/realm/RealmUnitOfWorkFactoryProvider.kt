@@ -17,11 +17,11 @@ internal class RealmUnitOfWorkFactoryProvider(private val realmDb: RealmDb) : Tr
         private var closed = false
 
         init {
-            realm.d()
+            realm.beginTransaction()
         }
 
         override fun commit() {
-            realm.e()
+            realm.commitTransaction()
             closed = true
         }
 
@@ -30,7 +30,7 @@ internal class RealmUnitOfWorkFactoryProvider(private val realmDb: RealmDb) : Tr
          */
         override fun close() {
             if (!closed) {
-                realm.f()
+                realm.cancelTransaction()
             }
         }
     }

@@ -3,15 +3,17 @@ package com.fendaria.follow.database.realm
 import io.realm.RealmList
 import io.realm.RealmObject
 import io.realm.annotations.PrimaryKey
+import io.realm.annotations.RealmClass
 
 /**
  * Enum-backed fields hold constant names and lateinit strings must be set before reading; alert
  * flags default to enabled.
  */
+@RealmClass(name = "Sharer")
 open class SharerRealm : RealmObject() {
     @PrimaryKey lateinit var id: String
     lateinit var name: String
-    var code: String? = null
+    var imagePath: String? = null
     var highAlertsEnabled: Boolean = true
     var lowAlertsEnabled: Boolean = true
     var urgentLowAlertsEnabled: Boolean = true

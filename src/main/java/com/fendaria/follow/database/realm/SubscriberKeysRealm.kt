@@ -1,10 +1,12 @@
 package com.fendaria.follow.database.realm
 
 import io.realm.RealmObject
+import io.realm.annotations.RealmClass
 
 /**
  * No primary key and every field nullable, so partial key sets can be stored.
  */
+@RealmClass(name = "SubscriberKeys")
 open class SubscriberKeysRealm : RealmObject() {
 
     var subscriberId: String? = null

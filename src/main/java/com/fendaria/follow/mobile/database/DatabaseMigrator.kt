@@ -83,6 +83,12 @@ class DatabaseMigrator @Inject constructor(context: Context, private val keyValu
     }
 
     /**
+     * The avatar of a subscription, or an empty String when there is none.
+     */
+    fun lookupSubscription(subscriptionID: String, followDb: SQLiteDatabase): String =
+            getBase64Avatar(subscriptionID, followDb) ?: ""
+
+    /**
      * Get a user's avatar image in Base64 from the Avatar table in the database.
      *
      * @param subscriptionID The ID of a subscription.

@@ -46,7 +46,7 @@ class RealmBulkDataStore(
 
     override fun savePackage(pkg: RepoPackage) {
         try {
-            realmDb.realm.toTransaction {
+            realmDb.getRealm().toTransaction {
                 // Added inside the transaction block, so it is added before copyToRealm runs and
                 // stays added even if the write fails.
                 pendingList.add(pkg)
@@ -66,7 +66,7 @@ class RealmBulkDataStore(
         try {
             // use closes the realm after the query; the UUIDs are mapped inside the block, before
             // the close.
-            return realmDb.realm.use {
+            return realmDb.getRealm().use {
                 it.where(BulkDataRealm::class.java)
                      .findAll()?.mapNotNull {
                         // Rows already marked uploaded are left out, so only pending packages are
@@ -85,7 +85,7 @@ class RealmBulkDataStore(
 
     override fun findPackage(uuid: UUID): RepoPackage? {
         try {
-            return realmDb.realm.use { realm ->
+            return realmDb.getRealm().use { realm ->
                 realm.where(BulkDataRealm::class.java)
                      .findAll().firstOrNull {
                         // Compares UUID text, so a stored uuid that differs only in letter case
@@ -102,7 +102,7 @@ class RealmBulkDataStore(
 
     override fun getLatestPackage(): RepoPackage? {
         try {
-            return realmDb.realm.use { realm ->
+            return realmDb.getRealm().use { realm ->
                 val list = realm.where(BulkDataRealm::class.java)
                         .findAll()
                         .where()
@@ -126,7 +126,7 @@ class RealmBulkDataStore(
         try {
             // Despite its name this deletes the matching row, and returns true whether or not a
             // row existed.
-            realmDb.realm.toTransaction { realm ->
+            realmDb.getRealm().toTransaction { realm ->
                 realm.where(BulkDataRealm::class.java).equalTo("uuid", uuid.toString())
                         .findFirst()?.deleteFromRealm()
             }
@@ -138,20 +138,18 @@ class RealmBulkDataStore(
 
     override fun delete(uuid: UUID) {
         try {
-            realmDb.realm.toTransaction { realm ->
+            realmDb.getRealm().toTransaction { realm ->
                 val existing = realm.where(BulkDataRealm::class.java)
                         .equalTo("uuid", uuid.toString())
                         .findFirst()
-                // Keeps the package as a new row with isUploaded set, then deletes the original;
-                // an unknown uuid changes nothing.
+                // Overwrites the row of that uuid with isUploaded set; an unknown uuid changes nothing.
                 existing?.let {
-                    realm.copyToRealm(BulkDataRealm().apply {
+                    realm.copyToRealmOrUpdate(BulkDataRealm().apply {
                         bulkPackage = it.bulkPackage
                         this.uuid = it.uuid
                         timeStamp = it.timeStamp
                         isUploaded = true
                     })
-                    it.deleteFromRealm()
                 }
             }
         } catch (e: Throwable) {

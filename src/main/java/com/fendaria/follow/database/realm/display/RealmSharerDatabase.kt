@@ -26,7 +26,7 @@ import com.fendaria.follow.util.ListenerRegistry
 import io.realm.Realm
 import io.realm.RealmResults
 import io.realm.Sort
-import io.realm.ab
+import io.realm.RealmModel
 import java.io.Closeable
 import java.util.Date
 import java.util.UUID
@@ -48,7 +48,7 @@ class RealmSharerDatabase(private val realmDb: RealmDb, private val resultExecut
         // The Realm cleanup is posted to the handler thread because a Realm instance must be
         // closed on the thread that opened it.
         handler.post {
-            realm?.n()
+            realm?.removeAllChangeListeners()
             realm?.close()
             realm = null
         }
@@ -62,7 +62,7 @@ class RealmSharerDatabase(private val realmDb: RealmDb, private val resultExecut
      */
     override fun getSharerIds(): List<UUID> = try {
         realmDb.getRealm().use { realm ->
-            val results = realm.a(SharerRealm::class.java).a("name").a()
+            val results = realm.where(SharerRealm::class.java).sort("name").findAll()
             // Ids come back ordered by the "name" query, the same ordering getAllSharers and
             // SharerNameQuery use.
             results.map { it.id.toUuid() }
@@ -82,7 +82,7 @@ class RealmSharerDatabase(private val realmDb: RealmDb, private val resultExecut
     override fun getAllSharers(): List<SharerDescription> {
         try {
             realmDb.getRealm().use { realm ->
-                return realm.a(SharerRealm::class.java).a("name").a()
+                return realm.where(SharerRealm::class.java).sort("name").findAll()
                     ?.map { it.toSharerInfo() } ?: emptyList()
             }
         } catch (e: Throwable) {
@@ -110,11 +110,11 @@ class RealmSharerDatabase(private val realmDb: RealmDb, private val resultExecut
         try {
             realmDb.getRealm().use { realm ->
                 val sharer =
-                    realm.a(SharerRealm::class.java).a("id", id.toString()).b() as SharerRealm?
+                    realm.where(SharerRealm::class.java).equalTo("id", id.toString()).findFirst()
 
-                val results = sharer?.cgmReadings?.e()?.a("syncTimestamp",
+                val results = sharer?.cgmReadings?.where()?.sort("syncTimestamp",
                     if (sort == SharerStore.SortOrder.Descending) Sort.DESCENDING else
-                        Sort.ASCENDING)?.a()
+                        Sort.ASCENDING)?.findAll()
 
                 // A count of zero or less means "no limit". For example, count 5 with 3 stored
                 // readings gives 3, count 2 gives 2, and count 0 returns all 3.
@@ -141,7 +141,7 @@ class RealmSharerDatabase(private val realmDb: RealmDb, private val resultExecut
                 }
                 // The sharer is built detached and then handed to Realm inside the transaction, so
                 // every field is written in one commit.
-                realm.c(sharer)
+                realm.copyToRealm(sharer)
             }
         } catch (e: Throwable) {
             throw StorageException(e)
@@ -152,14 +152,14 @@ class RealmSharerDatabase(private val realmDb: RealmDb, private val resultExecut
         try {
             realmDb.getRealm().inTransaction { realm ->
                 val sharer =
-                    realm.a(SharerRealm::class.java).a("id", id.toString()).b() as SharerRealm?
+                    realm.where(SharerRealm::class.java).equalTo("id", id.toString()).findFirst()
                         ?: throw IllegalStateException("Sharer does not exist: $id")
                 // Only incoming readings whose timestamp lookup on this sharer finds nothing are
                 // turned into rows, so a repeated save does not add a second row for the same
                 // timestamp.
                 readings.filter {
-                    sharer.cgmReadings.e().a("timestamp",
-                        it.cgmReading.timestamp).b() == null
+                    sharer.cgmReadings.where().equalTo("timestamp",
+                        it.cgmReading.timestamp).findFirst() == null
                 }.map { (cgmReading, txID, syncTimestamp) ->
                     CgmReadingRealm().apply {
                         this.timestamp = cgmReading.timestamp
@@ -184,7 +184,7 @@ class RealmSharerDatabase(private val realmDb: RealmDb, private val resultExecut
         try {
             realmDb.getRealm().inTransaction { realm ->
                 val sharer =
-                    realm.a(SharerRealm::class.java).a("id", id.toString()).b() as SharerRealm?
+                    realm.where(SharerRealm::class.java).equalTo("id", id.toString()).findFirst()
                         ?: throw IllegalStateException("Sharer does not exist: $id")
                 sharer.applySettings(settings)
             }
@@ -193,11 +193,11 @@ class RealmSharerDatabase(private val realmDb: RealmDb, private val resultExecut
         }
     }
 
-    override fun setSharerImagePath(id: UUID, imagePath: String) {
+    override fun setSharerCode(id: UUID, imagePath: String) {
         try {
             realmDb.getRealm().inTransaction { realm ->
                 val sharer =
-                    realm.a(SharerRealm::class.java).a("id", id.toString()).b() as SharerRealm?
+                    realm.where(SharerRealm::class.java).equalTo("id", id.toString()).findFirst()
                         ?: throw IllegalStateException("Sharer does not exist: $id")
                 sharer.imagePath = imagePath
             }
@@ -210,7 +210,7 @@ class RealmSharerDatabase(private val realmDb: RealmDb, private val resultExecut
         try {
             realmDb.getRealm().inTransaction { realm ->
                 val sharer =
-                    realm.a(SharerRealm::class.java).a("id", id.toString()).b() as SharerRealm?
+                    realm.where(SharerRealm::class.java).equalTo("id", id.toString()).findFirst()
                         ?: throw IllegalStateException("Sharer does not exist: $id")
                 sharer.name = name
             }
@@ -223,7 +223,7 @@ class RealmSharerDatabase(private val realmDb: RealmDb, private val resultExecut
         try {
             realmDb.getRealm().inTransaction { realm ->
                 val sharer =
-                    realm.a(SharerRealm::class.java).a("id", id.toString()).b() as SharerRealm?
+                    realm.where(SharerRealm::class.java).equalTo("id", id.toString()).findFirst()
                         ?: throw IllegalStateException("Sharer does not exist: $id")
                 sharer.sharerStatus = status.name
                 // Any nonzero count turns low alerts on, including a negative count. Only zero
@@ -238,26 +238,26 @@ class RealmSharerDatabase(private val realmDb: RealmDb, private val resultExecut
     override fun deleteSharer(id: UUID) {
         try {
             realmDb.getRealm().inTransaction { realm ->
-                val query = realm.a(SharerRealm::class.java).a("id", id.toString()).a()
+                val query = realm.where(SharerRealm::class.java).equalTo("id", id.toString()).findAll()
                 // Each matching sharer's readings are handled before the sharer rows themselves,
                 // in the same transaction.
                 query.forEach {
-                    it.cgmReadings.f()
+                    it.cgmReadings.deleteAllFromRealm()
                 }
-                query.a()
+                query.deleteAllFromRealm()
             }
         } catch (e: Throwable) {
             throw StorageException(e)
         }
     }
 
-    override fun deleteCgmReadings(id: UUID, date: Date) {
+    override fun setLastSyncTime(id: UUID, date: Date) {
         try {
             realmDb.getRealm().inTransaction { realm ->
                 val sharer =
-                    realm.a(SharerRealm::class.java).a("id", id.toString()).b() as SharerRealm?
-                val results = sharer?.cgmReadings?.e()?.b("timestamp", date)?.a()
-                results?.a()
+                    realm.where(SharerRealm::class.java).equalTo("id", id.toString()).findFirst()
+                val results = sharer?.cgmReadings?.where()?.lessThan("timestamp", date)?.findAll()
+                results?.deleteAllFromRealm()
             }
         } catch (e: Throwable) {
             throw StorageException(e)
@@ -268,7 +268,7 @@ class RealmSharerDatabase(private val realmDb: RealmDb, private val resultExecut
      * Queries are built and re-run on the database handler thread, and mapped results are passed
      * to resultExecutor.
      */
-    private fun <T, R : ab> createQuery(
+    private fun <T, R : RealmModel> createQuery(
         query: (Realm) -> RealmResults<R>,
         transform: (RealmResults<R>) -> T
     ): RealmResultsObservable<T, R> =
@@ -280,7 +280,7 @@ class RealmSharerDatabase(private val realmDb: RealmDb, private val resultExecut
      */
     private class FirstSharerQuery(private val id: UUID) : (Realm) -> RealmResults<SharerRealm> {
         override fun invoke(realm: Realm): RealmResults<SharerRealm> =
-            realm.a(SharerRealm::class.java).a("id", id.toString()).a()
+            realm.where(SharerRealm::class.java).equalTo("id", id.toString()).findAll()
     }
 
     private object FirstSharerSettingsMapper : (RealmResults<SharerRealm>) -> SharerDetails? {
@@ -298,7 +298,7 @@ class RealmSharerDatabase(private val realmDb: RealmDb, private val resultExecut
 
     private object SharerNameQuery : (Realm) -> RealmResults<SharerRealm> {
         override fun invoke(realm: Realm): RealmResults<SharerRealm> {
-            return realm.a(SharerRealm::class.java).a("name").a()
+            return realm.where(SharerRealm::class.java).sort("name").findAll()
         }
     }
 
