@@ -1,5 +1,6 @@
 package com.fendaria.follow.database.realm
 
+import com.fendaria.follow.database.realm.RealmMapper.Companion.toKeyValueRealm
 import com.fendaria.follow.mapping.KeyValue
 import com.fendaria.follow.storage.Repository
 import com.fendaria.follow.storage.StorageException

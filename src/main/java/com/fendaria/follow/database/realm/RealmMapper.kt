@@ -97,7 +97,7 @@ open class RealmMapper @Inject constructor(
         }
 
         private fun toGlucoseUnits(sharerRealm: SharerRealm): GlucoseDisplayConfig {
-            return toDisplayConfig(toSharerSettings(sharerRealm))
+            return toSharerSettings(sharerRealm).toDisplayConfig()
         }
 
         /**
