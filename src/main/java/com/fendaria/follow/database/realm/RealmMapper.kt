@@ -161,11 +161,11 @@ open class RealmMapper @Inject constructor(
             val sharer = toSharer(sharerRealm)
             val glucoseUnits = toGlucoseUnits(sharerRealm)
             val status =   SharingStatus.valueOf(sharerRealm.sharerStatus)
-            // Readings are sorted by timestamp in ascending order; an empty list gives a null
-            // reading.
+            // Readings are sorted by timestamp in ascending order, so the last is the latest; an
+            // empty list gives a null reading.
             val readings = sharerRealm.cgmReadings.where().sort("timestamp").findAll()
-            val latestReading = if (readings.firstOrNull() != null)
-                toCgmReading(readings.firstOrNull()!!)
+            val latestReading = if (readings.lastOrNull() != null)
+                toCgmReading(readings.lastOrNull()!!)
                 else
                 null
             val trendGraphEnabled = sharerRealm.trendGraphEnabled

@@ -164,9 +164,8 @@ class RealmSharerDatabase(private val realmDb: RealmDb, private val resultExecut
                     CgmReadingRealm().apply {
                         this.timestamp = cgmReading.timestamp
                         this.cgmReadingState = cgmReading.cgmReadingState.name
-                        // the checks read this object's current field, not the incoming value
-                        this.value = cgmReading.glucose?.egv.takeIf { value != 0 }
-                        this.delta = cgmReading.glucose?.predictedEgv.takeIf { delta != 0 }
+                        this.value = cgmReading.glucose?.egv.takeIf { it != 0 }
+                        this.delta = cgmReading.glucose?.predictedEgv.takeIf { it != 0 }
                         // A NaN or infinite rate is stored as null rather than as a number.
                         this.rate = cgmReading.glucose?.rate?.takeIf { it.isFinite() }
                         this.trend = cgmReading.glucose?.trend?.name
