@@ -67,7 +67,7 @@ class LocalDataTest {
                 it.copyToRealm(SharerRealm().apply {
                     id = UUID.randomUUID().toString()
                     name = "Ann"
-                    cgmReadings.add(CgmReadingRealm().apply { timestamp = taken; cgmReadingState = "Ok" })
+                    cgmReadings.add(CgmReadingRealm().apply { timestamp = taken; cgmReadingState = "SensorWarmup" })
                 })
             }
         }
