@@ -54,6 +54,7 @@ public class Realm implements Closeable {
     /** Checks the key and the schema version of the file, migrating or emptying it as configured. */
     private static void prepare(RealmStore store, RealmConfiguration config) {
         store.begin();
+        boolean changed = store.version != config.schemaVersion;
         try {
             if (store.version >= 0 && !Arrays.equals(store.key, config.key)) {
                 throw new IllegalArgumentException("Invalid encryption key for " + config.path);
@@ -78,7 +79,11 @@ public class Realm implements Closeable {
             store.cancel();
             throw e;
         }
-        store.commit();
+        if (changed) {
+            store.commit();
+        } else {
+            store.cancel();
+        }
     }
 
     void checkIfValid() {
