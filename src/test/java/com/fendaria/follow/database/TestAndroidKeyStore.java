@@ -35,7 +35,7 @@ public final class TestAndroidKeyStore extends java.security.Provider {
         put("KeyPairGenerator.RSA", Generator.class.getName());
     }
 
-    static void install() {
+    public static void install() {
         ENTRIES.clear();
         locked = false;
         if (Security.getProvider("AndroidKeyStore") == null) {
