@@ -11,7 +11,7 @@ import java.util.UUID;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 
-import util.io.FileUtils;
+import com.fendaria.WebAPI.legal.LegalAgreementPresenter;
 
 /**
  * Retrieves password/encryption key from locally stored (encrypted) file
@@ -42,13 +42,13 @@ public final class DatabaseKeyProvider {
             SecretKey key = new SecretKeySpec(passphrase.getBytes(StandardCharsets.UTF_8), "AES");
             try {
                 byte[] wrapped = new RsaKeyWrapper(appContext, "database").wrapKey(key);
-                FileUtils.writeBytes(databaseKeyFile(), wrapped);
+                LegalAgreementPresenter.writeBytes(databaseKeyFile(), wrapped);
             } catch (IllegalStateException e) {
                 // Could not create key with Android Keystore system
                 // Fall back to password-based encryption
                 try {
                     byte[] wrapped = new PasswordKeyWrapper().wrapKey(key);
-                    FileUtils.writeBytes(legacyKeyFile(), wrapped);
+                    LegalAgreementPresenter.writeBytes(legacyKeyFile(), wrapped);
                 } catch (IOException e1) {
                     throw new RuntimeException("Could not create database", e1);
                 }
@@ -65,7 +65,7 @@ public final class DatabaseKeyProvider {
         // missing.
         if (databaseKeyFile().exists()) {
             try {
-                byte[] wrapped = FileUtils.readBytes(databaseKeyFile());
+                byte[] wrapped = LegalAgreementPresenter.readBytes(databaseKeyFile());
                 RsaKeyWrapper rsaWrapper = new RsaKeyWrapper(appContext, "database");
                 try {
                     SecretKey key = rsaWrapper.unwrapKey(wrapped);
@@ -80,7 +80,7 @@ public final class DatabaseKeyProvider {
             }
         } else {
             try {
-                byte[] wrapped = FileUtils.readBytes(legacyKeyFile());
+                byte[] wrapped = LegalAgreementPresenter.readBytes(legacyKeyFile());
                 PasswordKeyWrapper passwordWrapper = new PasswordKeyWrapper();
                 try {
                     SecretKey key = passwordWrapper.unwrapKey(wrapped);
