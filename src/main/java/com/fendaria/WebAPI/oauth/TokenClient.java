@@ -17,7 +17,7 @@ import retrofit.RestAdapter;
 
 public final class TokenClient {
 
-    private static final MediaType FORM_MEDIA_TYPE = MediaType.parse("application/x-www-form-urlencoded");
+    private static final MediaType FORM_MEDIA_TYPE = MediaType.get("application/x-www-form-urlencoded");
     private final UUID clientId;
     private final String baseUrl;
     final RestAdapter.Log log;
