@@ -42,14 +42,14 @@ fun GlucoseRecord.toCgmRecord(): CgmReadingFollow {
         TrendArrow.RateOutOfRange -> Trend.OutOfRange
     }
     val cgmReading = CgmReading.builder()
-        .timestamp(timestamp)
-        .cgmReadingState(CgmReadingState.InCalibration)
-        .glucose(
+        .setTimestamp(timestamp)
+        .setCgmReadingState(CgmReadingState.InCalibration)
+        .setGlucose(
             Glucose.builder()
-                .egv(value)
-                .predictedEgv(0)
-                .rate(Double.NaN)
-                .trend(trend)
+                .setEgv(value)
+                .setPredictedEgv(0)
+                .setRate(Double.NaN)
+                .setTrend(trend)
                 .build()
         )
         .build()

@@ -15,6 +15,13 @@ public abstract class BaseRecord {
     }
 
     /**
+     * The record's time (its id holds the Unix seconds), as getLocalISO8601DateFromUnixTime gives it.
+     */
+    public String getTimestamp() {
+        return getLocalISO8601DateFromUnixTime(Id);
+    }
+
+    /**
      * Formats Unix seconds as local ISO 8601 text with the zone offset, e.g. 2020-01-01T10:00:00+01:00.
      */
     public static String getLocalISO8601DateFromUnixTime(long unixSeconds) {
