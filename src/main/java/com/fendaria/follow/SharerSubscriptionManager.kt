@@ -46,8 +46,7 @@ class SharerSubscriptionManager @Inject constructor(
     fun updateSharerAlert(sharerDescription: SharerDescription, changedAlert: RangeLevel, listener: (Result) -> Unit) {
         val sharerId = sharerDescription.sharer.id
         readAlertSettings(sharerId, listener).onResult { alertSettings ->
-            val subscriptionResult = applyChangedAlert(
-                alertSettings,
+            val subscriptionResult = alertSettings.applyChangedAlert(
                 sharerDescription.settings,
                 changedAlert
             )
@@ -94,8 +93,7 @@ class SharerSubscriptionManager @Inject constructor(
             val settingsMap = HashMap<UUID, SharerSettings>()
             outOfScope.forEach { sharerSubscription ->
                 readAlertSettings(sharerSubscription.subscriptionId, listener).onResult { subscriptionAlert ->
-                    settingsMap[sharerSubscription.subscriptionId] = toSharerSettings(
-                        subscriptionAlert,
+                    settingsMap[sharerSubscription.subscriptionId] = subscriptionAlert.toSharerSettings(
                         sharerSubscription.permissions.toBoolean()
                     )
                     displayRepositoryTransactionProvider.beginTransaction().use { transaction ->
@@ -223,11 +221,11 @@ class SharerSubscriptionManager @Inject constructor(
         return sharerRepository.getAllSharerDetails()
     }
 
-    fun getSharerSettings(sharerId: UUID) : ListenerRegistry<SharerDetails>{
+    fun getSharerSettings(sharerId: UUID) : ListenerRegistry<SharerDetails?>{
         return sharerRepository.getSharerDetails(sharerId)
     }
 
-    fun getSharerDescription (sharerId: UUID): ListenerRegistry<SharerDescription>{
+    fun getSharerDescription (sharerId: UUID): ListenerRegistry<SharerDescription?>{
         return sharerRepository.getSharer(sharerId)
     }
 

@@ -15,14 +15,14 @@ interface SharerStore {
     companion object
 
     fun getAllSharers(): List<SharerDescription>
-    fun getSharer(id: UUID): ListenerRegistry<SharerDescription?>?
-    fun getSharerIds(): List<UUID>?
+    fun getSharer(id: UUID): ListenerRegistry<SharerDescription?>
+    fun getSharerIds(): List<UUID>
     fun getSharerDetails(id: UUID): ListenerRegistry<SharerDetails?>
     fun getAllSharerDetails(): ListenerRegistry<List<SharerSummary>>
     /**
      * Readings come back in the requested order, capped at limit.
      */
-    fun getCgmReadings(id: UUID, order: SortOrder, limit: Int): List<CgmReadingFollow?>?
+    fun getCgmReadings(id: UUID, order: SortOrder, limit: Int): List<CgmReadingFollow>
     fun deleteSharer(id: UUID)
     fun saveSharer(sharer: SharerDescription)
     fun updateSettings(sharerId: UUID, settings: SharerSettings)
