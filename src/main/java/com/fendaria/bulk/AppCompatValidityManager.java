@@ -172,9 +172,8 @@ public class AppCompatValidityManager {
             repository.update(new KeyValue(moreInfoUrlKey, appCompatMessage.getMoreInfoUrl()));
             int msgDisplayFreq = appCompatMessage.getMessageDisplayFrequency();
             if(msgDisplayFreq == 0){
-                // The 0 default is 86,400,000, but recordMessageDisplayed reads this value as
-                // seconds, giving about 1000 days.
-                msgDisplayFreq = (int)defaultFrequencyMillis;
+                // recordMessageDisplayed reads this value as seconds.
+                msgDisplayFreq = (int)TimeUnit.MILLISECONDS.toSeconds(defaultFrequencyMillis);
             }
             repository.update(new KeyValue(displayFrequencyKey, String.valueOf(msgDisplayFreq)));
             int maxDisplays = appCompatMessage.getMaxMessageDisplays();

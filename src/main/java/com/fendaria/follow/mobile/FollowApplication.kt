@@ -62,7 +62,7 @@ class FollowApplication : DaggerApplication(), TimeSourceProvider {
     @Inject
     lateinit var appReOpenLifecycleCallback: ActivityLifecycleTracker
 
-    fun isReOpened(): Boolean = appReOpenLifecycleCallback.isInForeground
+    fun isReOpened(): Boolean = appReOpenLifecycleCallback.isInForeground()
 
     private val mainHandler: Handler by lazy { MainHandlerProvider() }
 
@@ -126,7 +126,7 @@ class FollowApplication : DaggerApplication(), TimeSourceProvider {
             PrettyLoggerAdapter(formatStrategy)
         )
 
-        Config.setConfig(NoOpTimeListener())
+        Config.config = NoOpTimeListener()
         FirebaseApp.initializeApp(applicationContext)
 
         // Register activity lifecycle callbacks

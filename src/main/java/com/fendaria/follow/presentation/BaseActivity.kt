@@ -23,7 +23,7 @@ import com.fendaria.follow.presentation.utils.bulkdata.NotificationLog
 import com.fendaria.follow.presentation.utils.bulkdata.UpdateScreenLog
 import com.fendaria.follow.storage.SharerStore
 import com.fendaria.follow.util.ApiClient
-import com.fendaria.follow.util.RequestStatus
+import com.fendaria.follow.util.Result as RequestStatus
 import com.google.gson.Gson
 import java.util.Date
 import javax.inject.Inject
@@ -87,7 +87,7 @@ abstract class BaseActivity : DaggerAppCompatActivity() {
 
         if (fromNotification) {
             if (this !is SharerDetailActivity) {
-                notificationAction.acknowledgeAllAlerts(followCallback = { statusResult ->
+                notificationAction.acknowledgeAllAlerts(callback = { statusResult ->
                     logNotificationAcknowledgeAllEvent(statusResult)
                 })
                 // Removing the flag keeps a later onResume of the same intent from acknowledging
@@ -106,7 +106,7 @@ abstract class BaseActivity : DaggerAppCompatActivity() {
                 notificationAction.acknowledgeSingleAlert(
                     notificationFromModel.notificationId,
                     notificationFromModel.subscriptionId,
-                    followCallback = { statusResult ->
+                    listener = { statusResult ->
                         logNotificationAcknowledgeSingleEvent(
                             statusResult
                         )
@@ -176,7 +176,7 @@ abstract class BaseActivity : DaggerAppCompatActivity() {
             // Empty on entry; on leaving, the gap from enterTime to leaveTime as computed by
             // secondsBetween.
             val daysVisible =
-                if (isEnter) "" else LegalAgreementPresenter.Companion.secondsBetween(
+                if (isEnter) "" else LegalAgreementPresenter.secondsBetween(
                     leaveTime,
                     enterTime
                 )
@@ -197,7 +197,7 @@ abstract class BaseActivity : DaggerAppCompatActivity() {
         } else {
             val visibility = if (isEnter) VISIBILITY_ENTERING else VISIBILITY_LEAVING
             val daysVisible =
-                if (isEnter) "" else LegalAgreementPresenter.Companion.secondsBetween(
+                if (isEnter) "" else LegalAgreementPresenter.secondsBetween(
                     leaveTime,
                     enterTime
                 )

@@ -16,7 +16,7 @@ interface SharerStore {
 
     fun getAllSharers(): List<SharerDescription>
     fun getSharer(id: UUID): ListenerRegistry<SharerDescription?>?
-    fun getSharerIds(): List<UUID>?
+    fun getSharerIds(): List<UUID>
     fun getSharerDetails(id: UUID): ListenerRegistry<SharerDetails?>
     fun getAllSharerDetails(): ListenerRegistry<List<SharerSummary>>
     /**

@@ -1,5 +1,6 @@
 package com.fendaria.follow.mobile.providers;
 
+import com.fendaria.common.service.internal.model.ShareServiceFactory;
 import com.fendaria.follow.appcompat.AppCompatibilityService;
 import com.google.gson.Gson;
 
@@ -38,14 +39,14 @@ public final class ApiServiceProvider implements Factory {
         AppModule appModule = this.module;
         OkHttpClient okHttpClient = this.okHttpClientProvider.get();
         Gson gson = this.gsonProvider.get();
-        // The environment is checked for null, but the base URL below is a fixed value and is not
-        // read from it.
+        // The environment is checked for null, but the base URL below is a fixed value (or the
+        // stand-in server's, when its setting is given) and is not read from it.
         Environment environment = this.environmentProvider.get();
         Intrinsics.checkParameterIsNotNull(okHttpClient, "okHttpClient");
         Intrinsics.checkParameterIsNotNull(gson, "gson");
         Intrinsics.checkParameterIsNotNull(environment, "environment");
         // The base URL ends with "/"; relative endpoint paths are resolved against it.
-        Object api = new Retrofit.Builder().baseUrl("https://followapi.example/").addConverterFactory(GsonConverterFactory.create(gson)).client(okHttpClient).build().create(AppCompatibilityService.class);
+        Object api = new Retrofit.Builder().baseUrl(ShareServiceFactory.resolve("https://followapi.example/")).addConverterFactory(GsonConverterFactory.create(gson)).client(okHttpClient).build().create(AppCompatibilityService.class);
         // Fails with this message if the created service is null.
         Intrinsics.checkExpressionValueIsNotNull(api, "retrofit.create<AppCompa\u2026AppCompatApi::class.java)");
         return (AppCompatibilityService) Preconditions.checkNotNull((AppCompatibilityService) api, "Cannot return null from a non-@Nullable @Provides method");

@@ -7,17 +7,18 @@ import android.content.Intent
 import android.os.Bundle
 import com.fendaria.appsupport.SubscriberSupport
 import com.fendaria.bulk.AppCompatValidityManager
-import com.fendaria.follow.AnalyticsProvider
+import com.fendaria.follow.AnalyticsTracker
 import com.fendaria.follow.FollowManager
 import com.fendaria.follow.FollowNotificationManager
 import com.fendaria.follow.R
+import com.fendaria.common.service.core.model.SubscriberInfo
 import com.fendaria.follow.core.api.FollowSubscriberService
 import com.fendaria.follow.mapping.KeyValue
 import com.fendaria.follow.presentation.dashboard.DashboardActivity
 import com.fendaria.follow.presentation.factory.NotificationListener
 import com.fendaria.follow.storage.Repository
 import com.fendaria.follow.util.ApiClient
-import com.fendaria.follow.util.RequestStatus
+import com.fendaria.follow.util.Result as RequestStatus
 import javax.inject.Inject
 
 /**
@@ -33,7 +34,7 @@ class AccountLifecycleCallbacks @Inject constructor(
         private val pushRegistrationManager: NotificationListener,
         private val context: Context,
         private val keyValueRepository: Repository<String, KeyValue>,
-        private val analyticsProvider: AnalyticsProvider
+        private val analyticsProvider: AnalyticsTracker
 ) : Application.ActivityLifecycleCallbacks {
     @Inject
     lateinit var productOverview: SubscriberSupport.AppFlags
@@ -124,13 +125,13 @@ class AccountLifecycleCallbacks @Inject constructor(
     }
 
     private fun checkAccountInfo(callback: (RequestStatus) -> Unit) {
-        ApiClient.request(callback, analyticsProvider, { response -> subscriberService.readAccountInfo(response) })
-                .onSuccess { info ->
+        ApiClient.request<SubscriberInfo>(callback, analyticsProvider, { response -> subscriberService.readAccountInfo(response) })
+                .onResult { info ->
                     appExecutors.executeOnDiskIo {
                         when{
                             // A token or service type that differs from the local one forces
                             // re-registration; the stored timestamp is dropped first.
-                            info.deviceToken != notifications.deviceToken ||
+                            info.deviceToken != notifications.getDeviceToken() ||
                             info.notificationService.toString() != notifications.notificationServiceType.toString() -> {
                                 keyValueRepository.delete("LastTokenUpdateTimestamp")
                                 pushRegistrationManager.perform()

@@ -107,7 +107,7 @@ class ActivityLifecycleTracker @Inject constructor(
                  */
                 val sharerCount = sharerRepository.getSharerIds().size
                 if (sharerCount == 1) {
-                    analyticsProvider.logEvent("sharer_count",
+                    analyticsProvider.firebaseLog("sharer_count",
                         arrayOf(arrayOf("count", "1")))
                     val mainIntent = Intent(context,
                             SharerDetailActivity::class.java)

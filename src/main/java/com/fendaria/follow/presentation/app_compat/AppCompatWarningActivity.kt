@@ -98,7 +98,7 @@ class AppCompatWarningActivity : BaseActivity() {
         appCompat.recordMessageDisplayed()
         // Without braces the else pairs are easy to misread. The inner if/else only runs when
         // isComplete is true, and the outer else sends the user to the product overview intro.
-        if(productOverview.isComplete)
+        if(productOverview.isOverviewComplete())
         if (intent.hasExtra("invitationID"))
             {
                 val intent = Intent(this, InvitationActivity::class.java)

@@ -4,7 +4,7 @@ import com.fendaria.bulk.AppCompatValidityManager
 import com.fendaria.follow.FollowManager
 import com.fendaria.follow.util.ApiClient
 import com.fendaria.follow.util.Condition
-import com.fendaria.follow.util.RequestStatus
+import com.fendaria.follow.util.Result as RequestStatus
 import javax.inject.Inject
 
 class LaunchPresenter @Inject constructor(
@@ -30,7 +30,7 @@ class LaunchPresenter @Inject constructor(
             // Without an account and with no network, creation is not attempted and the offline
             // screen shows at once.
             appExecutors.executeOnDiskIo {
-                account.createAccount { result -> accountCreationCallBack(result) }
+                account.refreshCredentials { result -> accountCreationCallBack(result) }
             }
 
         } else {
@@ -38,7 +38,7 @@ class LaunchPresenter @Inject constructor(
                 appExecutors.executeOnDiskIo {
                     // The refresh result is ignored; routing goes on straight away and does not
                     // wait for it.
-                    account.refreshAccount { res -> swallowResponse(res) }
+                    account.loadFollowData { res -> swallowResponse(res) }
                 }
             }
             routeUser()
@@ -111,7 +111,7 @@ class LaunchPresenter @Inject constructor(
                 is RequestStatus.Offline -> {
                     view.showOffline()
                 }
-                is RequestStatus.Error -> {
+                is RequestStatus.ServerError -> {
                     view.showHome()
                 }
             }

@@ -17,12 +17,12 @@ import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import javax.inject.Inject
 
-class SplashScreenActivity : BaseActivity(), SplashPresenter.SplashView {
+class SplashScreenActivity : BaseActivity(), LaunchPresenter.LaunchView {
     @Inject
     lateinit var productOverview: SubscriberSupport.AppFlags
 
     @Inject
-    lateinit var presenter: SplashPresenter
+    lateinit var presenter: LaunchPresenter
 
     private var errorDialog: Dialog? = null
     private var noticeDialog: AlertDialog? = null
@@ -46,8 +46,7 @@ class SplashScreenActivity : BaseActivity(), SplashPresenter.SplashView {
         )
     }
 
-    override val baseScreenName: String?
-        get() = "Splash Screen"
+    override fun getBaseScreenName(): String = "Splash Screen"
 
     override fun onResume() {
         super.onResume()
