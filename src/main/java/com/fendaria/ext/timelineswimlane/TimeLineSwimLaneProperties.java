@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.core.content.ContextCompat;
 
-import b.e.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.fendaria.follow.R;
 import com.fendaria.graphcontainer.layout.Edge;
@@ -48,7 +48,7 @@ public class TimeLineSwimLaneProperties {
      * its resource default.
      */
     public TimeLineSwimLaneProperties(Context context, AttributeSet attrs) {
-        h.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.axisLineEnabled = true;
 
         // The TypedArray is recycled in the finally block even if one of the reads throws.
@@ -97,7 +97,7 @@ public class TimeLineSwimLaneProperties {
 
             // Margin takes its arguments in the order left, right, bottom, top, not the usual
             // left, top, right, bottom.
-            Margin padding= new Margin(paddingLeft, paddingRight, paddingBottom, paddingTop);
+            Margin padding= new Margin(paddingLeft, paddingTop, paddingRight, paddingBottom);
             // A null typeface is passed for the tick labels.
             this.labelAttribute = new TextStyle(null, tickMarkLabelSize, tickMarkLabelColor,null, padding, 9);
 
@@ -124,7 +124,7 @@ public class TimeLineSwimLaneProperties {
     public final TimeLineAxisAttribute getTimeLineAxisAttribute() {
         TimeLineAxisAttribute attribute = this.timeLineAxisAttribute;
         if (attribute == null) {
-            h.a("timeLineAxisAttribute");
+            Intrinsics.throwUninitializedPropertyAccessException("timeLineAxisAttribute");
         }
 
         return attribute;
