@@ -40,7 +40,8 @@ import javax.crypto.spec.SecretKeySpec;
  * holds "appId", "clockOffsetMillis" (server clock ahead of this one), "deviceKeyLifetimeSeconds",
  * "accounts" (SubscriberId, AccountName, Password), "subscriptions" (the fields of SubscriptionInfo
  * plus AlertSettings, Events by type, Image in Base64, PendingAlarms) and "invitations"
- * (InvitationId, DisplayName, Permissions, AlertSettings, Image). Run alone: PORT SEED_FILE.
+ * (InvitationId, DisplayName, Permissions, AlertSettings, Image), "appCompat" (the app-compatibility
+ * answer, see {@link #appCompatRoutes}). Run alone: PORT SEED_FILE.
  */
 public final class StandInServer {
     /** Private key of the placeholder public key in the app's CryptoUtils. */
@@ -85,6 +86,8 @@ public final class StandInServer {
     private final HttpServer http;
     public final JsonObject state;
     private final Map<String, JsonObject> accounts = new HashMap<>();
+    /** Query parameters of the request being handled. */
+    private final Map<String, String> query = new HashMap<>();
 
     public StandInServer(int port, String seedJson) throws IOException {
         state = new JsonParser().parse(seedJson).getAsJsonObject();
@@ -97,6 +100,7 @@ public final class StandInServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::dispatch);
         shareRoutes();
+        appCompatRoutes();
         http.start();
     }
 
@@ -130,6 +134,12 @@ public final class StandInServer {
     private synchronized void dispatch(HttpExchange ex) throws IOException {
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         Route route = routes.get(ex.getRequestURI().getPath());
+        query.clear();
+        String rawQuery = ex.getRequestURI().getQuery();
+        for (String pair : rawQuery == null ? new String[0] : rawQuery.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) query.put(pair.substring(0, eq), pair.substring(eq + 1));
+        }
         int status = 200;
         String reply;
         try {
@@ -293,6 +303,47 @@ public final class StandInServer {
             Signed s = verify(b);
             return container(subscription(s.body, s.account).get("AlertSettings"), s.account);
         });
+    }
+
+    // ---- App compatibility ----
+
+    /**
+     * The seed's "appCompat" object holds the answer: Validity (InvalidUnsupportedEnvironment,
+     * ValidEnvironmentWarn or ValidEnvironment, default ValidEnvironment), MessageId and the
+     * message fields (Message, AppUpgradeURL, MoreInfoURL, MaxMessageDisplays,
+     * MessageDisplayFrequency), and optionally the ApplicationId that requests must carry. Each
+     * check's runtime information is kept in its "Checks" list.
+     */
+    private void appCompatRoutes() {
+        if (!state.has("appCompat")) state.add("appCompat", new JsonObject());
+        JsonObject compat = state.getAsJsonObject("appCompat");
+        route("/AppCompatibilityWebServices/Services/CheckValidity", b -> {
+            checkApplication(compat);
+            if (!compat.has("Checks")) compat.add("Checks", new JsonArray());
+            compat.getAsJsonArray("Checks").add(new JsonParser().parse(b));
+            JsonObject validity = new JsonObject();
+            validity.addProperty("Validity", compat.has("Validity") ? str(compat, "Validity") : "ValidEnvironment");
+            validity.addProperty("MessageId", compat.has("MessageId") ? str(compat, "MessageId") : NIL);
+            return validity.toString();
+        });
+        route("/AppCompatibilityWebServices/Services/GetMessage", b -> {
+            checkApplication(compat);
+            if (!compat.has("MessageId") || !str(compat, "MessageId").equals(query.get("messageId"))) {
+                throw new Fault(404, "MessageIdNotFound");
+            }
+            JsonObject message = new JsonObject();
+            for (String k : new String[]{"Message", "AppUpgradeURL", "MoreInfoURL", "MaxMessageDisplays", "MessageDisplayFrequency"}) {
+                if (compat.has(k)) message.add(k, compat.get(k));
+            }
+            message.addProperty("Culture", query.get("culture"));
+            return message.toString();
+        });
+    }
+
+    private void checkApplication(JsonObject compat) throws Fault {
+        if (compat.has("ApplicationId") && !str(compat, "ApplicationId").equals(query.get("applicationId"))) {
+            throw new Fault(400, "ApplicationNotAuthenticated");
+        }
     }
 
     private interface SubscriberCall {

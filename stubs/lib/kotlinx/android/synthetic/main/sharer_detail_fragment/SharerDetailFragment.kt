@@ -8,7 +8,10 @@ import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.Fragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.fendaria.ext.timelineswimlane.TimeLineSwimLane
 import com.fendaria.follow.R
+import com.fendaria.glucose.ui.GlucoseSwimLane
+import com.fendaria.graphcontainer.ui.GraphContainer
 
 val Fragment.fragmentToolbar: Toolbar get() = view!!.findViewById(R.id.fragmentToolbar)
 val Fragment.errorBanner: FrameLayout get() = view!!.findViewById(R.id.errorBanner)
@@ -21,3 +24,6 @@ val Fragment.egvText: TextView get() = view!!.findViewById(R.id.egvText)
 val Fragment.trendArrow: TextView get() = view!!.findViewById(R.id.trendArrow)
 val Fragment.egvUnitsText: TextView get() = view!!.findViewById(R.id.egvUnitsText)
 val Fragment.progressBar: ProgressBar get() = view!!.findViewById(R.id.progressBar)
+val Fragment.graphContainer: GraphContainer get() = view!!.findViewById(R.id.graphContainer)
+val Fragment.glucoseSwimLane: GlucoseSwimLane get() = view!!.findViewById(R.id.glucoseSwimLane)
+val Fragment.timeLineSwimLane: TimeLineSwimLane get() = view!!.findViewById(R.id.timeLineSwimLane)
