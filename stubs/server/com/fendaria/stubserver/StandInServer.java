@@ -332,8 +332,11 @@ public final class StandInServer {
                 throw new Fault(404, "MessageIdNotFound");
             }
             JsonObject message = new JsonObject();
-            for (String k : new String[]{"Message", "AppUpgradeURL", "MoreInfoURL", "MaxMessageDisplays", "MessageDisplayFrequency"}) {
-                if (compat.has(k)) message.add(k, compat.get(k));
+            for (String k : new String[]{"Message", "AppUpgradeURL", "MoreInfoURL"}) {
+                message.addProperty(k, str(compat, k));
+            }
+            for (String k : new String[]{"MaxMessageDisplays", "MessageDisplayFrequency"}) {
+                message.addProperty(k, compat.has(k) ? compat.get(k).getAsInt() : 0);
             }
             message.addProperty("Culture", query.get("culture"));
             return message.toString();
