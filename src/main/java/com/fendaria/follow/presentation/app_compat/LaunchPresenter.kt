@@ -105,7 +105,7 @@ class LaunchPresenter @Inject constructor(
     private fun accountCreationCallBack(result: RequestStatus) {
         appExecutors.executeOnUi {
             when (result) {
-                is RequestStatus.Success -> {
+                is RequestStatus.Success<*> -> {
                     routeUser()
                 }
                 is RequestStatus.Offline -> {
