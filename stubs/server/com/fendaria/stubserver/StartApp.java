@@ -77,7 +77,7 @@ public class StartApp {
     }
 
     /** Runs the main looper until the app starts an activity or stays quiet for the given time. */
-    private static Intent settle(Application app, long quietMillis) throws InterruptedException {
+    public static Intent settle(Application app, long quietMillis) throws InterruptedException {
         long end = System.currentTimeMillis() + quietMillis;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
