@@ -134,13 +134,13 @@ class ActivityLifecycleTracker @Inject constructor(
              * launch nav
              */
             if (appCompat.isRuntimeInfoMissing() || appCompat.shouldShowMessage()) {
-                InvitationActivity.setHasInvitationLink(false)
+                InvitationActivity.hasInvitationLink = false
             } else {
                 val sharerCount = sharerRepository.getSharerIds().size
                 if (sharerCount == 1 &&
-                        DashboardActivity.isFreshLaunch() &&
+                        DashboardActivity.isFreshLaunch &&
                         context.javaClass != SplashScreenActivity::class.java &&
-                        !InvitationActivity.getHasInvitationLink()) {
+                        !InvitationActivity.hasInvitationLink) {
                     if (context.javaClass != DashboardActivity::class.java) {
                         val mainIntent = Intent(context, DashboardActivity::class.java)
                         mainIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or
