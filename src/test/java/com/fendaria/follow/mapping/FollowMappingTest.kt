@@ -7,6 +7,7 @@ import com.fendaria.follow.util.RangeLevel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class FollowMappingTest {
@@ -57,5 +58,23 @@ class FollowMappingTest {
         assertEquals(SharingStatus.Active, info.toSubscriberState())
         info.setState(ShareSubscriberState.PausedByPublisher)
         assertEquals(SharingStatus.NotSharing, info.toSubscriberState())
+    }
+
+    @Test
+    fun urgentLowAloneDrawsTheLowLineAtItsThreshold() {
+        val settings = SubscriptionAlertSettings().toSharerSettings(true).copy(
+            isLowThresholdEnabled = false, isUrgentLowThresholdEnabled = true, urgentLowThreshold = 55, lowThreshold = 80
+        )
+
+        val config = settings.toDisplayConfig()
+        assertTrue(config.isLowThresholdEnabled)
+        assertEquals(55, config.lowThreshold)
+        // LOW and HIGH are shown outside 40..400 whatever the alerts say
+        assertEquals(40, config.minValue)
+        assertEquals(400, config.maxValue)
+
+        val noLowAlerts = settings.copy(isUrgentLowThresholdEnabled = false).toDisplayConfig()
+        assertFalse(noLowAlerts.isLowThresholdEnabled)
+        assertEquals(40, noLowAlerts.lowThreshold)
     }
 }
