@@ -1,5 +1,6 @@
 package com.fendaria.follow
 
+import com.fendaria.appsupport.SubscriberSupport
 import com.fendaria.common.service.core.model.CloudErrorModel
 import com.fendaria.common.service.core.model.Credentials
 import com.fendaria.common.service.core.model.NotificationServiceType
@@ -9,12 +10,14 @@ import com.fendaria.follow.database.TestAndroidKeyStore
 import com.fendaria.follow.database.realm.RealmDb
 import com.fendaria.follow.database.realm.RealmKeyValueStore
 import com.fendaria.follow.database.realm.bulk.RealmShareRepository
+import com.fendaria.follow.mapping.KeyValue
 import com.fendaria.follow.mapping.SharerDescription
 import com.fendaria.follow.mapping.SharingStatus
 import com.fendaria.follow.util.Result
 import com.fendaria.stubserver.StandInServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -37,6 +40,7 @@ class FollowManagersTest {
     private lateinit var server: StandInServer
     private lateinit var service: FollowSubscriberServiceImpl
     private lateinit var keyValues: RealmKeyValueStore
+    private lateinit var repository: RealmShareRepository
     private val errors = mutableListOf<CloudErrorModel>()
     private val results = mutableListOf<Result>()
     private lateinit var analytics: AnalyticsTracker
@@ -49,7 +53,7 @@ class FollowManagersTest {
         System.setProperty(ShareServiceFactory.SERVER_PROPERTY, server.url())
         val context = RuntimeEnvironment.getApplication()
         val realmDb = RealmDb(context)
-        val repository = RealmShareRepository(realmDb)
+        repository = RealmShareRepository(realmDb)
         repository.setHostName("https://share2.example/")
         repository.setAppId("0f4e2c3a-1111-4a5b-9c2d-000000000001")
         repository.setPublicKeyIndex(PublicKeyIndex.Production)
@@ -101,11 +105,7 @@ class FollowManagersTest {
 
     @Test
     fun alertIsAcknowledgedAndTokenStoredAfterTheServerTookTheServiceType() {
-        val notifications = FollowNotificationManager(service, keyValues, object : NotificationAcknowledger {
-            override fun acknowledge(notificationModel: NotificationModel, callback: (NotificationModel) -> Unit) {}
-        }, NotificationServiceType.androidCgm2, object : com.fendaria.follow.provider.TimeSource {
-            override fun now() = Date()
-        }, analytics)
+        val notifications = notifications()
 
         notifications.acknowledgeSingleAlert(alarmId, sharerId) { results.add(it) }
         waitFor { results.isNotEmpty() }
@@ -117,6 +117,32 @@ class FollowManagersTest {
         assertEquals(92, server.account(follower).get("NotificationService").asInt)
         assertEquals("token-2", notifications.getDeviceToken())
     }
+
+    @Test
+    fun storedAccountIsRestoredStartedAndMarkedValid() {
+        repository.updateCredentials(Credentials("", "", ""))
+        keyValues.insert(KeyValue("accountId", follower))
+        keyValues.insert(KeyValue("accountName", "seeded-follower"))
+        keyValues.insert(KeyValue("password", "seeded-pass"))
+        val config = AppConfig(UUID.randomUUID(), "", "", "", "SW10000", "1.0", "", "")
+        val account = FollowManager(config, repository, service, keyValues, notifications(), analytics,
+            SubscriberSupport(repository, keyValues))
+        assertFalse(account.isEnabled())
+
+        account.refreshCredentials { results.add(it) }
+        waitFor { results.isNotEmpty() }
+
+        assertEquals(Result.Success<Any>(), results.single())
+        assertTrue(account.isEnabled())
+        assertEquals("seeded-follower", account.getOauthUrl())
+        assertEquals("SW10000", server.account(follower).getAsJsonObject("RuntimeInfo").get("AppNumber").asString)
+    }
+
+    private fun notifications() = FollowNotificationManager(service, keyValues, object : NotificationAcknowledger {
+        override fun acknowledge(notificationModel: NotificationModel, callback: (NotificationModel) -> Unit) {}
+    }, NotificationServiceType.androidCgm2, object : com.fendaria.follow.provider.TimeSource {
+        override fun now() = Date()
+    }, analytics)
 
     private fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
