@@ -60,7 +60,7 @@ class NotificationDialogActivity : BaseActivity() {
         okButton.setOnClickListener {
             // Both extras must be valid UUID strings; a missing or malformed one throws here when
             // OK is pressed, before anything else runs.
-            notificationAction.acknowledgeSingleAlert2(UUID.fromString(notificationId),
+            notificationAction.acknowledgeSingleAlert(UUID.fromString(notificationId),
                 UUID.fromString(subscriptionId)) { logNotificationAcknowledged(this, it) }
             // Navigation happens only for the listed alert types and only once the overview is
             // complete.

@@ -62,7 +62,7 @@ class FirebaseTokenManager(private val notifications: Notifications,
                         // to empty string.
                         if (token.isNotBlank()) {
                             //Update device token and update service type
-                            notifications.updateDeviceToken2(token) { status -> tokenUpdateCallback(status) }
+                            notifications.updateDeviceToken(token) { status -> tokenUpdateCallback(status) }
                         }
                     }
                 } catch (ex: Exception) {
@@ -93,7 +93,7 @@ class FirebaseTokenManager(private val notifications: Notifications,
                 throw TokenUpdateException(status.toString())
             }
             //Update service type to the token
-            notifications.updateDeviceTokenAndServiceType(token = token, action = { result -> serviceTypeUpdateCallback(result) })
+            notifications.updateDeviceTokenAndServiceType(token = token, listener = { result -> serviceTypeUpdateCallback(result) })
             e.a("Token updated.")
         } catch (e: Exception) {
             if (Fabric.isInitialized()) {
