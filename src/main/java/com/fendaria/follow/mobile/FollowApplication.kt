@@ -140,7 +140,7 @@ class FollowApplication : DaggerApplication(), TimeSourceProvider {
 
         // The readable database is opened with the stored key only when account.isEnabled is
         // false. Otherwise nothing is opened here.
-        if (!account.isEnabled) {
+        if (!account.isEnabled()) {
             val databaseKey = DatabaseKeyStore.getDatabaseKey(applicationContext)
             databaseMigrator.getReadableDatabase(databaseKey)
         }

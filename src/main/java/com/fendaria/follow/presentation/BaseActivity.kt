@@ -182,10 +182,10 @@ abstract class BaseActivity : DaggerAppCompatActivity() {
                 )
 
             val payload = AlertScreenLog(
-                titleString = title,
-                messageString = message,
-                visibility = visibility,
-                visibleMinutes = daysVisible
+                screen = title,
+                message = message,
+                transition = visibility,
+                duration = daysVisible
             )
             bulkDataUtil.add(UserActivityRecord().apply {
                 setUserActivityType(USER_ACTIVITY_TYPE_DISPLAYING_SCREEN)
@@ -203,11 +203,11 @@ abstract class BaseActivity : DaggerAppCompatActivity() {
                 )
 
             val payload = DisplayScreenLog(
-                screenTitle = activitySubType,
-                additionalInformation = extra,
-                visibility = visibility,
-                visibleMinutes = daysVisible,
-                sourceClass = sourceClass
+                screen = activitySubType,
+                parameter = extra,
+                transition = visibility,
+                duration = daysVisible,
+                className = sourceClass
             )
             bulkDataUtil.add(UserActivityRecord().apply {
                 setUserActivityType(USER_ACTIVITY_TYPE_DISPLAYING_SCREEN)
@@ -230,10 +230,10 @@ abstract class BaseActivity : DaggerAppCompatActivity() {
             val numberOfSharers = sharerRepository.getSharerIds().size
             val updateType = if (periodicUpdate) UPDATE_PERIODIC else UPDATE_USER
             val payload = UpdateScreenLog(
-                screenTitle = activitySubType,
-                updateType = updateType,
-                numSharers = numberOfSharers,
-                sourceClass = sourceClass
+                screen = activitySubType,
+                type = updateType,
+                sharerCount = numberOfSharers,
+                className = sourceClass
             )
             bulkDataUtil.add(
                 UserActivityRecord().apply {
@@ -268,10 +268,10 @@ abstract class BaseActivity : DaggerAppCompatActivity() {
     private fun logNotificationAcknowledgeAllEvent(status: RequestStatus) {
         val notificationTime = timeSource.now()
         val payload = NotificationLog(
-            notificationType = "All",
-            activityType = "Notification",
-            data = null,
-            status = gson.toJson(status)
+            name = "All",
+            location = "Notification",
+            payload = null,
+            response = gson.toJson(status)
         )
         // Recorded even when the request fails; the outcome is in the payload status field.
         val activitySubType = "Acknowledged"
@@ -292,10 +292,10 @@ abstract class BaseActivity : DaggerAppCompatActivity() {
         val notificationTime = timeSource.now()
 
         val payload = NotificationLog(
-            notificationType = logNotificationType,
-            activityType = "Notification",
-            data = null,
-            status = gson.toJson(status)
+            name = logNotificationType,
+            location = "Notification",
+            payload = null,
+            response = gson.toJson(status)
         )
         val activitySubType = "Acknowledged"
         bulkDataUtil.add(

@@ -9,10 +9,10 @@ import javax.inject.Singleton
 
 @Singleton
 @Component(modules = [AppModule::class])
-interface AppComponent : AndroidInjector<FollowApplication?> {
+interface AppComponent : AndroidInjector<FollowApplication> {
 
     /**
-     * The application may be null because the injector is typed over a nullable application.
+     * The application parameter is typed as nullable.
      */
     override fun inject(application: FollowApplication?)
 

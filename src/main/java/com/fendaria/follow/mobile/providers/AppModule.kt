@@ -73,14 +73,12 @@ object AppModule {
             }
 
             override fun logError(cloudErrorModel: CloudErrorModel, requestTimeStamp: Date) {
-                // The record built from the error model has its request and display times set to
-                // when the request was made, while its system time is the moment the error is
-                // recorded.
+                // The record built from the error model has its request time set to when the
+                // request was made, while its recorded time is the moment the error is recorded.
                 bulkDataUtil.add(
                     bulkDataUtil.addNetworkErrorCommunicationsRecord(cloudErrorModel).copy(
-                        requestTimeStamp = requestTimeStamp,
-                        recordedDisplayTime = requestTimeStamp,
-                        recordedSystemTime = Date()
+                        RequestTimestamp = requestTimeStamp,
+                        RecordedTime = Date()
                     )
                 )
             }

@@ -63,7 +63,7 @@ class ActivityLifecycleTracker @Inject constructor(
             })
 
             var lastUpdateTime: Long = 0
-            val keyValue = keyValueRepository["BulkDataSuccessfullyUpdated"]
+            val keyValue = keyValueRepository.get("BulkDataSuccessfullyUpdated")
             lastUpdateTime =
                     keyValue?.value?.toLong() ?: lastUpdateTime
             // abs() makes a stored time in the future count as elapsed too, so a clock moved

@@ -36,7 +36,7 @@ class SplashScreenActivity : BaseActivity(), LaunchPresenter.LaunchView {
         findViewById<TextView>(R.id.splashVersion).text = if (packageManager.getPackageInfo(packageName, 0).versionName != null) {
             packageManager.getPackageInfo(packageName, 0).versionName.substring(0, 5)
         } else {
-            getString(R.string.unknown).toUpperCase()
+            getString(R.string.unknown).uppercase()
         }
 
         findViewById<TextView>(R.id.splashCopyright).text = getString(
