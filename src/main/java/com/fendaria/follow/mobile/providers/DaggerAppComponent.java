@@ -2632,8 +2632,8 @@ public final class DaggerAppComponent implements AppComponent {
 
     private FirebaseTokenJobService injectFirebaseTokenJobService(
         FirebaseTokenJobService instance) {
-      instance.notificationAction = sessionManagerProvider.get();
-      instance.appSession = accountManagerProvider.get();
+      instance.notifications = sessionManagerProvider.get();
+      instance.account = accountManagerProvider.get();
       instance.appExecutors = executorsProvider.get();
       instance.pushRegistrationManager = getPushRegistrationManager();
       return instance;
