@@ -57,7 +57,7 @@ class SplashScreenActivity : BaseActivity(), LaunchPresenter.LaunchView {
 
     override fun onDestroy() {
         if (noticeDialog?.isShowing == true) noticeDialog?.dismiss()
-        if (errorDialog?.isShowing == true) noticeDialog?.dismiss()
+        if (errorDialog?.isShowing == true) errorDialog?.dismiss()
         super.onDestroy()
     }
 
