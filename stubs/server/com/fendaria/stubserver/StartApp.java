@@ -16,7 +16,10 @@ import android.os.Looper;
 import android.view.View;
 
 import com.fendaria.common.service.internal.model.ShareServiceFactory;
+import com.fendaria.follow.database.TestAndroidKeyStore;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,36 +46,46 @@ import java.nio.file.Paths;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
-    @Test
-    public void start() throws Exception {
+    private static StandInServer server;
+
+    /** Before the app is created from its manifest: its graph takes the setting when it is built. */
+    @BeforeClass
+    public static void startServer() throws Exception {
         String seed = System.getProperty("start.seed");
-        StandInServer server = new StandInServer(0, seed == null ? "{}"
+        server = new StandInServer(0, seed == null ? "{}"
                 : new String(Files.readAllBytes(Paths.get(seed)), StandardCharsets.UTF_8));
         System.setProperty(ShareServiceFactory.SERVER_PROPERTY, server.url());
+        // The device's key store, which the app's database key needs.
+        TestAndroidKeyStore.install();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty(ShareServiceFactory.SERVER_PROPERTY);
+    }
+
+    @Test
+    public void start() throws Exception {
         // As an emulator build has it: the code lets such builds past the Play services check.
         ShadowBuild.setFingerprint("generic_x86/sdk_gphone_x86/generic_x86:15/AP3A/1:userdebug/dev-keys");
         File out = new File(System.getProperty("start.out", "target/start"));
         out.mkdirs();
         long settle = Long.getLong("start.settleMs", 8000L);
-        try {
-            Application app = RuntimeEnvironment.getApplication();
-            System.out.println("Application: " + app.getClass().getName() + " (stand-in server " + server.url() + ")");
-            String link = System.getProperty("start.link");
-            Intent next = link == null
-                    ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
-                    : new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.getPackageName());
-            if (next.getComponent() == null) next.setComponent(next.resolveActivity(app.getPackageManager()));
-            for (int step = 1; next != null; step++) {
-                Class<? extends Activity> type =
-                        Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                Activity activity = Robolectric.buildActivity(type, next).setup().get();
-                System.out.println(step + ". " + type.getName());
-                next = settle(app, settle);
-                screenshot(activity, new File(out, step + "-" + type.getSimpleName() + ".png"));
-            }
-        } finally {
-            server.stop();
-            System.clearProperty(ShareServiceFactory.SERVER_PROPERTY);
+        Application app = RuntimeEnvironment.getApplication();
+        System.out.println("Application: " + app.getClass().getName() + " (stand-in server " + server.url() + ")");
+        String link = System.getProperty("start.link");
+        Intent next = link == null
+                ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                : new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.getPackageName());
+        if (next.getComponent() == null) next.setComponent(next.resolveActivity(app.getPackageManager()));
+        for (int step = 1; next != null; step++) {
+            Class<? extends Activity> type =
+                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(type, next).setup().get();
+            System.out.println(step + ". " + type.getName());
+            next = settle(app, settle);
+            screenshot(activity, new File(out, step + "-" + type.getSimpleName() + ".png"));
         }
     }
 

@@ -18,8 +18,10 @@ import com.fendaria.follow.presentation.menu.ProductOverviewIntroActivity;
 import com.fendaria.follow.presentation.menu.WhatsNewNightModeActivity;
 import com.fendaria.stubserver.StandInServer;
 import com.fendaria.stubserver.StartApp;
+import com.google.gson.JsonObject;
 
-import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,22 +34,33 @@ import org.robolectric.shadows.ShadowBuild;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
-    private StandInServer server;
+    private static StandInServer server;
     private Application app;
 
-    private void start(String appCompat) throws Exception {
-        server = new StandInServer(0, "{\"appCompat\": " + appCompat + "}");
+    /** Before the app is created from its manifest: its graph takes the setting when it is built. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StandInServer(0, "{}");
         System.setProperty(ShareServiceFactory.SERVER_PROPERTY, server.url());
-        ShadowBuild.setFingerprint("generic_x86/sdk_gphone_x86/generic_x86:15/AP3A/1:userdebug/dev-keys");
         TestAndroidKeyStore.install();
-        app = RuntimeEnvironment.getApplication();
-        assertTrue(app instanceof FollowApplication);
     }
 
-    @After
-    public void tearDown() {
+    @AfterClass
+    public static void stopServer() {
         server.stop();
         System.clearProperty(ShareServiceFactory.SERVER_PROPERTY);
+    }
+
+    /** Sets the stand-in's validity answer; starts on an emulator build, as the start does. */
+    private void answer(String validity, String messageId, String message) {
+        JsonObject compat = server.state.getAsJsonObject("appCompat");
+        compat.addProperty("Validity", validity);
+        compat.addProperty("MessageId", messageId);
+        compat.addProperty("Message", message);
+        compat.addProperty("MaxMessageDisplays", 1);
+        ShadowBuild.setFingerprint("generic_x86/sdk_gphone_x86/generic_x86:15/AP3A/1:userdebug/dev-keys");
+        app = RuntimeEnvironment.getApplication();
+        assertTrue(app instanceof FollowApplication);
     }
 
     /** Opens the activity the intent names and returns the next one the app starts. */
@@ -62,9 +75,10 @@ public class StartFlowTest {
 
     @Test
     public void newFollowerGoesToTheOverviewIntroThenToTheDashboardOnceTheTourIsDone() throws Exception {
-        start("{}");
+        answer("ValidEnvironment", "00000000-0000-0000-0000-000000000000", "");
+        int accounts = server.state.getAsJsonArray("accounts").size();
         assertEquals(ProductOverviewIntroActivity.class.getName(), launch().getComponent().getClassName());
-        assertEquals(1, server.state.getAsJsonArray("accounts").size());
+        assertEquals(accounts + 1, server.state.getAsJsonArray("accounts").size());
 
         Activity tourEnd = Robolectric.buildActivity(WhatsNewNightModeActivity.class).setup().get();
         tourEnd.findViewById(R.id.doneButton).findViewById(R.id.button).performClick();
@@ -76,7 +90,7 @@ public class StartFlowTest {
 
     @Test
     public void unsupportedEnvironmentStopsAtTheWarningWithoutContinue() throws Exception {
-        start("{\"Validity\": \"InvalidUnsupportedEnvironment\", \"MessageId\": \"3f1e0000-0000-4000-8000-000000000001\", \"Message\": \"Not supported\"}");
+        answer("InvalidUnsupportedEnvironment", "3f1e0000-0000-4000-8000-000000000001", "Not supported");
         Intent warning = launch();
         assertEquals(AppCompatWarningActivity.class.getName(), warning.getComponent().getClassName());
 
@@ -87,7 +101,7 @@ public class StartFlowTest {
 
     @Test
     public void warningShowsContinueAndGoesOn() throws Exception {
-        start("{\"Validity\": \"ValidEnvironmentWarn\", \"MessageId\": \"3f1e0000-0000-4000-8000-000000000002\", \"Message\": \"Update soon\", \"MaxMessageDisplays\": 1}");
+        answer("ValidEnvironmentWarn", "3f1e0000-0000-4000-8000-000000000002", "Update soon");
         Intent warning = launch();
         assertEquals(AppCompatWarningActivity.class.getName(), warning.getComponent().getClassName());
 
