@@ -50,7 +50,7 @@ public final class SubscriberServiceFactory implements Factory {
     // Host name and app id are set on the shared repository instance, so every holder of it sees
     // these values.
     repository.setHostName("https://share2.example/");
-    repository.setAppId("YOUR_APP_ID");
+    repository.setAppId("00000000-0000-0000-0000-000000000000");
     // The staging flag is only unboxed; the production key index is always used.
     Boolean isStaging = BuildConfig.IS_STAGING;
     isStaging.booleanValue();
