@@ -7,6 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -16,6 +17,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -40,7 +42,8 @@ import javax.crypto.spec.SecretKeySpec;
  * holds "appId", "clockOffsetMillis" (server clock ahead of this one), "deviceKeyLifetimeSeconds",
  * "accounts" (SubscriberId, AccountName, Password), "subscriptions" (the fields of SubscriptionInfo
  * plus AlertSettings, Events by type, Image in Base64, PendingAlarms) and "invitations"
- * (InvitationId, DisplayName, Permissions, AlertSettings, Image). Run alone: PORT SEED_FILE.
+ * (InvitationId, DisplayName, Permissions, AlertSettings, Image), "faq" (Title, WebViewUrl; see
+ * {@link #helpRoutes}). Run alone: PORT SEED_FILE.
  */
 public final class StandInServer {
     /** Private key of the placeholder public key in the app's CryptoUtils. */
@@ -85,6 +88,8 @@ public final class StandInServer {
     private final HttpServer http;
     public final JsonObject state;
     private final Map<String, JsonObject> accounts = new HashMap<>();
+    /** Query parameters of the request being handled. */
+    private final Map<String, String> query = new HashMap<>();
 
     public StandInServer(int port, String seedJson) throws IOException {
         state = new JsonParser().parse(seedJson).getAsJsonObject();
@@ -97,6 +102,7 @@ public final class StandInServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::dispatch);
         shareRoutes();
+        helpRoutes();
         http.start();
     }
 
@@ -130,6 +136,12 @@ public final class StandInServer {
     private synchronized void dispatch(HttpExchange ex) throws IOException {
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         Route route = routes.get(ex.getRequestURI().getPath());
+        query.clear();
+        String rawQuery = ex.getRequestURI().getQuery();
+        for (String pair : rawQuery == null ? new String[0] : rawQuery.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) query.put(pair.substring(0, eq), pair.substring(eq + 1));
+        }
         int status = 200;
         String reply;
         try {
@@ -143,7 +155,7 @@ public final class StandInServer {
             reply = fault("InternalError");
         }
         byte[] bytes = reply == null ? new byte[0] : reply.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().add("Content-Type", "application/json");
+        ex.getResponseHeaders().add("Content-Type", reply != null && reply.startsWith("<") ? "text/html" : "application/json");
         ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
@@ -293,6 +305,56 @@ public final class StandInServer {
             Signed s = verify(b);
             return container(subscription(s.body, s.account).get("AlertSettings"), s.account);
         });
+    }
+
+    // ---- Legal (OAuth token, agreements page) and help portal ----
+
+    /**
+     * The token endpoint grants a password-grant token only for an account this server holds
+     * (username = its SubscriberId); the agreements page needs that token, and its Accept button
+     * records the acceptance on the account ("AgreementsAccepted") before telling the app through
+     * its bridge. The FAQ list is the seed's "faq" items.
+     */
+    private void helpRoutes() {
+        route("/identity/connect/token", b -> {
+            Map<String, String> form = new HashMap<>();
+            for (String pair : b.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) form.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+            JsonObject a = accounts.get(form.get("username"));
+            if (!"password".equals(form.get("grant_type")) || a == null || !str(a, "Password").equals(form.get("password"))) {
+                throw new Fault(400, "invalid_grant");
+            }
+            a.addProperty("AccessToken", UUID.randomUUID().toString());
+            JsonObject token = new JsonObject();
+            token.addProperty("access_token", str(a, "AccessToken"));
+            token.addProperty("expires_in", 3600);
+            token.addProperty("token_type", "Bearer");
+            return token.toString();
+        });
+        // The app joins its agreements base URL (ending in "/") and "/UserAgreements".
+        route("/LegalWeb/Agreements//UserAgreements", b -> "<html><body><h1>Agreements for " + query.get("appNumber")
+                + " " + query.get("appVersion") + "</h1><p>Accepted: " + tokenAccount(query.get("token")).has("AgreementsAccepted")
+                + "</p><button onclick=\"accept()\">Accept</button><script>function accept() {"
+                + " var r = new XMLHttpRequest(); r.open('POST', '/LegalWeb/Agreements/Accept', false); r.send('token=" + query.get("token") + "');"
+                + " fendariaAndroid.postAndroidMessage(r.responseText); }</script></body></html>");
+        route("/LegalWeb/Agreements/Accept", b -> {
+            set(tokenAccount(b.replaceFirst("^token=", "")), "AgreementsAccepted", new JsonPrimitive(true));
+            return "{\"EventType\":\"Acceptance\",\"Response\":{\"AreAllAccepted\":true}}";
+        });
+        route("/links/follow/faq", b -> {
+            JsonObject reply = new JsonObject();
+            reply.add("items", state.has("faq") ? state.get("faq") : new JsonArray());
+            return reply.toString();
+        });
+    }
+
+    private JsonObject tokenAccount(String token) throws Fault {
+        for (JsonObject a : accounts.values()) {
+            if (a.has("AccessToken") && str(a, "AccessToken").equals(token)) return a;
+        }
+        throw new Fault(401, "invalid_token");
     }
 
     private interface SubscriberCall {

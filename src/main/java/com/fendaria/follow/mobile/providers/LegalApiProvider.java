@@ -1,6 +1,7 @@
 package com.fendaria.follow.mobile.providers;
 
 import com.fendaria.WebAPI.legal.LegalAgreementPresenter;
+import com.fendaria.common.service.internal.model.ShareServiceFactory;
 import com.fendaria.follow.AppConfig;
 
 import java.util.UUID;
@@ -31,8 +32,9 @@ public final class LegalApiProvider implements Factory {
         AppModule appModule = this.module;
         AppConfig appConfg = this.appConfigProvider.get();
         Intrinsics.checkParameterIsNotNull(appConfg, "appConfg");
+        // The URLs follow the stand-in server's setting when it is given.
         // UUID.fromString throws if the OAuth client id is not a UUID string. Arguments are
         // positional, so their order must match the constructor.
-        return (LegalAgreementPresenter) Preconditions.checkNotNull(new LegalAgreementPresenter(appConfg.getLegalServicesUrl(), appConfg.getLegalAgreementsUrl(), appConfg.getOauthUrl(), UUID.fromString(appConfg.getOauthClientId()), appConfg.getSoftwareNumber(), appConfg.getVersionName(), AppModule.INSTANCE.getLog(), appConfg.getUamCodeChallenge()), "Cannot return null from a non-@Nullable @Provides method");
+        return (LegalAgreementPresenter) Preconditions.checkNotNull(new LegalAgreementPresenter(ShareServiceFactory.resolve(appConfg.getLegalServicesUrl()), ShareServiceFactory.resolve(appConfg.getLegalAgreementsUrl()), ShareServiceFactory.resolve(appConfg.getOauthUrl()), UUID.fromString(appConfg.getOauthClientId()), appConfg.getSoftwareNumber(), appConfg.getVersionName(), AppModule.INSTANCE.getLog(), appConfg.getUamCodeChallenge()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -49,7 +49,7 @@ class LegalAgreementsActivity : BaseActivity() {
         val activity = this
 
         // Fetch the agreements URL off the main thread, then load it on the main thread.
-        appExecutors.runInBackground {
+        appExecutors.executeOnNetworkIo {
             // Runs on the background executor, so a null token leads to LegalTimeoutActivity being
             // started from this thread rather than from the main thread.
             val token = legal.fetchAccessToken()
@@ -59,7 +59,7 @@ class LegalAgreementsActivity : BaseActivity() {
                 slideAwayFrom(activity)
                 activity.finish()
             } else {
-                appExecutors.runOnMainThread {
+                appExecutors.executeOnUi {
                     // The activity may have finished while the token was being fetched, and a
                     // finishing activity should not start a page load.
                     if (!isFinishing) loadEulaUrl(token)

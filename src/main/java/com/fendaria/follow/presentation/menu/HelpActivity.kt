@@ -38,7 +38,7 @@ class HelpActivity : BaseActivity() {
         findViewById<View>(R.id.frequentlyAskedQuestions).setOnClickListener {
             // Logged on every tap, before the connectivity check, so taps made while offline are
             // counted too.
-            analyticsProvider.logEvent("faq_clicked")
+            analyticsProvider.firebaseLog("faq_clicked")
             val intent = Intent(this, FaqListActivity::class.java)
             intent.apply {
                 // FaqListActivity receives the same webViewUrl/webViewTitle extras as

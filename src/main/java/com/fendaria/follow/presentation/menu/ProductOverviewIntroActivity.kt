@@ -43,7 +43,7 @@ class ProductOverviewIntroActivity : BaseActivity() {
         val accessibilityManager = applicationContext.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
 
         // Logged on every onCreate, so recreating the screen logs the event again.
-        if(accessibilityManager.isEnabled) analyticsProvider.logEvent("accessibility_enabled")
+        if(accessibilityManager.isEnabled) analyticsProvider.firebaseLog("accessibility_enabled")
 
         positiveButtonColor = ContextCompat.getColor(activityRef, R.color.dialogPositive)
         buttonTextColor = ContextCompat.getColor(activityRef, R.color.buttonTextEnabled)

@@ -29,8 +29,7 @@ class WhatsNewNightModeActivity : BaseActivity() {
     @Inject
     lateinit var productOverview: AppFlags
 
-    override val baseScreenName: String
-        get() = "What's New - 4.0.0 Night Mode Screen"
+    override fun getBaseScreenName(): String = "What's New - 4.0.0 Night Mode Screen"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -92,7 +91,7 @@ class WhatsNewNightModeActivity : BaseActivity() {
                 overrideBackTransition(activity)
                 activity.finish()
             } else {
-                val pendingInvitationId = InvitationFragment.getInvitationId()
+                val pendingInvitationId = InvitationFragment.invitationId
 
                 // A null id or the all-zero UUID both mean there is no pending invitation, so both
                 // fall through to the dashboard.

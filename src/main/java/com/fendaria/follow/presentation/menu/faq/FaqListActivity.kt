@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fendaria.WebAPI.legal.LegalAgreementPresenter
+import com.fendaria.common.service.internal.model.ShareServiceFactory
 import com.fendaria.follow.R
 import com.fendaria.follow.presentation.BaseActivity
 import com.fendaria.follow.presentation.menu.HelpActivity
@@ -34,7 +35,7 @@ class FaqListActivity : BaseActivity() {
     private var progressBarColor: Int = 0
 
     private val faqService = Retrofit.Builder()
-        .baseUrl("https://www.help-portal.example/")
+        .baseUrl(ShareServiceFactory.resolve("https://www.help-portal.example/"))
         .addConverterFactory(GsonConverterFactory.create())
         .build()
         .create(FaqService::class.java)
@@ -42,8 +43,7 @@ class FaqListActivity : BaseActivity() {
 
     private val items = ArrayList<FaqItem>()
 
-    override val baseScreenName: String
-        get() = "Help Menu - " + getString(R.string.about_menu_faqs_title)
+    override fun getBaseScreenName(): String = "Help Menu - " + getString(R.string.about_menu_faqs_title)
 
 
     init {
