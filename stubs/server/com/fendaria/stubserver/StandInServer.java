@@ -42,8 +42,9 @@ import javax.crypto.spec.SecretKeySpec;
  * holds "appId", "clockOffsetMillis" (server clock ahead of this one), "deviceKeyLifetimeSeconds",
  * "accounts" (SubscriberId, AccountName, Password), "subscriptions" (the fields of SubscriptionInfo
  * plus AlertSettings, Events by type, Image in Base64, PendingAlarms) and "invitations"
- * (InvitationId, DisplayName, Permissions, AlertSettings, Image), "faq" (Title, WebViewUrl; see
- * {@link #helpRoutes}). Run alone: PORT SEED_FILE.
+ * (InvitationId, DisplayName, Permissions, AlertSettings, Image), "appCompat" (the app-compatibility
+ * answer, see {@link #appCompatRoutes}), "faq" (Title, WebViewUrl; see {@link #helpRoutes}). Run
+ * alone: PORT SEED_FILE.
  */
 public final class StandInServer {
     /** Private key of the placeholder public key in the app's CryptoUtils. */
@@ -102,6 +103,7 @@ public final class StandInServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::dispatch);
         shareRoutes();
+        appCompatRoutes();
         helpRoutes();
         http.start();
     }
@@ -307,6 +309,48 @@ public final class StandInServer {
         });
     }
 
+    // ---- App compatibility ----
+
+    /**
+     * The seed's "appCompat" object holds the answer: Validity (InvalidUnsupportedEnvironment,
+     * ValidEnvironmentWarn or ValidEnvironment, default ValidEnvironment), MessageId and the
+     * message fields (Message, AppUpgradeURL, MoreInfoURL, MaxMessageDisplays,
+     * MessageDisplayFrequency), and optionally the ApplicationId that requests must carry. Each
+     * check's runtime information is kept in its "Checks" list.
+     */
+    private void appCompatRoutes() {
+        if (!state.has("appCompat")) state.add("appCompat", new JsonObject());
+        JsonObject compat = state.getAsJsonObject("appCompat");
+        route("/AppCompatibilityWebServices/Services/CheckValidity", b -> {
+            checkApplication(compat);
+            if (!compat.has("Checks")) compat.add("Checks", new JsonArray());
+            compat.getAsJsonArray("Checks").add(new JsonParser().parse(b));
+            JsonObject validity = new JsonObject();
+            validity.addProperty("Validity", compat.has("Validity") ? str(compat, "Validity") : "ValidEnvironment");
+            validity.addProperty("MessageId", compat.has("MessageId") ? str(compat, "MessageId") : NIL);
+            return validity.toString();
+        });
+        route("/AppCompatibilityWebServices/Services/GetMessage", b -> {
+            checkApplication(compat);
+            if (!compat.has("MessageId") || !str(compat, "MessageId").equals(query.get("messageId"))) {
+                throw new Fault(404, "MessageIdNotFound");
+            }
+            JsonObject message = new JsonObject();
+            for (String k : new String[]{"Message", "AppUpgradeURL", "MoreInfoURL"}) {
+                message.addProperty(k, str(compat, k));
+            }
+            for (String k : new String[]{"MaxMessageDisplays", "MessageDisplayFrequency"}) {
+                message.addProperty(k, compat.has(k) ? compat.get(k).getAsInt() : 0);
+            }
+            message.addProperty("Culture", query.get("culture"));
+            return message.toString();
+        });
+    }
+
+    private void checkApplication(JsonObject compat) throws Fault {
+        if (compat.has("ApplicationId") && !str(compat, "ApplicationId").equals(query.get("applicationId"))) {
+            throw new Fault(400, "ApplicationNotAuthenticated");
+        }
     // ---- Legal (OAuth token, agreements page) and help portal ----
 
     /**

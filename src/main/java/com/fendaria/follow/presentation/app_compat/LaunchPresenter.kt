@@ -30,7 +30,7 @@ class LaunchPresenter @Inject constructor(
             // Without an account and with no network, creation is not attempted and the offline
             // screen shows at once.
             appExecutors.executeOnDiskIo {
-                account.createAccount { result -> accountCreationCallBack(result) }
+                account.refreshCredentials { result -> accountCreationCallBack(result) }
             }
 
         } else {
@@ -38,7 +38,7 @@ class LaunchPresenter @Inject constructor(
                 appExecutors.executeOnDiskIo {
                     // The refresh result is ignored; routing goes on straight away and does not
                     // wait for it.
-                    account.refreshAccount { res -> swallowResponse(res) }
+                    account.loadFollowData { res -> swallowResponse(res) }
                 }
             }
             routeUser()
@@ -105,7 +105,7 @@ class LaunchPresenter @Inject constructor(
     private fun accountCreationCallBack(result: RequestStatus) {
         appExecutors.executeOnUi {
             when (result) {
-                is RequestStatus.Success -> {
+                is RequestStatus.Success<*> -> {
                     routeUser()
                 }
                 is RequestStatus.Offline -> {
