@@ -351,6 +351,8 @@ public final class StandInServer {
         if (compat.has("ApplicationId") && !str(compat, "ApplicationId").equals(query.get("applicationId"))) {
             throw new Fault(400, "ApplicationNotAuthenticated");
         }
+    }
+
     // ---- Legal (OAuth token, agreements page) and help portal ----
 
     /**
