@@ -115,6 +115,7 @@ class MenuScreensTest {
         list.measure(0, 0)
         list.layout(0, 0, 1000, 2000)
         assertEquals(2, list.adapter!!.itemCount)
+        assertEquals(View.GONE, faq.findViewById<View>(R.id.progressBar).visibility)
         val first = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("How do I follow a sharer?", first.findViewById<TextView>(R.id.faqTitle).text.toString())
         first.performClick()
