@@ -114,6 +114,14 @@ class OnboardingTest {
     }
 
     @Test
+    fun onceAcceptedTheIntroGoesStraightToTheOverview() {
+        val intro = Robolectric.buildActivity(ProductOverviewIntroActivity::class.java).setup().get()
+        intro.legal.markUserAccepted()
+        tap(intro, R.id.understandButton)
+        next(intro, ProductOverviewActivity::class.java)
+    }
+
+    @Test
     fun refusedTokenLeadsToTheTimeoutScreenWhoseRetryReturnsToTheAgreements() {
         signIn("wrong-pass")
         val legal = openAgreements()
