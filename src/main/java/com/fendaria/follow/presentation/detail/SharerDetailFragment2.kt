@@ -76,7 +76,7 @@ class SharerDetailFragment2 : d_2(), RadioGroup.OnCheckedChangeListener {
      * is added at the end of onViewCreated. By the time it fires, sharerId has been set, because a
      * null id finishes the activity before the observer is added.
      */
-    private val refreshTimer: ForegroundRepeatTimer = ForegroundRepeatTimer(StaleTimeout.getStaleTimeoutMillis(), {
+    private val refreshTimer: ForegroundRepeatTimer = ForegroundRepeatTimer(StaleTimeout.staleTimeoutMillis, {
         // log screen update event
         (activity as BaseActivity).logUpdateScreenEvent(true)
         // Uses the same reload path as the view model's other refresh callers, so results arrive

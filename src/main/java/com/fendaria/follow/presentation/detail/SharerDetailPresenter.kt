@@ -18,7 +18,7 @@ import com.fendaria.follow.presentation.utils.LoadState
 import com.fendaria.follow.presentation.utils.ResourceProvider
 import com.fendaria.follow.presentation.utils.ThemeMode
 import com.fendaria.follow.presentation.utils.formatMinutesAgo
-import com.fendaria.follow.presentation.utils.getMaxDelaySeconds
+import com.fendaria.follow.presentation.utils.maxDelaySeconds
 import com.fendaria.follow.presentation.utils.secondsBetween
 import com.fendaria.glucose.presenter.CgmGraphPresenter
 import com.fendaria.glucose.presenter.GlucoseGraphView
@@ -184,7 +184,7 @@ class SharerDetailPresenter(
         // glucose stays null.
         val elapsedTime = timestamp?.let { timestamp.secondsBetween(currentTime) } ?: Long.MAX_VALUE
         val glucoseReading = cgmReading?.glucose
-        val max = elapsedTime <= getMaxDelaySeconds()
+        val max = elapsedTime <= maxDelaySeconds
         // A reading is shown only if it is within the maximum delay, or if its timestamp equals
         // currentTime exactly.
         val glucose =

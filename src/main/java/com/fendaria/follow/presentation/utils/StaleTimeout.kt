@@ -5,4 +5,6 @@ import java.util.concurrent.TimeUnit
 /**
  * One minute less two seconds, 58,000 ms.
  */
-val staleTimeoutMillis = TimeUnit.MINUTES.toMillis(1) - TimeUnit.SECONDS.toMillis(2)
+object StaleTimeout {
+    val staleTimeoutMillis = TimeUnit.MINUTES.toMillis(1) - TimeUnit.SECONDS.toMillis(2)
+}
