@@ -64,9 +64,9 @@ fun GlucoseRecord.toCgmRecord(): CgmReadingFollow {
 }
 
 private fun String.parseTimestamp(): Date {
-    // A new formatter is built on each call because SimpleDateFormat is not thread safe. The 'Z'
-    // is a literal and is not parsed as an offset, which is why the zone is set to UTC explicitly.
-    val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
+    // A new formatter is built on each call because SimpleDateFormat is not thread safe. The
+    // records give their times with the zone offset ("Z" or e.g. "+01:00"), which is parsed here.
+    val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US)
     format.timeZone = TimeZone.getTimeZone("UTC")
     // Throws ParseException when the string does not match the pattern.
     return format.parse(this)

@@ -1,14 +1,19 @@
 package com.fendaria.follow.mapping
 
+import com.fendaria.common.service.core.model.GlucoseRecord
 import com.fendaria.common.service.core.model.ShareSubscriberState
 import com.fendaria.common.service.core.model.SubscriptionAlertSettings
 import com.fendaria.common.service.core.model.SubscriptionInfo
+import com.fendaria.common.service.core.model.TrendArrow
+import com.fendaria.glucose.reading.Trend
 import com.fendaria.follow.util.RangeLevel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import java.util.Date
+import java.util.TimeZone
 
 class FollowMappingTest {
 
@@ -76,5 +81,19 @@ class FollowMappingTest {
         val noLowAlerts = settings.copy(isUrgentLowThresholdEnabled = false).toDisplayConfig()
         assertFalse(noLowAlerts.isLowThresholdEnabled)
         assertEquals(40, noLowAlerts.lowThreshold)
+    }
+
+    @Test
+    fun readingKeepsItsTimeInAnyDeviceZone() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"))
+        try {
+            val reading = GlucoseRecord(1796119200L, "120", TrendArrow.DoubleDown, "8AB1CD", 1796119230L).toCgmRecord()
+            assertEquals(Date(1796119200000L), reading.cgmReading.timestamp)
+            assertEquals(Date(1796119230000L), reading.syncTimestamp)
+            assertEquals(Trend.FallingRapidly, reading.cgmReading.glucose!!.trend)
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 }
