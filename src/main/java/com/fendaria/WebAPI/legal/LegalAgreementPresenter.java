@@ -208,7 +208,7 @@ public class LegalAgreementPresenter {
         return str != null && !str.isEmpty();
     }
 
-    static public <L> Either.Left<L> wrap(L left) {
+    static public <L> Either wrap(L left) {
         return new Either.Left<>(left);
     }
 
