@@ -1,5 +1,6 @@
 package com.fendaria.follow.presentation;
 
+import com.fendaria.follow.R;
 import com.fendaria.ext.timeinrange.ui.TimeInRangeRenderer.TimeInRangeCallback;
 import com.fendaria.graphcontainer.ui.BorderStyle;
 import com.fendaria.graphcontainer.ui.TextStyle;
@@ -22,9 +23,15 @@ public class TimeInRangeHolder implements TimeInRangeCallback {
         public static final int ATTR_INDEX_8 = 8;
         /**
          * Entry i of ATTRS pairs with ATTR_INDEX_i, so reordering the array breaks every index
-         * lookup into it.
+         * lookup into it. The nine literal attr ids (0x7f04xxxx) stood here before; aapt v1 gives
+         * attrs type 0x01, so they are named through R.attr, in the order the callers read them
+         * (0 background, 1 egv, 2 units, 3 menu icon, 4 name, 5 name secondary, 6 no data,
+         * 7 time ago, 8 trend arrow).
          */
-        public static final int[] ATTRS = {2130968692, 2130968844, 2130968849, 2130969107, 2130969115, 2130969116, 2130969122, 2130969358, 2130969405};
+        public static final int[] ATTRS = {R.attr.headerBackgroundColor, R.attr.headerEgvTextColor,
+                R.attr.headerEgvUnitsTextColor, R.attr.headerMenuIconColor, R.attr.headerNameTextColor,
+                R.attr.headerNameTextColorSecondary, R.attr.headerNoDataTextColor,
+                R.attr.headerTimeAgoTextColor, R.attr.headerTrendArrowColor};
     }
 
     private BorderStyle graphContainer;

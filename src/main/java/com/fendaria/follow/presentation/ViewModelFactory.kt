@@ -28,15 +28,14 @@ class ViewModelFactory @Inject constructor(
 ) : ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Matches the exact class; subclasses or other view models fall to the else branch.
         when (modelClass) {
             DashboardViewModel::class.java -> {
-                // The tracker parameter takes the time source, not the analytics tracker.
-                return DashboardViewModel(tracker = timeSource, sharer = sharers, appExecutors = appExecutors) as T
+                return DashboardViewModel(timeSource = timeSource, sharers = sharers, appExecutors = appExecutors) as T
             }
             SharerDetailsViewModel::class.java ->  {
-                return SharerDetailsViewModel(tracker = timeSource, sharers = sharers, appExecutors) as T
+                return SharerDetailsViewModel(timeSource = timeSource, sharers = sharers, appExecutors) as T
             }
             InvitationViewModel::class.java ->  {
                 return InvitationViewModel(invitations, appExecutors, sharers, bulkDataUtil) as T

@@ -1,7 +1,8 @@
 package com.fendaria.graphcontainer.events;
 
-import com.fendaria.bulk.core.records.RecordTyped;
-import com.fendaria.follow.mobile.providers.AboutActivityBindings;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import com.fendaria.graphcontainer.timeline.TimeListener;
 
 import java.util.ArrayList;
@@ -13,8 +14,8 @@ import java.util.List;
  */
 public final class TimeListenerDispatcher {
    private final List<TimeListener> listeners;
-   private final RecordTyped<Date> dateListener;
-   private final AboutActivityBindings.AboutActivityBuilder<Date> source;
+   private final Function1<Date, Unit> dateListener;
+   private final Function0<Date> source;
 
    /**
     * Returns the live list; callers add or remove listeners through it directly.
@@ -35,10 +36,13 @@ public final class TimeListenerDispatcher {
       }
    }
 
-   public TimeListenerDispatcher(AboutActivityBindings.AboutActivityBuilder<Date> source) {
+   public TimeListenerDispatcher(Function0<Date> source) {
       this.source = source;
       this.listeners = new ArrayList<>();
       // Bridges single-date callbacks to notifyTime so every listener receives the current time.
-      this.dateListener = date -> this.notifyTime(date);
+      this.dateListener = date -> {
+         this.notifyTime(date);
+         return Unit.INSTANCE;
+      };
    }
 }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import com.fendaria.WebAPI.legal.LegalAgreementPresenter
-import com.fendaria.follow.AnalyticsProvider
+import com.fendaria.follow.AnalyticsTracker
 import com.fendaria.follow.R
 import com.fendaria.follow.presentation.BaseActivity
 import com.fendaria.follow.presentation.menu.AboutActivity
@@ -28,7 +28,7 @@ class DashboardActivity : BaseActivity() {
     lateinit var soundHelper: AlertSoundPlayer
 
     @Inject
-    lateinit var analyticsProvider: AnalyticsProvider
+    lateinit var analyticsProvider: AnalyticsTracker
 
     companion object {
         var isNightModeChanging = false

@@ -29,20 +29,17 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.ui.base.BaseFragment
 import com.fendaria.WebAPI.legal.LegalAgreementPresenter
-import com.fendaria.common.resources.Formatters.ResourceFormatter
-import com.fendaria.follow.AnalyticsProvider
+import com.fendaria.follow.AnalyticsTracker
+import com.fendaria.follow.FollowNotificationManager
 import com.fendaria.follow.R
-import com.fendaria.follow.SessionStore
-import com.fendaria.follow.SharerRepository
-import com.fendaria.follow.concurrent.AppExecutors
+import com.fendaria.follow.SharerSubscriptionManager
 import com.fendaria.follow.mapping.KeyValue
 import com.fendaria.follow.mapping.Sharer
 import com.fendaria.follow.mapping.SharerSummary
 import com.fendaria.follow.mapping.SharingStatus
 import com.fendaria.follow.presentation.BaseActivity
-import com.fendaria.follow.presentation.CardTheme.Styleable
+import com.fendaria.follow.presentation.TimeInRangeHolder.Styleable
 import com.fendaria.follow.presentation.ViewModelFactory
 import com.fendaria.follow.presentation.detail.SharerDetailActivity
 import com.fendaria.follow.presentation.settings.SharerSettingsActivity
@@ -50,29 +47,32 @@ import com.fendaria.follow.presentation.utils.BitmapUtils
 import com.fendaria.follow.presentation.utils.ConnectivityHelper
 import com.fendaria.follow.presentation.utils.ForegroundRepeatTimer
 import com.fendaria.follow.presentation.utils.NetworkResult
-import com.fendaria.follow.presentation.utils.StaleTimeout
+import com.fendaria.follow.presentation.utils.staleTimeoutMillis
 import com.fendaria.follow.presentation.utils.ThemeMode
 import com.fendaria.follow.presentation.utils.bulkdata.BulkDataUtil
 import com.fendaria.follow.presentation.utils.bulkdata.ButtonTapCallback
 import com.fendaria.follow.storage.Repository
+import com.fendaria.follow.util.ApiClient
+import com.fendaria.ui.picker.NumberPickerDialogs.ResourceFormatter
+import dagger.android.support.DaggerFragment
 import com.google.android.material.snackbar.Snackbar
 import java.util.Date
 import javax.inject.Inject
 
-class DashboardFragment : BaseFragment(), ButtonTapCallback {
+class DashboardFragment : DaggerFragment(), ButtonTapCallback {
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
     @Inject
-    lateinit var sessionStore: SessionStore
+    lateinit var sessionStore: FollowNotificationManager
     @Inject
-    lateinit var appExecutors: AppExecutors
+    lateinit var appExecutors: ApiClient
     @Inject
-    lateinit var sharerRepository: SharerRepository
+    lateinit var sharerRepository: SharerSubscriptionManager
     @Inject
     lateinit var keyValueRepository: Repository<String, KeyValue>
     @Inject
-    lateinit var analyticsProvider: AnalyticsProvider
+    lateinit var analyticsProvider: AnalyticsTracker
 
     @Inject
     lateinit var bulkDataUtil: BulkDataUtil
@@ -88,7 +88,7 @@ class DashboardFragment : BaseFragment(), ButtonTapCallback {
     private lateinit var dashboardListPresenter: DashboardPresenter
 
     // Periodically refreshes the sharer list while the fragment is in the foreground.
-    private val refreshTimer = ForegroundRepeatTimer(StaleTimeout.staleTimeoutMillis) {
+    private val refreshTimer = ForegroundRepeatTimer(staleTimeoutMillis) {
         (activity as BaseActivity).logUpdateScreenEvent(true)
         viewModel.periodicRefresh()
     }
@@ -121,7 +121,7 @@ class DashboardFragment : BaseFragment(), ButtonTapCallback {
 
         dashboardListPresenter = DashboardPresenter(
                 DashboardView(),
-                viewModel::userRefreshSharerList,
+                viewModel::refreshSharerList,
                 viewModel::removeSharer,
                 analyticsProvider
         )
@@ -153,21 +153,21 @@ class DashboardFragment : BaseFragment(), ButtonTapCallback {
         overview?.let { dashboardListPresenter.showSharers(overview.displayedTime, overview.summaries) }
         })
 
-        viewModel.refreshStatus.observe(this, Observer { status ->
+        viewModel.refreshStatusLiveData.observe(this, Observer { status ->
             status?.let { dashboardListPresenter.showRefreshStatus(status) }
         })
 
         // consume() yields the event at most once, so a refresh or remove result is not shown
         // again after re-observation.
-        viewModel.refreshEvent.observe(this, Observer { event ->
+        viewModel.refreshEventLiveData.observe(this, Observer { event ->
             event?.consume()?.let {  dashboardListPresenter.showRefreshEvent(it) }
         })
 
-        viewModel.removeStatus.observe(this, Observer { status ->
+        viewModel.removeStatusLiveData.observe(this, Observer { status ->
             status?.let {  dashboardListPresenter.showDeleteStatus(status) }
         })
 
-        viewModel.removeEvent.observe(this, Observer { event ->
+        viewModel.removeEventLiveData.observe(this, Observer { event ->
             event?.consume()?.let {
                 // Notification setting records are written only for a successful removal, and
                 // before the presenter reports it.
@@ -265,7 +265,7 @@ class DashboardFragment : BaseFragment(), ButtonTapCallback {
         override fun showRefreshing() {
             // While the night mode is changing, the refresh spinner and "updating" text are
             // skipped.
-            if(!DashboardActivity.nightModeChanging){
+            if(!DashboardActivity.isNightModeChanging){
                 requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = true
                 // When the empty state with its example card is visible, the example time text is
                 // kept instead of the updating label.
@@ -441,7 +441,7 @@ class DashboardFragment : BaseFragment(), ButtonTapCallback {
             private val context: Context,
             itemView: View,
             private val removeSharer: (Sharer) -> Unit,
-            private val appExecutors: AppExecutors,
+            private val appExecutors: ApiClient,
             private val tapCallback: ButtonTapCallback?
     ) : RecyclerView.ViewHolder(itemView), SharerCardPresenter.CardView2 {
         private val cardHeader = itemView.findViewById<ConstraintLayout>(R.id.cardHeader)
@@ -559,9 +559,9 @@ class DashboardFragment : BaseFragment(), ButtonTapCallback {
                 val width = BitmapUtils.dpToPx(context, R.dimen.dashboard_sharer_image_width)
                 val height = BitmapUtils.dpToPx(context, R.dimen.dashboard_sharer_image_height)
                 // Decode the avatar off the main thread, then show it on the main thread.
-                appExecutors.diskIO {
+                appExecutors.executeOnDiskIo {
                     val decodedBitmap = BitmapUtils.decodeScaledBitmap(context, avatar, width, height)
-                    appExecutors.mainThread {
+                    appExecutors.executeOnUi {
                         if (decodedBitmap == null) {
                             sharerImage.setImageDrawable(ContextCompat.getDrawable(context, resId))
                         }else {

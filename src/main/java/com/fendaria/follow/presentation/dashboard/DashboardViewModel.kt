@@ -34,17 +34,17 @@ class DashboardViewModel(
     private val _removeEvent = MutableLiveData<ConsumableEvent<NetworkResult>>()
 
     /** Request manager for following sharer data from listeners */
-    private var requestManager: ListenerRegistry<List<SharerSummary>?>? = null
+    private var requestManager: ListenerRegistry<List<SharerSummary>>? = null
 
     /** Callback that posts a new overview whenever the sharer summaries change */
     private val valueCallback = object :
-        ValueCallback<List<SharerSummary>?> {
-        override fun onValue(value: List<SharerSummary>?) {
+        ValueCallback<List<SharerSummary>> {
+        override fun onValue(value: List<SharerSummary>) {
             // postValue is used because the listener is registered from the disk IO executor.
             _overview.postValue(
                 DashboardOverview(
                     timeSource.now(),
-                    value?.groupByCategory()
+                    value.groupByCategory()
                 )
             )
         }
@@ -106,7 +106,7 @@ class DashboardViewModel(
      * Called from the refresh request's callback, so it uses postValue instead of setting value
      * directly.
      */
-    fun onUserRefreshSharerListUpdate(status: RequestStatus<*>) {
+    fun onUserRefreshSharerListUpdate(status: RequestStatus) {
         _refreshStatus.postValue(LoadState.Idle)
         val refreshResult = when (status) {
             is RequestStatus.Success<*> -> NetworkResult.Success
@@ -115,8 +115,8 @@ class DashboardViewModel(
                 // A denied request whose server code is IntegrityCheckFailed is reported to the
                 // user as a successful refresh.
                 when {
-                    ((status.error!!.errorType) is CloudErrorType.RequestDenied &&
-                            (status.error!!.errorType as CloudErrorType.RequestDenied)
+                    ((status.message!!.errorType) is CloudErrorType.RequestDenied &&
+                            (status.message!!.errorType as CloudErrorType.RequestDenied)
                                 .requestDeniedSubModel
                                 .serverCode == ServerError.IntegrityCheckFailed) -> NetworkResult.Success
                     else -> NetworkResult.ServerError
@@ -133,11 +133,11 @@ class DashboardViewModel(
      * A periodic refresh only clears the refreshing state and posts no result event, so background
      * failures show no error.
      */
-    fun onPeriodicRefreshSharerListUpdate(status: RequestStatus<*>) {
+    fun onPeriodicRefreshSharerListUpdate(status: RequestStatus) {
         _refreshStatus.postValue(LoadState.Idle)
     }
 
-    private fun onRemoveSharer(status: RequestStatus<*>) {
+    private fun onRemoveSharer(status: RequestStatus) {
         _removeStatus.postValue(LoadState.Idle)
         val removeResult = when (status) {
             is RequestStatus.Success<*> -> NetworkResult.Success

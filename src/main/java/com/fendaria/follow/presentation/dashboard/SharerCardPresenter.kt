@@ -21,14 +21,14 @@ class SharerCardPresenter(
      */
     interface CardView2 {
         fun setSharerName(sharerName: String)
-        fun setSubtitle(subtitle: String)
+        fun setSubtitle(subtitle: String?)
         fun setStatusText(statusText: String)
         fun setValue(value: String, isUnavailable: Boolean)
         fun setTrendText(@StringRes trendText: String)
         fun setLabelRes(@StringRes unitsText: Int)
         fun setBackgroundAttr(@AttrRes backgroundColor: Int)
-        fun setAccessibilityText(accessibilityText: String)
-        fun setSettingsText(accessibilityText: String)
+        fun setAccessibilityText(accessibilityText: String?)
+        fun setSettingsText(accessibilityText: String?)
     }
 
     /**
@@ -38,12 +38,12 @@ class SharerCardPresenter(
      */
     fun bind(currentTime: Date, sharerSummary: SharerSummary) {
         view.setSharerName(sharerSummary.sharer.name)
-        view.setSubtitle(sharerSummary.sharer.subtitle)
+        view.setSubtitle(sharerSummary.sharer.imagePath)
 
         val sharerFollow = sharerSummary.cgmReadingFollow
         val receiverTime = sharerFollow?.cgmReading?.timestamp
         val secondsSinceReceivedReading =
-            receiverTime?.let { secondsBetween(it, currentTime) } ?: Long.MAX_VALUE
+            receiverTime?.secondsBetween(currentTime) ?: Long.MAX_VALUE
 
         val glucoseInfo = sharerFollow?.cgmReading?.glucose
             .takeIf { secondsSinceReceivedReading <= maxDelaySeconds }

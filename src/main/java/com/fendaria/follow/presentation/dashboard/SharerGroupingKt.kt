@@ -14,7 +14,7 @@ fun List<SharerSummary>.groupByCategory(): List<ListEntry> {
     return groupBy { it.status }
             .entries
             .sortedWith(Comparator { first, second ->
-                comparator.compareStates(first.key, second.key)
+                comparator.compare(first.key, second.key)
             })
             .flatMap { (category, sharerSummaries) ->
                 val categoryEntry = ListEntry.CategoryEntry(category)

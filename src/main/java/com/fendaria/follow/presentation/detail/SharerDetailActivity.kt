@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import androidx.fragment.app.Fragment
-import com.fendaria.WebAPI.legal.navigateUp
+import com.fendaria.WebAPI.legal.LegalAgreementPresenter
 import com.fendaria.common.service.core.api.Response
 import com.fendaria.common.service.core.model.SubscriptionInfo
 import com.fendaria.follow.AnalyticsTracker
@@ -19,7 +19,7 @@ import com.fendaria.follow.presentation.dashboard.DashboardActivity
 import com.fendaria.follow.presentation.utils.AlertSoundPlayer
 import com.fendaria.follow.presentation.utils.replaceFragment
 import com.fendaria.follow.util.Result as RequestStatus
-import com.fendaria.follow.util.request
+import com.fendaria.follow.util.ApiClient
 import java.util.UUID
 import javax.inject.Inject
 
@@ -67,8 +67,8 @@ class SharerDetailActivity : BaseActivity() {
     }
 
     override fun onResumeFragments() {
-        ::permissionCheckCallBack.request(analyticsProvider) {
-            response: Response -> subscriberService.readSubscriptions(response)
+        ApiClient.request(::permissionCheckCallBack, analyticsProvider) {
+            response: Response<List<SubscriptionInfo>> -> subscriberService.readSubscriptions(response)
         }
 
         super.onResumeFragments()
@@ -77,7 +77,7 @@ class SharerDetailActivity : BaseActivity() {
     @Suppress("UNCHECKED_CAST")
     private fun permissionCheckCallBack(result: RequestStatus) {
         when (result) {
-            is RequestStatus.Success -> {
+            is RequestStatus.Success<*> -> {
                 val subscriptionInfo = result.value as List<SubscriptionInfo>
                 subscriptionInfo.forEach {
                     // With a null sharerId no subscription matches, and the activity stays open.
@@ -92,6 +92,7 @@ class SharerDetailActivity : BaseActivity() {
                     }
                 }
             }
+            else -> Unit
         }
     }
 
@@ -122,7 +123,7 @@ class SharerDetailActivity : BaseActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean =
             when(item.itemId) {
                 android.R.id.home -> {
-                    navigateUp(this)
+                    LegalAgreementPresenter.navigateUp(this)
                     true
                 }
                 else -> {

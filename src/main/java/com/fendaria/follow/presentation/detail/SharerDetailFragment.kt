@@ -25,31 +25,30 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import com.fendaria.WebAPI.legal.getDayNightMode
-import com.fendaria.WebAPI.legal.setupActionBarDefaults
+import com.fendaria.WebAPI.legal.LegalAgreementPresenter
 import com.fendaria.common.service.core.api.Response
 import com.fendaria.common.service.core.model.SubscriptionInfo
-import com.fendaria.ui.picker.ResourceFormatter
+import com.fendaria.ui.picker.NumberPickerDialogs.ResourceFormatter
 import com.fendaria.follow.R
 import com.fendaria.follow.core.api.FollowSubscriberService
 import com.fendaria.follow.mapping.KeyValue
 import com.fendaria.follow.mapping.SharingStatus
 import com.fendaria.follow.mapping.SharerDetails
-import com.fendaria.follow.time.TimeSource
-import com.fendaria.follow.time.TimeSourceProvider
-import com.fendaria.follow.AnalyticsProvider
+import com.fendaria.follow.provider.TimeSource
+import com.fendaria.follow.provider.TimeSourceProvider
+import com.fendaria.follow.AnalyticsTracker
 import com.fendaria.follow.storage.Repository
 import com.fendaria.follow.util.ApiClient
 import com.fendaria.follow.util.Result as RequestStatus
 import com.fendaria.follow.presentation.BaseActivity
-import com.fendaria.follow.presentation.ThemeAttributes.Styleable
+import com.fendaria.follow.presentation.TimeInRangeHolder.Styleable
 import com.fendaria.follow.presentation.ViewModelFactory
 import com.fendaria.follow.presentation.dashboard.DashboardActivity
 import com.fendaria.follow.presentation.settings.SharerSettingsActivity
 import com.fendaria.follow.presentation.utils.BitmapUtils
 import com.fendaria.follow.presentation.utils.ConnectivityHelper
 import com.fendaria.follow.presentation.utils.ForegroundRepeatTimer
-import com.fendaria.follow.presentation.utils.StaleTimeout
+import com.fendaria.follow.presentation.utils.staleTimeoutMillis
 import com.fendaria.follow.presentation.utils.ThemeMode
 import com.fendaria.glucose.swimlane.GlucoseSwimLanePresenter
 
@@ -75,7 +74,7 @@ class SharerDetailFragment : DaggerFragment() {
   lateinit var viewModelFactory: ViewModelFactory
 
   @Inject
-  lateinit var analyticsProvider: AnalyticsProvider
+  lateinit var analyticsProvider: AnalyticsTracker
   @Inject
   lateinit var keyValueRepository: Repository<String, KeyValue>
 
@@ -92,16 +91,16 @@ class SharerDetailFragment : DaggerFragment() {
   }
 
   private val timeSource: TimeSource by lazy {
-    (requireContext().applicationContext as TimeSourceProvider).timeSource
+    (requireContext().applicationContext as TimeSourceProvider).getTimeSource()
   }
   /**
-   * Fires every StaleTimeout.staleTimeoutMillis while the fragment's lifecycle is in the
+   * Fires every staleTimeoutMillis while the fragment's lifecycle is in the
    * foreground, once registered as a lifecycle observer at the end of onViewCreated. The callback
    * casts the host to BaseActivity and relies on sharerId having been set before the timer can
    * run.
    */
   private val foregroundRepeatTimer = ForegroundRepeatTimer(
-    StaleTimeout.staleTimeoutMillis) {
+    staleTimeoutMillis) {
 
     (activity as BaseActivity).logUpdateScreenEvent(true)
 
@@ -113,16 +112,16 @@ class SharerDetailFragment : DaggerFragment() {
   override fun onResume() {
     super.onResume()
     (activity as SharerDetailActivity).apply {
-      setEnterTime(timeSource.now())
-      screenTitle = "Trend Graph Screen"
+      enterTime = timeSource.now()
+      setScreenTitle("Trend Graph Screen")
       logDisplayScreenEvent(true)
     }
   }
 
   override fun onPause() {
     (activity as SharerDetailActivity).apply {
-      setLeaveTime(timeSource.now())
-      screenTitle = "Trend Graph Screen"
+      leaveTime = timeSource.now()
+      setScreenTitle("Trend Graph Screen")
       logDisplayScreenEvent(false)
     }
     super.onPause()
@@ -152,7 +151,7 @@ override fun onOptionsItemSelected(item: MenuItem): Boolean {
     super.onViewCreated(view, savedInstanceState)
     val activity = activity as SharerDetailActivity
     activity.setSupportActionBar(fragmentToolbar)
-    activity.supportActionBar.setupActionBarDefaults()
+    LegalAgreementPresenter.setupActionBarDefaults(activity.supportActionBar, 0, 0, 6)
     // The argument key is "sharerId", while the settings screen is handed the same value under
     // "sharer_id"; the two keys differ and must stay matched to their readers.
     sharerId = arguments?.getSerializable("sharerId") as? UUID
@@ -178,12 +177,12 @@ override fun onOptionsItemSelected(item: MenuItem): Boolean {
       resources.getDimension(R.dimen.graph_x_axis_label_font_size), SharerDetailBinder(view)
     )
     // The swim lanes show a one hour window: 1 hour = 3,600,000 ms.
-    sharerDetailPresenter.setSwimLaneSpan(TimeUnit.HOURS.toMillis(1L))
+    SharerDetailPresenter.setSwimLaneSpan(TimeUnit.HOURS.toMillis(1L))
 
 
     // An optional stored "dotTimeout" value overrides the presenter's refresh interval;
     // Integer.valueOf throws NumberFormatException if the stored text is not a whole number.
-    val testDotTimeout = keyValueRepository["dotTimeout"]?.value
+    val testDotTimeout = keyValueRepository.get("dotTimeout")?.value
 
 
     if (testDotTimeout != null) {
@@ -196,9 +195,9 @@ override fun onOptionsItemSelected(item: MenuItem): Boolean {
       sharerDetailsData.observe(this@SharerDetailFragment,
               Observer<SharerDetails> { sharerDetails ->
                 if (sharerDetails == null) return@Observer
-                // Both observers that bind details use a 3 second update interval; the overview
-                // path binds with its own displayedTime instead of the current time.
-                sharerDetailPresenter.bind(timeSource.now(), sharerDetails, updateIntervalSeconds = 3L)
+                // Both observers that bind details show a 3 hour window; the overview path binds
+                // with its own displayedTime instead of the current time.
+                sharerDetailPresenter.bind(timeSource.now(), sharerDetails, windowHours = 3L)
               })
 
       loadingStateData.observe(this@SharerDetailFragment,
@@ -210,7 +209,7 @@ override fun onOptionsItemSelected(item: MenuItem): Boolean {
       sharerOverviewData.observe(this@SharerDetailFragment, Observer { sharerDetailsOverview ->
         sharerDetailsOverview?.run {
           // Assumes every non-null overview carries sharerDetails; a null one throws here.
-          sharerDetailPresenter.bind(this.displayedTime, this.sharerDetails!!, updateIntervalSeconds = 3L)
+          sharerDetailPresenter.bind(this.displayedTime, this.sharerDetails!!, windowHours = 3L)
         }
 
       })
@@ -241,13 +240,14 @@ override fun onOptionsItemSelected(item: MenuItem): Boolean {
    */
   private fun permissionCheckCallback(result: RequestStatus) {
     when(result) {
-      is RequestStatus.Success -> for(person in result.value as List<SubscriptionInfo>) {
+      is RequestStatus.Success<*> -> for(person in result.value as List<SubscriptionInfo>) {
         if (person.subscriptionId == sharerId) {
           if (person.permissions == 0) {
             startActivity(Intent(requireContext(), DashboardActivity::class.java))
           }
         }
       }
+      else -> Unit
     }
   }
 
@@ -273,10 +273,10 @@ override fun onOptionsItemSelected(item: MenuItem): Boolean {
       }
     }
 
-    override fun setSharerName(value: String?) {
+    override fun setSharerName(value: String) {
       // The placeholder avatar is picked by comparing the day/night mode with
       // ThemeMode.Day.ordinal, so the enum order matters.
-      val placeholder: Int = if (requireContext().getDayNightMode() == ThemeMode.Day.ordinal) R.drawable.ic_avatar_light else R.drawable.ic_avatar_dark
+      val placeholder: Int = if (LegalAgreementPresenter.getDayNightMode(requireContext()) == ThemeMode.Day.ordinal) R.drawable.ic_avatar_light else R.drawable.ic_avatar_dark
       if (value.isNullOrEmpty()) {
         view.sharerImage.setImageDrawable(ContextCompat.getDrawable(requireContext(), placeholder))
       } else {
@@ -285,14 +285,13 @@ override fun onOptionsItemSelected(item: MenuItem): Boolean {
           val height = BitmapUtils.dpToPx(this, R.dimen.sharer_detail_sharer_image_height)
           // The image is decoded off the main thread, and the result is posted back to the UI by
           // SharerImageBinder.
-          appExecutors.executeInBackground(SharerImageLoader(this, value, width, height, placeholder))
+          appExecutors.executeOnDiskIo(SharerImageLoader(this, value, width, height, placeholder))
         }
       }
     }
 
     /**
-     * The timestamp text is written into sharerName; the name string itself goes to the avatar
-     * loader.
+     * The sharer's name is written into sharerName; setSharerName gets the avatar path.
      */
     override fun setTimestamp(value: String) {
       sharerName.text = value
@@ -312,22 +311,22 @@ override fun onOptionsItemSelected(item: MenuItem): Boolean {
 
         try {
           sharerData.setBackgroundColor(
-            styledAttributes.getColor(Styleable.ATTR_INDEX_BACKGROUND, backgroundColor))
+            styledAttributes.getColor(Styleable.ATTR_INDEX_0, backgroundColor))
           glucoseData.setBackgroundColor(
-            styledAttributes.getColor(Styleable.ATTR_INDEX_BACKGROUND, backgroundColor))
+            styledAttributes.getColor(Styleable.ATTR_INDEX_0, backgroundColor))
           graphContainer.setBackgroundColor(
-            styledAttributes.getColor(Styleable.ATTR_INDEX_BACKGROUND, backgroundColor))
+            styledAttributes.getColor(Styleable.ATTR_INDEX_0, backgroundColor))
 
           sharerName.setTextColor(
-            styledAttributes.getColor(Styleable.ATTR_INDEX_DISPLAYNAME_TEXT_COLOR, textColor))
+            styledAttributes.getColor(Styleable.ATTR_INDEX_4, textColor))
           timeAgoText.setTextColor(
-            styledAttributes.getColor(Styleable.ATTR_INDEX_TIMESTAMP_TEXT_COLOR, textColor))
+            styledAttributes.getColor(Styleable.ATTR_INDEX_7, textColor))
           egvText.setTextColor(
-            styledAttributes.getColor(Styleable.ATTR_INDEX_EGV_TEXT_COLOR, textColor))
+            styledAttributes.getColor(Styleable.ATTR_INDEX_1, textColor))
           trendArrow.setTextColor(
-            styledAttributes.getColor(Styleable.ATTR_INDEX_TREND_TEXT_COLOR, textColor))
+            styledAttributes.getColor(Styleable.ATTR_INDEX_8, textColor))
           egvUnitsText.setTextColor(
-            styledAttributes.getColor(Styleable.ATTR_INDEX_EGV_UNITS_TEXT_COLOR, textColor))
+            styledAttributes.getColor(Styleable.ATTR_INDEX_2, textColor))
         } finally {
           // TypedArray must be recycled even if a lookup throws.
           styledAttributes.recycle()
@@ -393,7 +392,7 @@ override fun onOptionsItemSelected(item: MenuItem): Boolean {
     override fun setUnitText(isTrending: Boolean, unitText: String, sharerDetails: SharerDetails) {
       // A disconnected sharer still shows the value and arrow layout; only trending-less connected
       // states get the bold no-data layout.
-      if (isTrending || sharerDetails.sharingStatus == SharingStatus.Disconnected) {
+      if (isTrending || sharerDetails.status == SharingStatus.Disconnected) {
         glucoseData.egvText.visibility = View.VISIBLE
         glucoseData.trendArrow.visibility = View.VISIBLE
         glucoseData.noDataAlert.visibility = View.INVISIBLE
@@ -487,16 +486,16 @@ override fun onOptionsItemSelected(item: MenuItem): Boolean {
     override fun onRefresh() {
       (activity as BaseActivity).logUpdateScreenEvent(false)
 
-      viewModel.reloadSharer(sharerId!!)
+      viewModel.refreshSharer(sharerId!!)
 
       // Swipe refresh also re-reads subscriptions, so a sharer whose permissions dropped to zero
       // sends the user to the dashboard.
-      ApiClient.request<Response>(PermissionCheckFunction(this@SharerDetailFragment),
+      ApiClient.request<List<SubscriptionInfo>>(PermissionCheckFunction(this@SharerDetailFragment),
         analyticsProvider, SubscriptionResponseHandler(this@SharerDetailFragment))
     }
 
-    private inner class SubscriptionResponseHandler(private val fragment: SharerDetailFragment): (Response) -> Unit {
-      override fun invoke(p1: Response) {
+    private inner class SubscriptionResponseHandler(private val fragment: SharerDetailFragment): (Response<List<SubscriptionInfo>>) -> Unit {
+      override fun invoke(p1: Response<List<SubscriptionInfo>>) {
         fragment.subscriberService.readSubscriptions(p1)
       }
     }

@@ -1,6 +1,5 @@
 package com.fendaria.follow.presentation.detail
 
-import a.a.a.d_2
 import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
@@ -23,12 +22,10 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import com.fendaria.WebAPI.legal.getLongPref
-import com.fendaria.WebAPI.legal.putLongPref
+import com.fendaria.WebAPI.legal.LegalAgreementPresenter
 import com.fendaria.ext.timelineswimlane.TimeLineSwimLane
 import com.fendaria.follow.R
 import com.fendaria.follow.mapping.SharerDetails
-import com.fendaria.follow.mobile.providers.AboutActivityBindings
 import com.fendaria.follow.presentation.BaseActivity
 import com.fendaria.follow.presentation.TimeInRangeHolder
 import com.fendaria.follow.presentation.ViewModelFactory
@@ -40,8 +37,7 @@ import com.fendaria.follow.presentation.utils.ConnectivityHelper
 import com.fendaria.follow.presentation.utils.ForegroundRepeatTimer
 import com.fendaria.follow.presentation.utils.LoadState
 import com.fendaria.follow.presentation.utils.ResourceProvider
-import com.fendaria.follow.presentation.utils.StaleTimeout
-import com.fendaria.ext.timeinrange.ui.TimeInRangeRenderer
+import com.fendaria.follow.presentation.utils.staleTimeoutMillis
 import com.fendaria.glucose.presenter.CgmGraphPresenter
 import com.fendaria.glucose.presenter.GlucoseGraphView
 import com.fendaria.glucose.presenter.axis.GlucoseAxisPresenter
@@ -54,6 +50,7 @@ import com.fendaria.graphcontainer.events.TimeListenerDispatcher
 import com.fendaria.graphcontainer.ui.GraphContainer
 import com.fendaria.graphcontainer.ui.Overlay
 import com.fendaria.ui.picker.NumberPickerDialogs
+import dagger.android.support.DaggerFragment
 import java.util.Calendar
 import java.util.Date
 import java.util.HashMap
@@ -61,7 +58,7 @@ import java.util.UUID
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
-class SharerDetailFragment2 : d_2(), RadioGroup.OnCheckedChangeListener {
+class SharerDetailFragment2 : DaggerFragment(), RadioGroup.OnCheckedChangeListener {
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
@@ -76,7 +73,7 @@ class SharerDetailFragment2 : d_2(), RadioGroup.OnCheckedChangeListener {
      * is added at the end of onViewCreated. By the time it fires, sharerId has been set, because a
      * null id finishes the activity before the observer is added.
      */
-    private val refreshTimer: ForegroundRepeatTimer = ForegroundRepeatTimer(StaleTimeout.getStaleTimeoutMillis(), {
+    private val refreshTimer: ForegroundRepeatTimer = ForegroundRepeatTimer(staleTimeoutMillis, {
         // log screen update event
         (activity as BaseActivity).logUpdateScreenEvent(true)
         // Uses the same reload path as the view model's other refresh callers, so results arrive
@@ -137,7 +134,7 @@ class SharerDetailFragment2 : d_2(), RadioGroup.OnCheckedChangeListener {
         sharerDetailPresenter = SharerDetailPresenter(requireContext(),
                 NumberPickerDialogs.ResourceFormatter(requireContext()) as ResourceProvider,
                 GlucoseSwimLanePresenter(findCachedView<GlucoseSwimLane>(R.id.glucoseSwimLane)!!) as GlucoseGraphView,
-                b.e.b.b_2(findCachedView<TimeLineSwimLane>(R.id.timeLineSwimLane)!!) as TimeInRangeRenderer.TimeInRangeCallback,
+                findCachedView<TimeLineSwimLane>(R.id.timeLineSwimLane)!!,
                 findCachedView<GlucoseSwimLane>(R.id.glucoseSwimLane)!!,
                 resources.getDimension(R.dimen.graph_x_axis_label_font_size),
                 object : SharerDetailPresenter.DetailView {
@@ -160,7 +157,7 @@ class SharerDetailFragment2 : d_2(), RadioGroup.OnCheckedChangeListener {
                         }
                     }
 
-                    override fun setAccessibilityLabel(accessibilityLabel: String?) {
+                    override fun setAccessibilityLabel(accessibilityLabel: String) {
 
                     }
 
@@ -203,7 +200,7 @@ class SharerDetailFragment2 : d_2(), RadioGroup.OnCheckedChangeListener {
                         val a = context.theme.obtainStyledAttributes(outValue.resourceId,
                                 TimeInRangeHolder.Styleable.ATTRS)
                         try {
-                            val backgroundColor = a.getColor(TimeInRangeHolder.Styleable.ATTR_BACKGROUND_COLOR,
+                            val backgroundColor = a.getColor(TimeInRangeHolder.Styleable.ATTR_INDEX_0,
                                     ContextCompat.getColor(context, R.color.lightSurfaceLight))
                             findCachedView<CardView>(R.id.sharerData)!!.setBackgroundColor(backgroundColor)
                             findCachedView<View>(R.id.glucoseData)!!.setBackgroundColor(backgroundColor)
@@ -212,15 +209,15 @@ class SharerDetailFragment2 : d_2(), RadioGroup.OnCheckedChangeListener {
                             // EGV data text color
                             val defaultTextColor = ContextCompat.getColor(context, R.color.black)
                             findCachedView<TextView>(R.id.sharerName)!!.setTextColor(
-                                    a.getColor(TimeInRangeHolder.Styleable.ATTR_SHARER_NAME_COLOR, defaultTextColor))  // Sharer Name
+                                    a.getColor(TimeInRangeHolder.Styleable.ATTR_INDEX_4, defaultTextColor))  // Sharer Name
                             findCachedView<TextView>(R.id.timeAgoText)!!.setTextColor(
-                                    a.getColor(TimeInRangeHolder.Styleable.ATTR_TIME_AGO_COLOR, defaultTextColor))  // TimeAgoText
+                                    a.getColor(TimeInRangeHolder.Styleable.ATTR_INDEX_7, defaultTextColor))  // TimeAgoText
                             findCachedView<TextView>(R.id.egvText)!!.setTextColor(
-                                    a.getColor(TimeInRangeHolder.Styleable.ATTR_EGV_COLOR, defaultTextColor))  // EGV Text
+                                    a.getColor(TimeInRangeHolder.Styleable.ATTR_INDEX_1, defaultTextColor))  // EGV Text
                             findCachedView<TextView>(R.id.trendArrow)!!.setTextColor(
-                                    a.getColor(TimeInRangeHolder.Styleable.ATTR_TREND_ARROW_COLOR, defaultTextColor))  // TrendArrow
+                                    a.getColor(TimeInRangeHolder.Styleable.ATTR_INDEX_8, defaultTextColor))  // TrendArrow
                             findCachedView<TextView>(R.id.egvUnitsText)!!.setTextColor(
-                                    a.getColor(TimeInRangeHolder.Styleable.ATTR_EGV_UNITS_COLOR, defaultTextColor))  // Units Text
+                                    a.getColor(TimeInRangeHolder.Styleable.ATTR_INDEX_2, defaultTextColor))  // Units Text
                         } finally {
                             // The TypedArray is recycled in finally so it is released even if a
                             // view lookup throws.
@@ -264,11 +261,11 @@ class SharerDetailFragment2 : d_2(), RadioGroup.OnCheckedChangeListener {
                     swimLanePresenter,
 
                     // display config
-                    sharerDetailPresenter.getDisplayConfig(),
+                    SharerDetailPresenter.getDisplayConfig(),
 
                     // axis presenter
                     GlucoseAxisPresenter(
-                            sharerDetailPresenter.getDisplayConfig(),
+                            SharerDetailPresenter.getDisplayConfig(),
                             AxisTickMarkBinder(swimLanePresenter),
                             swimLanePresenter)
             )
@@ -319,7 +316,7 @@ class SharerDetailFragment2 : d_2(), RadioGroup.OnCheckedChangeListener {
                 // Any saved value other than 1, 3, 6 or 12 maps to the 24-hour button. Nothing has
                 // been saved yet on a first run, so the current trendTimeScale of 12 picks the
                 // twelve-hour button.
-                val selectedButtonId = when (getLongPref(requireContext(), "savedTrendTimeScale", trendTimeScale)) {
+                val selectedButtonId = when (LegalAgreementPresenter.getLongPref(requireContext(), "savedTrendTimeScale", trendTimeScale)) {
                     1L -> findCachedView<RadioButton>(R.id.oneHourButton)!!.id
                     3L -> findCachedView<RadioButton>(R.id.threeHoursButton)!!.id
                     6L -> findCachedView<RadioButton>(R.id.sixHoursButton)!!.id
@@ -365,7 +362,7 @@ class SharerDetailFragment2 : d_2(), RadioGroup.OnCheckedChangeListener {
         activity.enterTime = activity.timeSource.now()
         // The same title is set in onPause so the start and stop screen-time events are paired
         // under one name.
-        activity.screenTitle = "Retrospective Screen"
+        activity.setScreenTitle("Retrospective Screen")
         // start screen time
         activity.logDisplayScreenEvent(true)
     }
@@ -373,7 +370,7 @@ class SharerDetailFragment2 : d_2(), RadioGroup.OnCheckedChangeListener {
     override fun onPause() {
         val activity = activity as SharerDetailActivity
         activity.leaveTime = activity.timeSource.now()
-        activity.screenTitle = "Retrospective Screen"
+        activity.setScreenTitle("Retrospective Screen")
         // stop screen time
         activity.logDisplayScreenEvent(false)
         // The leave time and the stop event are recorded before the superclass pause runs.
@@ -432,13 +429,13 @@ class SharerDetailFragment2 : d_2(), RadioGroup.OnCheckedChangeListener {
                 Date(now - TimeUnit.HOURS.toMillis(trendTimeScale)),
                 Date(now))
         // filtered readings are shown as they are, the others are smoothed first
-        if (sharerDetailPresenter.isFiltered) {
+        if (SharerDetailPresenter.isFiltered()) {
             // Filtered readings are passed through unchanged; otherwise they are smoothed first.
             // The set of readings shown comes from the presenter's latest bind.
-            glucoseSwimLanePresenter.setReadings(sharerDetailPresenter.validCgmReadings)
+            glucoseSwimLanePresenter.setReadings(SharerDetailPresenter.getValidCgmReadings())
         } else {
             glucoseSwimLanePresenter.setReadings(
-                    ReadingProcessor.create().smooth(sharerDetailPresenter.validCgmReadings))
+                    ReadingProcessor.Companion.create().smooth(SharerDetailPresenter.getValidCgmReadings()))
         }
 
         // log screen update event
@@ -476,7 +473,7 @@ class SharerDetailFragment2 : d_2(), RadioGroup.OnCheckedChangeListener {
         // of hours.
         trendTimeScale = timeWindow
         // remember the selected time scale
-        putLongPref(requireContext(), "savedTrendTimeScale", trendTimeScale)
+        LegalAgreementPresenter.putLongPref(requireContext(), "savedTrendTimeScale", trendTimeScale)
 
         button.typeface = Typeface.DEFAULT_BOLD
         // The underline is added to the one-hour button's paint flags, not this button's own; this
@@ -485,7 +482,7 @@ class SharerDetailFragment2 : d_2(), RadioGroup.OnCheckedChangeListener {
         button.setTextColor(ContextCompat.getColor(requireContext(), R.color.buttonTextEnabled))
         button.apply { isSelected = true }
 
-        sharerDetailPresenter.setSwimLaneSpan(swimLaneSpan)
+        SharerDetailPresenter.setSwimLaneSpan(swimLaneSpan)
     }
 
     override fun onDestroyView() {
@@ -512,7 +509,9 @@ class SharerDetailFragment2 : d_2(), RadioGroup.OnCheckedChangeListener {
     /**
      * Date source handed to the [TimeListenerDispatcher].
      */
-    private inner class TimeSourceAdapter : AboutActivityBindings.AboutActivityBuilder<Date>
+    private inner class TimeSourceAdapter : () -> Date {
+        override fun invoke(): Date = (activity as SharerDetailActivity).timeSource.now()
+    }
 
     /**
      * Forwards axis tick mark data to the given [RangedKeyValueConsumer].

@@ -7,7 +7,7 @@ import androidx.annotation.AttrRes
 import androidx.core.content.ContextCompat
 import base.tick.TickRenderer
 import com.fendaria.WebAPI.legal.LegalAgreementPresenter
-import com.fendaria.ext.timeinrange.ui.TimeInRangeRenderer
+import com.fendaria.ext.timelineswimlane.TimeLineSwimLane
 import com.fendaria.ext.timelineswimlane.TimeLinePresenter
 import com.fendaria.ext.timelineswimlane.TimeLineTickMark
 import com.fendaria.follow.R
@@ -18,7 +18,7 @@ import com.fendaria.follow.presentation.utils.LoadState
 import com.fendaria.follow.presentation.utils.ResourceProvider
 import com.fendaria.follow.presentation.utils.ThemeMode
 import com.fendaria.follow.presentation.utils.formatMinutesAgo
-import com.fendaria.follow.presentation.utils.getMaxDelaySeconds
+import com.fendaria.follow.presentation.utils.maxDelaySeconds
 import com.fendaria.follow.presentation.utils.secondsBetween
 import com.fendaria.glucose.presenter.CgmGraphPresenter
 import com.fendaria.glucose.presenter.GlucoseGraphView
@@ -46,7 +46,7 @@ class SharerDetailPresenter(
     private val context: Context,
     private val resourceProvider: ResourceProvider,
     private val glucoseSwimLaneView: GlucoseGraphView,
-    timelineSwimLaneView: TimeInRangeRenderer.TimeInRangeCallback,
+    timelineSwimLaneView: TimeLineSwimLane,
     private val glucoseSwimLane: GlucoseSwimLane,
     private val graphHeight: Float,
     private val detailView: SharerDetailPresenter.DetailView
@@ -65,7 +65,7 @@ class SharerDetailPresenter(
         fun setProgressVisible(visible: Boolean)
         fun refreshView()
         fun setAccessibilityLabel(text: String)
-        fun setAccessibilityDescription(text: String)
+        fun setAccessibilityDescription(text: String?)
         fun setNoDataText(text: String)
     }
 
@@ -114,16 +114,9 @@ class SharerDetailPresenter(
     private val tickRenderer = object : TickRenderer<TimeInRangeHolder.RangeSegment, TimeInRangeHolder>(timelineSwimLaneView) {
 
         private val tickColor = ContextCompat.getColor(context, R.color.cellTitleColor)
-        private val tickLabelStyling = TextStyle(
-            textSize = graphHeight,
-            textColor = tickColor,
-            textPadding = Margin(bottom = 20f)
-        )
-        private val tickLineStyling = BorderStyle(
-            color = tickColor,
-            width = tickMarkWidth,
-            enabled = true
-        )
+        // Masks 9 and 8 keep the default typeface and alignment, and the default padding.
+        private val tickLabelStyling = TextStyle(null, graphHeight, tickColor, null, Margin(0f, 0f, 0f, 20f), 9)
+        private val tickLineStyling = BorderStyle(tickColor, tickMarkWidth, true, null, 8)
         private val style = ArrayList<Any>()
 
         override fun render(data: TimeLineTickMark, output: ArrayList<Any>?) {
@@ -153,17 +146,13 @@ class SharerDetailPresenter(
                     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14f, displayMetrics)
                 },
                 textColor,
-                textPadding = Margin(
-                    left = 150F
-                )
+                null,
+                Margin(150F, 0f, 0f, 0f),
+                8
             )
             temp.setSettings(stylingText)
 
-            val tickLineStyling = BorderStyle(
-                color = textColor,
-                width = tickMarkWidth,
-                enabled = true
-            )
+            val tickLineStyling = BorderStyle(textColor, tickMarkWidth, true, null, 8)
             temp.setGraphContainer(tickLineStyling)
             // The tick line starts at tickMarkLength (25) along the tick axis.
             data.setStartValue(tickMarkLength)
@@ -175,8 +164,8 @@ class SharerDetailPresenter(
     fun bind(currentTime: Date, sharerDetails: SharerDetails, windowHours: Long) {
         displayConfig = sharerDetails.displayConfig
         detailView.resetDetail()
-        detailView.setSharerName(sharerDetails.sharer.name)
-        detailView.setTimestamp(sharerDetails.sharer.displayName)
+        detailView.setSharerName(sharerDetails.sharer.imagePath.orEmpty())
+        detailView.setTimestamp(sharerDetails.sharer.name)
 
         val cgmReading = sharerDetails.cgmReadingsFollow.lastOrNull()?.cgmReading
         val timestamp = cgmReading?.timestamp
@@ -184,7 +173,7 @@ class SharerDetailPresenter(
         // glucose stays null.
         val elapsedTime = timestamp?.let { timestamp.secondsBetween(currentTime) } ?: Long.MAX_VALUE
         val glucoseReading = cgmReading?.glucose
-        val max = elapsedTime <= getMaxDelaySeconds()
+        val max = elapsedTime <= maxDelaySeconds
         // A reading is shown only if it is within the maximum delay, or if its timestamp equals
         // currentTime exactly.
         val glucose =
@@ -204,7 +193,7 @@ class SharerDetailPresenter(
                 val timeAgoText =
                     LegalAgreementPresenter.formatTimeAgo(resourceProvider, elapsedTime)
                 val minutesAgoText =
-                    LegalAgreementPresenter.formatElapsedTime(resourceProvider, elapsedTime)
+                    LegalAgreementPresenter.formatMinutesAgo(resourceProvider, elapsedTime)
                 displayConfig = sharerDetails.displayConfig
                 val unitsStringRes = LegalAgreementPresenter.getUnitsStringRes(displayConfig)
 
@@ -225,7 +214,7 @@ class SharerDetailPresenter(
                 )
                 detailView.setTrendArrow(
                     resourceProvider.getString(
-                        LegalAgreementPresenter.mapTrendArrow(
+                        LegalAgreementPresenter.getTrendArrowRes(
                             glucose.trend
                         )
                     )
@@ -239,7 +228,7 @@ class SharerDetailPresenter(
                     LegalAgreementPresenter.getTrendText(resourceProvider, glucose.trend)
                 val egvContentDescription = String.format(
                     resourceProvider.getString(R.string.accessibility_dashboard_egv_available_format),
-                    sharerDetails.sharer.displayName,
+                    sharerDetails.sharer.name,
                     egvText,
                     unitText,
                     minutesAgoText
@@ -270,7 +259,7 @@ class SharerDetailPresenter(
         }
         // Y-axis color follows the current day/night theme
         val axisColor = if(LegalAgreementPresenter.getDayNightMode(context) == ThemeMode.Night.ordinal) R.color.black else R.color.lightSurfaceLight
-        axisPresenter.setAxisAttributes(YAxisAttributes(value = ContextCompat.getColor(context, axisColor), position = 110F))
+        axisPresenter.setAxisAttributes(YAxisAttributes(ContextCompat.getColor(context, axisColor), 110F, 0, 4))
 
         if (presenter == null) {
             presenter = CgmGraphPresenter(glucoseSwimLaneView, displayConfig, axisPresenter)
@@ -309,7 +298,7 @@ class SharerDetailPresenter(
             // true, which isFiltered() reports to other readers.
             if ((sharerDetails.cgmReadingsFollow.isNotEmpty() && !sharerDetails.cgmReadingsFollow.last().txID.contains("4"))) {
                 // Readings are processed unless the last transmitter ID contains "4"
-                setReadings(ReadingProcessor.create().smooth(validCgmReadings))
+                setReadings(ReadingProcessor.Companion.create().smooth(validCgmReadings))
                 filtered = false
             } else {
                 setReadings(validCgmReadings)
@@ -352,7 +341,7 @@ class SharerDetailPresenter(
     private fun showSharerState(detail: SharerDetails, isLoading:Boolean = true) {
         displayConfig = detail.displayConfig
         detailView.setGlucoseValue(context.getString(R.string.invalid_egv), false)
-        detailView.setTrendArrow(context.getString(LegalAgreementPresenter.mapTrendArrow(Trend.None)))
+        detailView.setTrendArrow(context.getString(LegalAgreementPresenter.getTrendArrowRes(Trend.None)))
         detailView.setHeaderAttr(R.attr.dashboardCardHeaderDisabled)
         detailView.setPrimaryText("")
         val tripleDash = context.getString(R.string.triple_dash)
@@ -364,7 +353,7 @@ class SharerDetailPresenter(
                 context.getString(R.string.glucose_accessibility_dashboard_unavailable)
             val dashboardUnavailableDescription = String.format(
                 glucoseUnavailableAccessibilityFormat,
-                detail.sharer.displayName,
+                detail.sharer.name,
                 tripleDash,
                 egvUnitText,
                 ""
@@ -385,7 +374,7 @@ class SharerDetailPresenter(
             // other status shows the no-data text where the unit would be.
             if (detail.status == SharingStatus.Disconnected) {
                 val disconnectedText = context.getString(R.string.disconnected)
-                val unavailableDisconnectedDescription = String.format(accessibilityFormat, detail.sharer.displayName, disconnectedText, tripleDash, egvUnitText)
+                val unavailableDisconnectedDescription = String.format(accessibilityFormat, detail.sharer.name, disconnectedText, tripleDash, egvUnitText)
                 val disconnectedDescription = String.format(glucoseAccessibilityFormat, tripleDash, egvUnitText)
                 detailView.setPrimaryText(disconnectedText)
                 detailView.setAccessibilityDescription(unavailableDisconnectedDescription)
@@ -395,7 +384,7 @@ class SharerDetailPresenter(
                 val noDataText = context.getString(R.string.no_data)
                 // The last two format arguments are empty because there is no value or unit to
                 // read out when there is no data.
-                val unavailableDisconnectedDescription = String.format(accessibilityFormat, detail.sharer.displayName, noDataText, "","")
+                val unavailableDisconnectedDescription = String.format(accessibilityFormat, detail.sharer.name, noDataText, "","")
                 detailView.setAccessibilityDescription(unavailableDisconnectedDescription)
                 detailView.setAccessibilityLabel(noDataText)
                 detailView.setUnitText(false, noDataText, detail)
@@ -421,7 +410,7 @@ class SharerDetailPresenter(
                 )
                 detailView.setPrimaryText(updatingText)
                 detailView.setGlucoseValue(context.getString(R.string.invalid_egv), false)
-                detailView.setTrendArrow(context.getString(LegalAgreementPresenter.mapTrendArrow(Trend.None)))
+                detailView.setTrendArrow(context.getString(LegalAgreementPresenter.getTrendArrowRes(Trend.None)))
                 detailView.setHeaderAttr(R.attr.dashboardCardHeaderDisabled)
                 detailView.setNoDataText(noDataText)
                 detailView.setSecondaryText(updatingText)

@@ -77,8 +77,8 @@ class SharerDetailsViewModel(
         loadingState.postValue(LoadState.Idle)
     }
 
-    private val sharerUpdateListener: ValueCallback<SharerDetails?> = object : ValueCallback<SharerDetails?> {
-        override fun onValue(value: SharerDetails?) {
+    private val sharerUpdateListener: ValueCallback<SharerDetails> = object : ValueCallback<SharerDetails> {
+        override fun onValue(value: SharerDetails) {
             sharerDetails.postValue(value)
             sharerOverview.postValue(SharerDetailsOverview(timeSource.now(), value))
             loadingState.postValue(LoadState.Idle)
