@@ -133,7 +133,7 @@ class DashboardActivity : BaseActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when(item.itemId) {
             android.R.id.home -> {
-                analyticsProvider.logEvent("hamburger_menu_clicked")
+                analyticsProvider.firebaseLog("hamburger_menu_clicked")
                 val drawer = findViewById<DrawerLayout>(R.id.drawerLayout)
                 drawer.openDrawer(GravityCompat.START)
                 true
@@ -141,7 +141,7 @@ class DashboardActivity : BaseActivity() {
              // Stores the opposite theme and restarts this activity with its own intent; the zero
              // transitions make the recreation appear instantaneous.
              R.id.actionModeChange->{
-                 analyticsProvider.logEvent("night_mode_toggled")
+                 analyticsProvider.firebaseLog("night_mode_toggled")
                  isNightModeChanging = true;
 
                  val mode = LegalAgreementPresenter.getDayNightMode(this);

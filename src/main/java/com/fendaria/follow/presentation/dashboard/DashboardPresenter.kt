@@ -59,7 +59,7 @@ class DashboardPresenter(
             if (sharers.isNotEmpty()) {
                 // Logged only for a non-empty list, so an empty dashboard produces no sharer_count
                 // event.
-                analytics.logEvent("sharer_count", arrayOf(arrayOf("count", sharers.size.toString())))
+                analytics.firebaseLog("sharer_count", arrayOf(arrayOf("count", sharers.size.toString())))
                 view.setLoadingVisible(false)
                 view.setEmptyStateVisible(false)
                 view.setContentVisible(true)

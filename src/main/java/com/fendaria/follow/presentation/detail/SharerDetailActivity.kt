@@ -59,9 +59,8 @@ class SharerDetailActivity : BaseActivity() {
         // Not added to the back stack, so Back leaves the activity instead of showing an empty
         // container.
         replaceFragment(
-                activity = this,
                 fragment = fragment,
-                layoutId = android.R.id.content,
+                frameId = android.R.id.content,
                 addToBackStack = false
         )
     }
