@@ -87,7 +87,7 @@ abstract class BaseActivity : DaggerAppCompatActivity() {
 
         if (fromNotification) {
             if (this !is SharerDetailActivity) {
-                notificationAction.acknowledgeAllAlerts(followCallback = { statusResult ->
+                notificationAction.acknowledgeAllAlerts(callback = { statusResult ->
                     logNotificationAcknowledgeAllEvent(statusResult)
                 })
                 // Removing the flag keeps a later onResume of the same intent from acknowledging
@@ -106,7 +106,7 @@ abstract class BaseActivity : DaggerAppCompatActivity() {
                 notificationAction.acknowledgeSingleAlert(
                     notificationFromModel.notificationId,
                     notificationFromModel.subscriptionId,
-                    followCallback = { statusResult ->
+                    listener = { statusResult ->
                         logNotificationAcknowledgeSingleEvent(
                             statusResult
                         )
@@ -176,7 +176,7 @@ abstract class BaseActivity : DaggerAppCompatActivity() {
             // Empty on entry; on leaving, the gap from enterTime to leaveTime as computed by
             // secondsBetween.
             val daysVisible =
-                if (isEnter) "" else LegalAgreementPresenter.Companion.secondsBetween(
+                if (isEnter) "" else LegalAgreementPresenter.secondsBetween(
                     leaveTime,
                     enterTime
                 )
@@ -197,7 +197,7 @@ abstract class BaseActivity : DaggerAppCompatActivity() {
         } else {
             val visibility = if (isEnter) VISIBILITY_ENTERING else VISIBILITY_LEAVING
             val daysVisible =
-                if (isEnter) "" else LegalAgreementPresenter.Companion.secondsBetween(
+                if (isEnter) "" else LegalAgreementPresenter.secondsBetween(
                     leaveTime,
                     enterTime
                 )

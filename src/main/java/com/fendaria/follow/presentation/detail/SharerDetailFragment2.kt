@@ -22,7 +22,8 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import com.fendaria.WebAPI.legal.LegalAgreementPresenter
+import com.fendaria.WebAPI.legal.LegalAgreementPresenter.getLongPref
+import com.fendaria.WebAPI.legal.LegalAgreementPresenter.putLongPref
 import com.fendaria.ext.timelineswimlane.TimeLineSwimLane
 import com.fendaria.follow.R
 import com.fendaria.follow.mapping.SharerDetails
@@ -316,7 +317,7 @@ class SharerDetailFragment2 : DaggerFragment(), RadioGroup.OnCheckedChangeListen
                 // Any saved value other than 1, 3, 6 or 12 maps to the 24-hour button. Nothing has
                 // been saved yet on a first run, so the current trendTimeScale of 12 picks the
                 // twelve-hour button.
-                val selectedButtonId = when (LegalAgreementPresenter.getLongPref(requireContext(), "savedTrendTimeScale", trendTimeScale)) {
+                val selectedButtonId = when (getLongPref(requireContext(), "savedTrendTimeScale", trendTimeScale)) {
                     1L -> findCachedView<RadioButton>(R.id.oneHourButton)!!.id
                     3L -> findCachedView<RadioButton>(R.id.threeHoursButton)!!.id
                     6L -> findCachedView<RadioButton>(R.id.sixHoursButton)!!.id
@@ -473,7 +474,7 @@ class SharerDetailFragment2 : DaggerFragment(), RadioGroup.OnCheckedChangeListen
         // of hours.
         trendTimeScale = timeWindow
         // remember the selected time scale
-        LegalAgreementPresenter.putLongPref(requireContext(), "savedTrendTimeScale", trendTimeScale)
+        putLongPref(requireContext(), "savedTrendTimeScale", trendTimeScale)
 
         button.typeface = Typeface.DEFAULT_BOLD
         // The underline is added to the one-hour button's paint flags, not this button's own; this
