@@ -24,7 +24,7 @@ class SharerDetailsViewModel(
         private val appExecutors: ApiClient
 ) : ViewModel() {
 
-    private var pendingRequest: ListenerRegistry<SharerDetails>? = null
+    private var pendingRequest: ListenerRegistry<SharerDetails?>? = null
 
     private val loadingState = MutableLiveData<LoadState>()
     private val sharerDetails = MutableLiveData<SharerDetails>()
@@ -40,7 +40,7 @@ class SharerDetailsViewModel(
      */
     fun loadSharer(sharerId: UUID) {
         appExecutors.executeOnDiskIo {
-            val shareRegistry: ListenerRegistry<SharerDetails> = sharers.getSharerSettings(sharerId)
+            val shareRegistry: ListenerRegistry<SharerDetails?> = sharers.getSharerSettings(sharerId)
             shareRegistry.addListener(sharerUpdateListener)
             pendingRequest = shareRegistry
         }
@@ -77,8 +77,8 @@ class SharerDetailsViewModel(
         loadingState.postValue(LoadState.Idle)
     }
 
-    private val sharerUpdateListener: ValueCallback<SharerDetails> = object : ValueCallback<SharerDetails> {
-        override fun onValue(value: SharerDetails) {
+    private val sharerUpdateListener: ValueCallback<SharerDetails?> = object : ValueCallback<SharerDetails?> {
+        override fun onValue(value: SharerDetails?) {
             sharerDetails.postValue(value)
             sharerOverview.postValue(SharerDetailsOverview(timeSource.now(), value))
             loadingState.postValue(LoadState.Idle)
