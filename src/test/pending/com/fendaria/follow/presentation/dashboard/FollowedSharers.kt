@@ -1,0 +1,103 @@
+package com.fendaria.follow.presentation.dashboard
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.fendaria.common.service.internal.model.ShareServiceFactory
+import com.fendaria.follow.database.TestAndroidKeyStore
+import com.fendaria.follow.presentation.app_compat.SplashScreenActivity
+import com.fendaria.stubserver.StandInServer
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBuild
+import java.time.Instant
+import java.util.UUID
+
+/**
+ * The stand-in server seeded with three sharers (Ann active, Ben disconnected, Cy not sharing),
+ * each with readings of the last half hour, and the app started from its splash screen, which
+ * creates the follower account the seeded subscriptions are then given to.
+ */
+class FollowedSharers {
+    val ann: UUID = UUID.randomUUID()
+    val ben: UUID = UUID.randomUUID()
+    val cy: UUID = UUID.randomUUID()
+    val server = StandInServer(0, "{}")
+    val app = RuntimeEnvironment.getApplication()
+
+    init {
+        System.setProperty(ShareServiceFactory.SERVER_PROPERTY, server.url())
+        ShadowBuild.setFingerprint("generic_x86/sdk_gphone_x86/generic_x86:15/AP3A/1:userdebug/dev-keys")
+        TestAndroidKeyStore.install()
+        Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
+        waitFor { shadowOf(app).nextStartedActivity }
+        val follower = server.state.getAsJsonArray("accounts")[0].asJsonObject.get("SubscriberId").asString
+        val subscriptions = server.state.getAsJsonArray("subscriptions")
+        subscriptions.add(subscription(ann, "Ann", follower, 6, true, 1, 150))
+        subscriptions.add(subscription(ben, "Ben", follower, 6, false, 1, 110))
+        subscriptions.add(subscription(cy, "Cy", follower, 7, true, 1, 90))
+    }
+
+    private fun subscription(id: UUID, name: String, follower: String, state: Int, monitoring: Boolean,
+                             permissions: Int, egv: Int) = JsonObject().apply {
+        addProperty("SubscriptionId", id.toString())
+        addProperty("SubscriberId", follower)
+        addProperty("DisplayName", name)
+        addProperty("ContactName", name)
+        addProperty("IsEnabled", true)
+        addProperty("State", state)
+        addProperty("IsMonitoringSessionActive", monitoring)
+        addProperty("Permissions", permissions)
+        add("AlertSettings", JsonObject())
+        add("Events", JsonObject().apply {
+            add("Glucose", JsonArray().apply { for (m in 30 downTo 5 step 5) add(reading(m * 60L, egv)) })
+        })
+    }
+
+    fun reading(secondsAgo: Long, egv: Int) = JsonObject().apply {
+        val at = Instant.now().minusSeconds(secondsAgo).toString()
+        addProperty("Timestamp", at)
+        addProperty("Value", egv.toString())
+        addProperty("trendArrow", "Flat")
+        addProperty("SYNC", at)
+    }
+
+    fun subscription(id: UUID): JsonObject = server.state.getAsJsonArray("subscriptions")
+        .map { it.asJsonObject }.first { it.get("SubscriptionId").asString == id.toString() }
+
+    /** The next activity the app starts, built and set up, or fails. */
+    fun <T : Activity> next(type: Class<T>): T {
+        val intent: Intent = waitFor { shadowOf(app).nextStartedActivity }
+        check(intent.component?.className == type.name) { "started ${intent.component}" }
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** Runs the main looper (the app's network work runs on its own threads) until [value] gives non-null. */
+    fun <T> waitFor(value: () -> T?): T {
+        val end = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out")
+    }
+
+    /** The list's rows once laid out on a phone-wide screen, when [condition] holds for them. */
+    fun rows(list: RecyclerView, condition: (List<View>) -> Boolean): List<View> = waitFor {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        (0 until list.childCount).map { list.getChildAt(it) }.takeIf(condition)
+    }
+
+    fun stop() {
+        server.stop()
+        System.clearProperty(ShareServiceFactory.SERVER_PROPERTY)
+    }
+}

@@ -1,0 +1,112 @@
+package com.fendaria.follow.presentation.detail
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.fendaria.WebAPI.legal.LegalAgreementPresenter
+import com.fendaria.follow.R
+import com.fendaria.follow.presentation.dashboard.DashboardActivity
+import com.fendaria.follow.presentation.dashboard.FollowedSharers
+import com.fendaria.glucose.ui.GlucoseSwimLane
+import com.fendaria.graphcontainer.timeline.TimeWindow
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+/** Issue 10: the detail of a followed sharer with its trend graph. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class SharerDetailScreenTest {
+    private val sharers = FollowedSharers()
+
+    @After
+    fun stop() = sharers.stop()
+
+    /** Taps Ann's card on the dashboard, as the user does. */
+    private fun openAnn(): SharerDetailActivity {
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        sharers.rows(dashboard.findViewById<RecyclerView>(R.id.dashboardList)) { rows ->
+            rows.any { it.findViewById<TextView>(R.id.egvText)?.text == "150" }
+        }.first { it.findViewById<TextView>(R.id.nameText)?.text == "Ann" }.performClick()
+        return sharers.next(SharerDetailActivity::class.java)
+    }
+
+    private fun graphed() = sharers.waitFor {
+        runCatching { SharerDetailPresenter.getValidCgmReadings() }.getOrNull()?.takeIf { it.size == 6 }
+    }
+
+    private fun hoursShown(detail: SharerDetailActivity) =
+        (detail.findViewById<GlucoseSwimLane>(R.id.glucoseSwimLane).timeScale as TimeWindow).let {
+            TimeUnit.MILLISECONDS.toHours(it.endScrollTime.time - it.startScrollTime.time)
+        }
+
+    @Test
+    fun tappingAnActiveSharerOpensItsGraph() {
+        val detail = openAnn()
+
+        assertEquals(listOf(150, 150, 150, 150, 150, 150), graphed().map { it.glucose!!.egv })
+        assertEquals("Ann", detail.findViewById<TextView>(R.id.sharerName).text)
+        assertEquals("150", detail.findViewById<TextView>(R.id.egvText).text.toString())
+        val root = detail.window.decorView
+        val shot = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(shot))
+        File("target/screens").mkdirs()
+        File("target/screens/sharer-detail.png").outputStream().use { shot.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    fun inLandscapeThe3HourButtonWidensTheWindowAndIsRemembered() {
+        val detail = openAnn()
+        graphed()
+        detail.findViewById<RadioButton>(R.id.oneHourButton).performClick()
+        assertEquals(1L, hoursShown(detail))
+
+        detail.findViewById<RadioButton>(R.id.threeHoursButton).performClick()
+
+        assertEquals(3L, hoursShown(detail))
+        assertEquals(3L, LegalAgreementPresenter.getLongPref(detail, "savedTrendTimeScale", 0L))
+        val again = Robolectric.buildActivity(SharerDetailActivity::class.java, detail.intent).setup().get()
+        sharers.waitFor { again.findViewById<RadioButton>(R.id.threeHoursButton)?.takeIf { it.isSelected } }
+        assertEquals(3L, hoursShown(again))
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    fun aTouchOnTheGraphShowsTheReadingInTheCallout() {
+        val detail = openAnn()
+        graphed()
+        val lane = detail.findViewById<GlucoseSwimLane>(R.id.glucoseSwimLane)
+        val now = SystemClock.uptimeMillis()
+
+        lane.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, lane.width * 0.9f, lane.height / 2f, 0))
+
+        assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.glucoseCallOut).visibility)
+        assertEquals("150", detail.findViewById<TextView>(R.id.egvTextView).text)
+        assertTrue(detail.findViewById<TextView>(R.id.dateTimeTextView).text.startsWith(detail.getString(R.string.today_callout_value)))
+    }
+
+    @Test
+    fun aSharerWhosePermissionTurnsZeroSendsTheFollowerBackToTheDashboard() {
+        val controller = Robolectric.buildActivity(SharerDetailActivity::class.java, openAnn().intent).setup()
+        sharers.subscription(sharers.ann).addProperty("Permissions", 0)
+
+        controller.pause().resume()
+
+        sharers.next(DashboardActivity::class.java)
+        assertTrue(controller.get().isFinishing)
+    }
+}
