@@ -95,7 +95,7 @@ class SharerDetailActivity : BaseActivity() {
         }
     }
 
-    companion object
+    companion object {}
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         val inflater = menuInflater
