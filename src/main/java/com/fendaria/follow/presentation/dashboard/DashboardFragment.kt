@@ -47,7 +47,7 @@ import com.fendaria.follow.presentation.utils.BitmapUtils
 import com.fendaria.follow.presentation.utils.ConnectivityHelper
 import com.fendaria.follow.presentation.utils.ForegroundRepeatTimer
 import com.fendaria.follow.presentation.utils.NetworkResult
-import com.fendaria.follow.presentation.utils.staleTimeoutMillis
+import com.fendaria.follow.presentation.utils.StaleTimeout
 import com.fendaria.follow.presentation.utils.ThemeMode
 import com.fendaria.follow.presentation.utils.bulkdata.BulkDataUtil
 import com.fendaria.follow.presentation.utils.bulkdata.ButtonTapCallback
@@ -88,7 +88,7 @@ class DashboardFragment : DaggerFragment(), ButtonTapCallback {
     private lateinit var dashboardListPresenter: DashboardPresenter
 
     // Periodically refreshes the sharer list while the fragment is in the foreground.
-    private val refreshTimer = ForegroundRepeatTimer(staleTimeoutMillis) {
+    private val refreshTimer = ForegroundRepeatTimer(StaleTimeout.staleTimeoutMillis) {
         (activity as BaseActivity).logUpdateScreenEvent(true)
         viewModel.periodicRefresh()
     }

@@ -49,7 +49,7 @@ import com.fendaria.follow.presentation.settings.SharerSettingsActivity
 import com.fendaria.follow.presentation.utils.BitmapUtils
 import com.fendaria.follow.presentation.utils.ConnectivityHelper
 import com.fendaria.follow.presentation.utils.ForegroundRepeatTimer
-import com.fendaria.follow.presentation.utils.staleTimeoutMillis
+import com.fendaria.follow.presentation.utils.StaleTimeout
 import com.fendaria.follow.presentation.utils.ThemeMode
 import com.fendaria.glucose.swimlane.GlucoseSwimLanePresenter
 
@@ -95,13 +95,13 @@ class SharerDetailFragment : DaggerFragment() {
     (requireContext().applicationContext as TimeSourceProvider).getTimeSource()
   }
   /**
-   * Fires every staleTimeoutMillis while the fragment's lifecycle is in the
+   * Fires every StaleTimeout.staleTimeoutMillis while the fragment's lifecycle is in the
    * foreground, once registered as a lifecycle observer at the end of onViewCreated. The callback
    * casts the host to BaseActivity and relies on sharerId having been set before the timer can
    * run.
    */
   private val foregroundRepeatTimer = ForegroundRepeatTimer(
-    staleTimeoutMillis) {
+    StaleTimeout.staleTimeoutMillis) {
 
     (activity as BaseActivity).logUpdateScreenEvent(true)
 

@@ -38,7 +38,7 @@ import com.fendaria.follow.presentation.utils.ConnectivityHelper
 import com.fendaria.follow.presentation.utils.ForegroundRepeatTimer
 import com.fendaria.follow.presentation.utils.LoadState
 import com.fendaria.follow.presentation.utils.ResourceProvider
-import com.fendaria.follow.presentation.utils.staleTimeoutMillis
+import com.fendaria.follow.presentation.utils.StaleTimeout
 import com.fendaria.glucose.presenter.CgmGraphPresenter
 import com.fendaria.glucose.presenter.GlucoseGraphView
 import com.fendaria.glucose.presenter.axis.GlucoseAxisPresenter
@@ -74,7 +74,7 @@ class SharerDetailFragment2 : DaggerFragment(), RadioGroup.OnCheckedChangeListen
      * is added at the end of onViewCreated. By the time it fires, sharerId has been set, because a
      * null id finishes the activity before the observer is added.
      */
-    private val refreshTimer: ForegroundRepeatTimer = ForegroundRepeatTimer(staleTimeoutMillis, {
+    private val refreshTimer: ForegroundRepeatTimer = ForegroundRepeatTimer(StaleTimeout.staleTimeoutMillis, {
         // log screen update event
         (activity as BaseActivity).logUpdateScreenEvent(true)
         // Uses the same reload path as the view model's other refresh callers, so results arrive
