@@ -9,7 +9,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fendaria.WebAPI.legal.LegalAgreementPresenter
 import com.fendaria.follow.R
 import com.fendaria.follow.presentation.utils.ThemeMode
+import com.fendaria.stubserver.StandInServer
 import org.junit.After
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -27,13 +30,22 @@ import org.robolectric.shadows.ShadowPopupMenu
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DashboardScreenTest {
-    private val sharers = FollowedSharers()
+    private val sharers = FollowedSharers(server)
+
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() { server = FollowedSharers.startServer() }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = FollowedSharers.stopServer(server)
+    }
     private val controller = Robolectric.buildActivity(DashboardActivity::class.java).setup()
     private val list get() = controller.get().findViewById<RecyclerView>(R.id.dashboardList)
 
     @After
-    fun stop() {
-        sharers.stop()
+    fun dayMode() {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
     }
 

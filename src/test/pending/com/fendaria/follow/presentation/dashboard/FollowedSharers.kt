@@ -19,24 +19,22 @@ import java.time.Instant
 import java.util.UUID
 
 /**
- * The stand-in server seeded with three sharers (Ann active, Ben disconnected, Cy not sharing),
- * each with readings of the last half hour, and the app started from its splash screen, which
- * creates the follower account the seeded subscriptions are then given to.
+ * The app started from its splash screen, which creates a follower account on the stand-in
+ * server; that follower is then given three sharers (Ann active, Ben disconnected, Cy not
+ * sharing), each with readings of the last half hour.
  */
-class FollowedSharers {
+class FollowedSharers(val server: StandInServer) {
     val ann: UUID = UUID.randomUUID()
     val ben: UUID = UUID.randomUUID()
     val cy: UUID = UUID.randomUUID()
-    val server = StandInServer(0, "{}")
     val app = RuntimeEnvironment.getApplication()
 
     init {
-        System.setProperty(ShareServiceFactory.SERVER_PROPERTY, server.url())
         ShadowBuild.setFingerprint("generic_x86/sdk_gphone_x86/generic_x86:15/AP3A/1:userdebug/dev-keys")
-        TestAndroidKeyStore.install()
         Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
         waitFor { shadowOf(app).nextStartedActivity }
-        val follower = server.state.getAsJsonArray("accounts")[0].asJsonObject.get("SubscriberId").asString
+        val accounts = server.state.getAsJsonArray("accounts")
+        val follower = accounts[accounts.size() - 1].asJsonObject.get("SubscriberId").asString
         val subscriptions = server.state.getAsJsonArray("subscriptions")
         subscriptions.add(subscription(ann, "Ann", follower, 6, true, 1, 150))
         subscriptions.add(subscription(ben, "Ben", follower, 6, false, 1, 110))
@@ -96,8 +94,16 @@ class FollowedSharers {
         (0 until list.childCount).map { list.getChildAt(it) }.takeIf(condition)
     }
 
-    fun stop() {
-        server.stop()
-        System.clearProperty(ShareServiceFactory.SERVER_PROPERTY)
+    companion object {
+        /** Before the app is created: its graph takes the server setting when it is built. */
+        fun startServer(): StandInServer = StandInServer(0, "{}").also {
+            System.setProperty(ShareServiceFactory.SERVER_PROPERTY, it.url())
+            TestAndroidKeyStore.install()
+        }
+
+        fun stopServer(server: StandInServer) {
+            server.stop()
+            System.clearProperty(ShareServiceFactory.SERVER_PROPERTY)
+        }
     }
 }

@@ -14,7 +14,9 @@ import com.fendaria.follow.presentation.dashboard.DashboardActivity
 import com.fendaria.follow.presentation.dashboard.FollowedSharers
 import com.fendaria.glucose.ui.GlucoseSwimLane
 import com.fendaria.graphcontainer.timeline.TimeWindow
-import org.junit.After
+import com.fendaria.stubserver.StandInServer
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,17 +32,26 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SharerDetailScreenTest {
-    private val sharers = FollowedSharers()
+    private val sharers = FollowedSharers(server)
 
-    @After
-    fun stop() = sharers.stop()
+    companion object {
+        private lateinit var server: StandInServer
 
-    /** Taps Ann's card on the dashboard, as the user does. */
-    private fun openAnn(): SharerDetailActivity {
+        @BeforeClass @JvmStatic
+        fun startServer() { server = FollowedSharers.startServer() }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = FollowedSharers.stopServer(server)
+    }
+
+    /** Taps Ann's card on the dashboard, as the user does; [before] runs once her reading shows. */
+    private fun openAnn(before: () -> Unit = {}): SharerDetailActivity {
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
-        sharers.rows(dashboard.findViewById<RecyclerView>(R.id.dashboardList)) { rows ->
+        val card = sharers.rows(dashboard.findViewById<RecyclerView>(R.id.dashboardList)) { rows ->
             rows.any { it.findViewById<TextView>(R.id.egvText)?.text == "150" }
-        }.first { it.findViewById<TextView>(R.id.nameText)?.text == "Ann" }.performClick()
+        }.first { it.findViewById<TextView>(R.id.nameText)?.text == "Ann" }
+        before()
+        card.performClick()
         return sharers.next(SharerDetailActivity::class.java)
     }
 
@@ -101,12 +112,9 @@ class SharerDetailScreenTest {
 
     @Test
     fun aSharerWhosePermissionTurnsZeroSendsTheFollowerBackToTheDashboard() {
-        val controller = Robolectric.buildActivity(SharerDetailActivity::class.java, openAnn().intent).setup()
-        sharers.subscription(sharers.ann).addProperty("Permissions", 0)
-
-        controller.pause().resume()
+        val detail = openAnn { sharers.subscription(sharers.ann).addProperty("Permissions", 0) }
 
         sharers.next(DashboardActivity::class.java)
-        assertTrue(controller.get().isFinishing)
+        assertTrue(detail.isFinishing)
     }
 }
