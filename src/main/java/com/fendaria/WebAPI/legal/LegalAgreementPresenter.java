@@ -208,8 +208,9 @@ public class LegalAgreementPresenter {
         return str != null && !str.isEmpty();
     }
 
-    static public <L> Either wrap(L left) {
-        return new Either.Left<>(left);
+    @SuppressWarnings("unchecked")
+    static public <L, R> Either<L, R> wrap(L left) {
+        return (Either<L, R>) (Either) new Either.Left<>(left);
     }
 
     public static void writeBytes(File file, byte[] buf) throws IOException {

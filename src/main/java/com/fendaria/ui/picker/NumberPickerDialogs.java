@@ -117,6 +117,10 @@ public class NumberPickerDialogs {
         this.inflater = LayoutInflater.from(context);
     }
 
+    public NumberPickerDialogs(Context context, NumberPicker masterPicker) {
+        this(context, masterPicker, null, null, 12);
+    }
+
     // Bits 4 and 8 of defaults replace minPicker and hourPicker with fresh pickers
     public NumberPickerDialogs(Context context, NumberPicker masterPicker, NumberPicker minPicker, NumberPicker hourPicker, int defaults) {
         this(context, masterPicker, (defaults & 4) != 0 ? new NumberPicker(context) : minPicker,

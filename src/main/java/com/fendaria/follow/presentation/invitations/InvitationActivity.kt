@@ -1,6 +1,7 @@
 package com.fendaria.follow.presentation.invitations
 
 import android.os.Bundle
+import androidx.fragment.app.Fragment
 import com.fendaria.follow.FollowInvitationManager
 import com.fendaria.follow.R
 import com.fendaria.follow.presentation.BaseActivity
@@ -14,8 +15,30 @@ class InvitationActivity : BaseActivity() {
 
     var title: String = ""
 
-    override fun getBaseScreenName(): String? {
+    /** True while a shown screen asked for its options menu. */
+    var hasMenu: Boolean = false
+
+    override fun getBaseScreenName(): String {
         return title
+    }
+
+    fun setScreenName(name: String) {
+        title = name
+    }
+
+    /** The fragment shown in the container stands as the current destination. */
+    class NavController(val currentDestination: Fragment?)
+
+    fun getNavController() = NavController(supportFragmentManager.findFragmentById(R.id.fragmentContainer))
+
+    fun setHasMenu(destination: Fragment?) {
+        hasMenu = destination != null
+        invalidateOptionsMenu()
+    }
+
+    fun clearHasMenu(destination: Fragment?) {
+        hasMenu = false
+        invalidateOptionsMenu()
     }
 
     companion object {
@@ -30,12 +53,12 @@ class InvitationActivity : BaseActivity() {
 
         if (intent.data != null) {
             hasInvitationLink = true
-            // getQueryParameter returns null when the link has no "invitation" parameter.
-            val invitationId = intent!!.data!!.getQueryParameter("invitation")
+            // A link without an "invitation" parameter gives an empty id.
+            val invitationId = intent!!.data!!.getQueryParameter("invitation") ?: ""
             invitations.storeInvitationId(invitationId)
             // An empty id clears the fragment's invitation; otherwise the text must parse as a
             // UUID or fromString throws.
-            InvitationFragment.setInvitationId(if (invitationId.isEmpty()) null else UUID.fromString(invitationId))
+            InvitationFragment.invitationId = (if (invitationId.isEmpty()) null else UUID.fromString(invitationId))
         }
 
         setContentView(R.layout.invitation_activity)

@@ -17,9 +17,9 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.fendaria.WebAPI.legal.LegalAgreementPresenter
-import com.fendaria.appsupport.AppFlags
+import com.fendaria.appsupport.SubscriberSupport.AppFlags
 import com.fendaria.bulk.AppCompatValidityManager
-import com.fendaria.ui.picker.ResourceFormatter
+import com.fendaria.ui.picker.NumberPickerDialogs.ResourceFormatter
 import com.fendaria.follow.FollowInvitationManager
 import com.fendaria.follow.R
 import com.fendaria.follow.presentation.BaseActivity
@@ -29,10 +29,10 @@ import com.fendaria.follow.presentation.menu.ProductOverviewIntroActivity
 import com.fendaria.follow.presentation.utils.ConnectivityHelper
 import com.fendaria.follow.presentation.utils.replaceFragment
 import java.util.UUID
-import app.inject.support.BaseFragment
+import dagger.android.support.DaggerFragment
 import javax.inject.Inject
 
-class InvitationFragment : BaseFragment() {
+class InvitationFragment : DaggerFragment() {
 
     @Inject
     lateinit var productOverview: AppFlags
@@ -116,7 +116,7 @@ class InvitationFragment : BaseFragment() {
             }
         })
 
-        viewModel.invitationCountLive.observe(this, Observer {
+        viewModel.invitationCountData.observe(this, Observer {
             it?.let {
                 invitationPresenter.onFollowerCountChanged(it)
             }

@@ -29,14 +29,14 @@ class InvitationPresenter(
         view.showLoading()
     }
 
-    fun onSharerDescriptionChanged(it: Either<SharerInvitationState, SharerDescription>) {
+    internal fun onSharerDescriptionChanged(it: Either<SharerInvitationState, SharerDescription>) {
         view.hideLoading()
         when(it) {
             is Either.Right -> {
                 val sharerDescription = it.value
                 view.showContent()
                 val bodyText = String.format(resourceProvider.getString(R.string.sharer_invitation_body), sharerDescription.sharer.name)
-                sharerDescription.sharer.avatar?.let { encodedBytes ->
+                sharerDescription.sharer.imagePath?.let { encodedBytes ->
                     val decodedBytes = Base64.decode(encodedBytes, android.util.Base64.DEFAULT)
                     view.showSharerImage(BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.size))
                 }

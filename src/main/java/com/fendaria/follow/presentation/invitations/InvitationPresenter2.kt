@@ -9,7 +9,7 @@ import com.fendaria.common.service.core.model.CloudErrorType
 import com.fendaria.common.service.core.model.ServerError
 import com.fendaria.follow.R
 import com.fendaria.follow.either.Either
-import com.fendaria.follow.model.SharerDescription
+import com.fendaria.follow.mapping.SharerDescription
 import com.fendaria.follow.presentation.utils.ConsumableEvent
 import com.fendaria.follow.presentation.utils.LoadState
 import com.fendaria.follow.presentation.utils.NetworkResult
@@ -80,7 +80,7 @@ class InvitationPresenter2(
      * The progress indicator is hidden first, and the Pending branch shows it again, so each state
      * ends with a single visible indicator state.
      */
-    fun handleSharerDescription(sharerDescription: Either<SharerInvitationState, SharerDescription>) {
+    internal fun handleSharerDescription(sharerDescription: Either<SharerInvitationState, SharerDescription>) {
         view.hideProgress()
 
         if (sharerDescription is Either.Right) {
@@ -101,7 +101,7 @@ class InvitationPresenter2(
 
             // Runs only when the sharer has a share image. The whole block is skipped for null,
             // and no image is shown.
-            description.sharer.shareImage?.let { enc ->
+            description.sharer.imagePath?.let { enc ->
                 val imageData = Base64.decode(enc, Base64.DEFAULT)
                 // The decoded image is cached as files/Images/<invitationId>.png
                 val imagesFolder = context.filesDir.absolutePath +
@@ -136,7 +136,7 @@ class InvitationPresenter2(
             // inside the alert subtext. The low, high and no-data alerts also receive a delay
             // formatted by formatDelay.
             view.showUrgentLowAlert(
-                description.settings.urgentLowEnabled,
+                description.settings.isUrgentLowThresholdEnabled,
                 String.format(
                     resourceProvider.getString(R.string.alert_settings_urgent_low_alert_subtext),
                     String.format(
@@ -148,34 +148,34 @@ class InvitationPresenter2(
             )
 
             view.showLowAlert(
-                description.settings.lowEnabled,
+                description.settings.isLowThresholdEnabled,
                 String.format(
                     resourceProvider.getString(R.string.alert_settings_low_alert_subtext),
                     String.format(
                         resourceProvider.getString(R.string.format_egv_units_mgdl),
                         description.settings.lowThreshold
                     ),
-                    formatDelay(resourceProvider, description.settings.lowDelay)
+                    formatDelay(resourceProvider, description.settings.lowAlertDelayMinutes)
                 )
             )
 
             view.showHighAlert(
-                description.settings.highEnabled,
+                description.settings.isHighThresholdEnabled,
                 String.format(
                     resourceProvider.getString(R.string.alert_settings_high_alert_subtext),
                     String.format(
                         resourceProvider.getString(R.string.format_egv_units_mgdl),
                         description.settings.highThreshold
                     ),
-                    formatDelay(resourceProvider, description.settings.highDelay)
+                    formatDelay(resourceProvider, description.settings.highAlertDelayMinutes)
                 )
             )
 
             view.showNoDataAlert(
-                description.settings.noDataEnabled,
+                description.settings.isNoDataEnabled,
                 String.format(
                     resourceProvider.getString(R.string.alert_settings_no_data_alert_subtext),
-                    formatDelay(resourceProvider, description.settings.noDataDelay)
+                    formatDelay(resourceProvider, description.settings.noDataAlertDelayMinutes)
                 )
             )
 

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProviders
-import com.fendaria.shared.android.resources.ContextResourceProvider
+import com.fendaria.ui.picker.NumberPickerDialogs.ResourceFormatter as ContextResourceProvider
 import com.fendaria.follow.FollowInvitationManager
 import com.fendaria.follow.R
 import com.fendaria.follow.presentation.BaseActivity
@@ -65,7 +65,7 @@ class InvitationSettingsFragment: DaggerFragment() {
         // This cast assumes the fragment is only ever hosted by InvitationActivity; any other host
         // throws ClassCastException on resume.
         val invitationActivity = activity as InvitationActivity
-        invitationActivity.setHasInvitationLink(invitationActivity.invitationRepository.hasInvitationLink())
+        invitationActivity.setHasMenu(invitationActivity.getNavController().currentDestination)
         invitationActivity.setScreenName("Invitation Notification Settings Screen")
         invitationActivity.logDisplayScreenEvent(true)
     }
@@ -74,7 +74,7 @@ class InvitationSettingsFragment: DaggerFragment() {
         val invitationActivity = activity as InvitationActivity
         // Mirrors onResume so the screen event is logged as hidden before the fragment stops being
         // active.
-        invitationActivity.pauseInvitationLink(invitationActivity.invitationRepository.hasInvitationLink())
+        invitationActivity.clearHasMenu(invitationActivity.getNavController().currentDestination)
         invitationActivity.setScreenName("Invitation Notification Settings Screen")
         invitationActivity.logDisplayScreenEvent(false)
         super.onPause()
@@ -95,7 +95,7 @@ class InvitationSettingsFragment: DaggerFragment() {
             return
         }
         val toolbar = requireView().findViewById<Toolbar>(R.id.toolbar)
-        setupToolbar(this, toolbar, R.string.action_sharer_notification_settings, R.drawable.ic_back)
+        setupToolbar(toolbar, R.string.action_sharer_notification_settings, R.drawable.ic_back)
         invitationPresenter = InvitationPresenter2(requireContext(), ContextResourceProvider(requireContext()),InvitationSettingsView(view))
 
         // These are read once here and reused by the click listener, dialogs and progress bar, so
@@ -113,14 +113,14 @@ class InvitationSettingsFragment: DaggerFragment() {
         })
 
 
-        viewModel.errorMessage.observe(this@InvitationSettingsFragment,
+        viewModel.getErrorMessage().observe(this@InvitationSettingsFragment,
                 androidx.lifecycle.Observer {cloudErrorModel->
                     if(cloudErrorModel != null) {
                         invitationPresenter.handleCloudError(cloudErrorModel)
                     }
                 })
 
-        viewModel.status.observe(this@InvitationSettingsFragment,
+        viewModel.statusData.observe(this@InvitationSettingsFragment,
                 androidx.lifecycle.Observer {status->
                     if(status != null) {
                         invitationPresenter.handleStatus(status)
@@ -129,7 +129,7 @@ class InvitationSettingsFragment: DaggerFragment() {
 
         // Insertion events are one-shot: consume() returns the status only the first time, so a
         // redelivered value after re-subscription does not repeat handleEvent.
-        viewModel.insertionEvent.observe(this@InvitationSettingsFragment, androidx.lifecycle.Observer{
+        viewModel.insertionEventData.observe(this@InvitationSettingsFragment, androidx.lifecycle.Observer{
             it?.let {
                 val status = it.consume()
                 if (status != null) {
@@ -161,7 +161,7 @@ class InvitationSettingsFragment: DaggerFragment() {
         : View.OnClickListener {
 
         override fun onClick(v: View) {
-            (activity as BaseActivity<*,*>).logButtonTapEvent("Start Following")
+            (activity as BaseActivity).logButtonTapEvent("Start Following")
             // When offline the accept request is never sent; only the no-internet dialog appears.
             if (ConnectivityHelper.isOffline(button.context)) {
                 ConnectivityHelper.showNoInternetDialog(button.context, fragment.enabledTextColor)
@@ -179,7 +179,7 @@ class InvitationSettingsFragment: DaggerFragment() {
         fun startFollowing(fragment: InvitationSettingsFragment, uuid: UUID) {
             // The presenter is started before the request so its state is ready when
             // handleRequestEvent arrives.
-            fragment.invitationPresenter.start()
+            fragment.invitationPresenter.onSubmit()
             fragment.viewModel.acceptInvitation(uuid).observe(fragment, androidx.lifecycle.Observer { b->
                 if(b != null) {
                     fragment.invitationPresenter.handleRequestEvent(b)

@@ -3,12 +3,12 @@ package com.fendaria.follow.presentation.invitations
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.fendaria.WebAPI.legal.left
+import com.fendaria.WebAPI.legal.LegalAgreementPresenter.wrap as left
 import com.fendaria.common.service.core.model.CloudErrorModel
 import com.fendaria.follow.FollowInvitationManager
 import com.fendaria.follow.SharerSubscriptionManager
 import com.fendaria.follow.either.Either
-import com.fendaria.follow.model.SharerDescription
+import com.fendaria.follow.mapping.SharerDescription
 import com.fendaria.follow.mapping.SharerSummary
 import com.fendaria.follow.presentation.utils.ConsumableEvent
 import com.fendaria.follow.presentation.utils.LoadState
@@ -45,7 +45,7 @@ class InvitationViewModel(
      */
     private val countObserver: ValueCallback<List<SharerSummary>> = object :
         ValueCallback<List<SharerSummary>> {
-        override fun onValue(value: List<SharerSummary>?) {
+        override fun onValue(value: List<SharerSummary>) {
             value?.let {
                 invitationCount.postValue(it.size)
             }
@@ -72,7 +72,7 @@ class InvitationViewModel(
      */
     init {
         appExecutors.executeOnDiskIo {
-            sharersRequest = sharers.sharers.also {
+            sharersRequest = sharers.getSharers().also {
                 it.addListener(countObserver)
             }
         }
@@ -107,7 +107,7 @@ class InvitationViewModel(
         return errorMessage
     }
 
-    fun getSharerInvitation(
+    internal fun getSharerInvitation(
         invitationId: UUID
     ): LiveData<Either<SharerInvitationState, SharerDescription>> {
         if (!::sharerInvitation.isInitialized) {
@@ -152,7 +152,7 @@ class InvitationViewModel(
                         is RequestStatus.ServerError -> {
                             // The cloud error is posted before the ServerError event, so it can be
                             // ready for handleCloudError when the presenter handles that event.
-                            errorMessage.postValue(result.error)
+                            errorMessage.postValue(result.message)
                             ConsumableEvent(NetworkResult.ServerError)
                         }
                     }

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import com.fendaria.WebAPI.legal.setupActionBarDefaults
+import com.fendaria.WebAPI.legal.LegalAgreementPresenter.setupActionBarDefaults
 import com.fendaria.follow.R
 import com.fendaria.follow.mapping.AlertSound
 import com.fendaria.follow.mapping.SharerDescription
@@ -60,7 +60,7 @@ class HighNotificationSettingActivity: BaseActivity() {
         setContentView(R.layout.high_notification_setting_activity)
 
         setSupportActionBar(toolbar)
-        setupActionBarDefaults(supportActionBar, R.string.action_high_notify)
+        setupActionBarDefaults(supportActionBar, R.string.action_high_notify, 0, 4)
 
         // With no intent the activity finishes, but sharerId stays null and the !! below still
         // throws during this onCreate.
@@ -95,7 +95,7 @@ class HighNotificationSettingActivity: BaseActivity() {
         viewModel.sharerDescriptionData.observe(this, SharerSettingsObserver(this))
 
         // Shows the progress bar until SharerSettingsObserver sets loading back to false.
-        highPresenter.loading = true
+        highPresenter.setLoading(true)
 
     }
 
@@ -146,7 +146,7 @@ class HighNotificationSettingActivity: BaseActivity() {
             with(activity.viewModel) {
                 // Saves the description held in the presenter's companion, which every picker on
                 // this screen edits, as the High range level.
-                saveSharerDescription(HighAlertSettingsPresenter.sharerDescription, RangeLevel.High)
+                saveAlertSettings(HighAlertSettingsPresenter.sharerDescription, RangeLevel.High)
                 // Greys out and disables the button straight away so a second tap cannot send a
                 // duplicate save; each later edit makes it clickable again.
                 activity.saveButton.setTextColor(activity.disabledTextColor)
@@ -160,11 +160,11 @@ class HighNotificationSettingActivity: BaseActivity() {
      */
     private class AlertSwitchClickListener(private val activity: HighNotificationSettingActivity): View.OnClickListener {
         override fun onClick(view: View) {
-            activity.highPresenter.isHighAlertEnabled = activity.highSettingDetail.alertSwitch.isChecked
+            activity.highPresenter.setHighAlertEnabled(activity.highSettingDetail.alertSwitch.isChecked)
             activity.saveButton.isClickable = true
             // Copies the shared description back to AlertThresholdsPresenter so both screens keep
             // pointing at the same edited description.
-            AlertThresholdsPresenter.sharerDescription = HighAlertSettingsPresenter.sharerDescription
+            AlertThresholdsPresenter.setSharerDescription(HighAlertSettingsPresenter.sharerDescription)
         }
     }
 
@@ -188,7 +188,7 @@ class HighNotificationSettingActivity: BaseActivity() {
                 val pickerDialogs = NumberPickerDialogs(activity, NumberPicker(activity))
                 // The current threshold is passed as the starting selection, and the OK handler
                 // reads the picker's value as the new threshold.
-                pickerDialogs.createPickerDialog(HighAlertSettingsPresenter.sharerDescription.settings.highAlertThreshold, alertDisplayValues)
+                pickerDialogs.createPickerDialog(HighAlertSettingsPresenter.sharerDescription.settings.highThreshold, alertDisplayValues)
                     .setPositiveButton(R.string.ok) { _, _ ->
                         activity.highPresenter.setHighAlertThreshold(pickerDialogs.masterPicker.value)
                         activity.saveButton.isClickable = true
@@ -217,17 +217,17 @@ class HighNotificationSettingActivity: BaseActivity() {
                 AlertDialog.Builder(activity)
                     .setTitle(activity.getString(R.string.sound_dialog_title))
                     .setSingleChoiceItems(
-                        HighAlertSettingsPresenter.getSoundAlerts().toTypedArray(),
+                        HighAlertSettingsPresenter.soundAlerts.toTypedArray(),
                         AlertSoundFinder.indexOfAlertSound(
                             HighAlertSettingsPresenter.sharerDescription.settings.highAlertSound.toString(),
-                            HighAlertSettingsPresenter.getSoundAlerts().toTypedArray()
+                            HighAlertSettingsPresenter.soundAlerts.toTypedArray()
                         )
                     ) { _, i ->
-                        activity.highPresenter.setHighAlertSound(HighAlertSettingsPresenter.getAlertSounds()[i].toString())
+                        activity.highPresenter.setHighAlertSound(HighAlertSettingsPresenter.soundAlertValues[i].toString())
                         activity.saveButton.isClickable = true
                         // Each selection plays the chosen sound as a preview; the sound name must
                         // match an AlertSound constant or valueOf throws.
-                        activity.soundHelper.playAlertSound(AlertSound.valueOf(HighAlertSettingsPresenter.getAlertSounds()[i].toString()))
+                        activity.soundHelper.playAlertSound(AlertSound.valueOf(HighAlertSettingsPresenter.soundAlertValues[i].toString()))
                     }
                     .setPositiveButton(R.string.ok) { _, _ ->
                         dialog.dismiss()
@@ -259,7 +259,7 @@ class HighNotificationSettingActivity: BaseActivity() {
                 alertsNumberPickerUtil
                     .createTimeDialog(
                         timeValues.toIntArray(),
-                        timeValues.indexOf(HighAlertSettingsPresenter.sharerDescription.settings.highAlertDelay),
+                        timeValues.indexOf(HighAlertSettingsPresenter.sharerDescription.settings.highAlertDelayMinutes),
                         false,
                         activity.getString(R.string.time_dialog_title)
                     )
@@ -291,7 +291,7 @@ class HighNotificationSettingActivity: BaseActivity() {
                 alertsNumberPickerUtil
                     .createTimeDialog(
                         timeValues.toIntArray(),
-                        timeValues.indexOf(HighAlertSettingsPresenter.sharerDescription.settings.highAlertTimeout),
+                        timeValues.indexOf(HighAlertSettingsPresenter.sharerDescription.settings.highRepeatAlertDelayMinutes),
                         true,
                         activity.getString(R.string.repeat_dialog_title)
                     )
@@ -319,12 +319,12 @@ class HighNotificationSettingActivity: BaseActivity() {
             valueThreshold.text = getString(R.string.alert_settings_notify_above)
             valueSubtext.text = highThreshold
             highSettingDetail.soundSubtext.text = Sound.getDisplaySound(Sound)
-            timeSubtext.text = resourceProvider.formatDelay(delay)
+            timeSubtext.text = formatDelay(resourceProvider, delay)
             // A repeat timeout of 0 is shown as "never" rather than as a zero-length delay.
             repeatSubtext.text = if(repeatTimeout == 0)
                 getString(R.string.never)
             else
-                resourceProvider.formatDelay(repeatTimeout)
+                formatDelay(resourceProvider, repeatTimeout)
             highSettingDetail.alertTitle.text = getString(R.string.action_high_notify)
             alert_info.text = String.format(getString(R.string.high_alert_settings_page_info), HighAlertSettingsPresenter.sharerDescription.sharer.name)
         }
@@ -334,11 +334,11 @@ class HighNotificationSettingActivity: BaseActivity() {
             valueThreshold.text = getString(R.string.alert_settings_notify_above)
             valueSubtext.text = highThreshold
             highSettingDetail.soundSubtext.text = Sound.getDisplaySound(Sound)
-            timeSubtext.text = resourceProvider.formatDelay(delay)
+            timeSubtext.text = formatDelay(resourceProvider, delay)
             repeatSubtext.text = if(repeatTimeout == 0)
                 getString(R.string.never)
             else
-                resourceProvider.formatDelay(repeatTimeout)
+                formatDelay(resourceProvider, repeatTimeout)
             highSettingDetail.alertTitle.text = getString(R.string.action_high_notify)
             alert_info.text = String.format(getString(R.string.high_alert_settings_page_info), HighAlertSettingsPresenter.sharerDescription.sharer.name)
         }
@@ -381,10 +381,10 @@ class HighNotificationSettingActivity: BaseActivity() {
             // user edits on screen are not overwritten by a refreshed copy. The presenter is
             // seeded from AlertThresholdsPresenter.sharerDescription, not from sharerDesc.
             if(sharerDesc != null && !activity.initialized) {
-                activity.highPresenter.init(AlertThresholdsPresenter.sharerDescription, activity.resources.getIntArray(R.array.high_threshold_mgdl_array))
+                HighAlertSettingsPresenter.init(AlertThresholdsPresenter.getSharerDescription(), activity.resources.getIntArray(R.array.high_threshold_mgdl_array))
                     activity.highPresenter.refreshDisplay()
                     activity.initialized = true
-                    activity.highPresenter.loading = false
+                    activity.highPresenter.setLoading(false)
                     // Listeners are attached only after the presenter holds settings, so no picker
                     // or switch can act on an uninitialised sharer description.
                     activity.bindListeners()

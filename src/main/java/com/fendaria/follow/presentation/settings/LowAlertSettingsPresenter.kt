@@ -138,7 +138,7 @@ class LowAlertSettingsPresenter(private val resourceProvider: ResourceProvider,
         when (event) {
             NetworkResult.Success -> {
                 view.showMessage(R.string.snackbar_update_settings_success)
-                SharerDefaults.setSharerDescription(sharerDescription)
+                SharerDefaults.sharerDescription = sharerDescription
             }
             NetworkResult.NoInternet -> view.showNoInternet()
             NetworkResult.ServerError -> view.showServerError()

@@ -76,7 +76,7 @@ class LowNotificationSettingActivity : BaseActivity() {
 
                 findViewById<TextView>(R.id.alert_info).text = String.format(
                         getString(R.string.low_alert_settings_page_info),
-                        LowAlertSettingsPresenter.getSharerDescription().getSharer().getDisplayName())
+                        LowAlertSettingsPresenter.sharerDescription.sharer.name)
             }
         }
 
@@ -101,7 +101,7 @@ class LowNotificationSettingActivity : BaseActivity() {
                         findViewById<TextView>(R.id.alertTitle).text = getString(R.string.action_low_notify)
 
                 findViewById<TextView>(R.id.alert_info).text = String.format(getString(R.string.low_alert_settings_page_info),
-                                LowAlertSettingsPresenter.getSharerDescription().getSharer().getDisplayName())
+                                LowAlertSettingsPresenter.sharerDescription.sharer.name)
             }
         }
 
@@ -146,7 +146,7 @@ class LowNotificationSettingActivity : BaseActivity() {
         setContentView(R.layout.low_notification_setting_activity)
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
-        LegalAgreementPresenter.setupActionBarDefaults(supportActionBar, R.string.action_low_notify)
+        LegalAgreementPresenter.setupActionBarDefaults(supportActionBar, R.string.action_low_notify, 0, 4)
 
         // A null intent finishes the activity, but onCreate still runs on, and sharerId!! below
         // then throws. A missing "sharer_id" extra turns into the string "null", which
@@ -182,7 +182,7 @@ class LowNotificationSettingActivity : BaseActivity() {
         // Events are dropped until the first sharer description has loaded, because the presenter
         // is not initialised before then. consume() makes each event reach the presenter at most
         // once.
-        viewModelLazy.value.getEvent().observe(this, Observer { event ->
+        viewModelLazy.value.event.observe(this, Observer { event ->
             event?.consume()?.let{ result ->
                 if (loaded) lowPresenter.onEventReceived(result)
             }
@@ -190,14 +190,14 @@ class LowNotificationSettingActivity : BaseActivity() {
 
         // Status changes are dropped until the first sharer description has loaded, because the
         // presenter is not initialised before then.
-        viewModelLazy.value.getStatus().observe(this, Observer { state ->
+        viewModelLazy.value.status.observe(this, Observer { state ->
             state?.let {
                 if (loaded) lowPresenter.onStatusChanged(it)
             }
         })
 
         // The screen is set up once, when the first sharer description arrives
-        viewModelLazy.value.getSharerDescriptionData().observe(this, Observer {
+        viewModelLazy.value.sharerDescriptionData.observe(this, Observer {
             // Sharer descriptions that arrive after the first are ignored by this observer; the
             // screen keeps the state loaded at the first one.
             sharer ->
@@ -206,7 +206,7 @@ class LowNotificationSettingActivity : BaseActivity() {
                     // The presenter is initialised from
                     // AlertThresholdsPresenter.sharerDescription, not from the observed sharer
                     // value, so that static field must be set before this point.
-                    lowPresenter.init(AlertThresholdsPresenter.sharerDescription,
+                    LowAlertSettingsPresenter.init(AlertThresholdsPresenter.getSharerDescription(),
                             resources.getIntArray(R.array.low_threshold_mgdl_array))
                     lowPresenter.refreshDisplay()
                     // loaded is set before bindListeners runs, so the listeners and the event and
@@ -246,7 +246,7 @@ class LowNotificationSettingActivity : BaseActivity() {
         with (findViewById<TextView>(R.id.saveButton)) {
             setOnClickListener {
                 viewModelLazy.value.saveAlertSettings(
-                        LowAlertSettingsPresenter.getSharerDescription(),
+                        LowAlertSettingsPresenter.sharerDescription,
                         RangeLevel.Low)
                 logButtonTapEvent("Save")
                 // The button is disabled right away, before the save result arrives, so a second
@@ -272,7 +272,7 @@ class LowNotificationSettingActivity : BaseActivity() {
                         this@LowNotificationSettingActivity.findViewById<TextView>(R.id.saveButton).isClickable = true
                         // Copies the edited description back into the shared field that init
                         // reads, so it survives the next load.
-                        AlertThresholdsPresenter.sharerDescription = LowAlertSettingsPresenter.getSharerDescription()
+                        AlertThresholdsPresenter.setSharerDescription(LowAlertSettingsPresenter.sharerDescription)
                     }
                 }
             }
@@ -297,7 +297,7 @@ class LowNotificationSettingActivity : BaseActivity() {
                             val pickerDialogs = NumberPickerDialogs(
                                     this@LowNotificationSettingActivity, picker)
                             val dialogBuilder = pickerDialogs.createPickerDialog(
-                                    LowAlertSettingsPresenter.getSharerDescription().getSettings().getLowAlertThreshold(),
+                                    LowAlertSettingsPresenter.sharerDescription.settings.lowThreshold,
                                     thresholdDisplayValues)
                             dialogBuilder.setPositiveButton(R.string.ok, { _, _ ->
                                 lowPresenter.setLowAlertThreshold(pickerDialogs.masterPicker.value)
@@ -329,16 +329,16 @@ class LowNotificationSettingActivity : BaseActivity() {
                             val dialogBuilder = with(AlertDialog.Builder(this@LowNotificationSettingActivity)) {
                                 setTitle(getString(R.string.sound_dialog_title))
 
-                                val soundAlertsCharSeq = LowAlertSettingsPresenter.getSoundAlerts().toTypedArray()
+                                val soundAlertsCharSeq = LowAlertSettingsPresenter.soundAlerts.toTypedArray()
                                 val selectedItemIndex = AlertSoundFinder.indexOfAlertSound(
-                                        LowAlertSettingsPresenter.getSharerDescription().getSettings().getLowAlertSound().toString(),
-                                        LowAlertSettingsPresenter.getSoundAlerts().toTypedArray())
+                                        LowAlertSettingsPresenter.sharerDescription.settings.lowAlertSound.toString(),
+                                        LowAlertSettingsPresenter.soundAlerts.toTypedArray())
                                 setSingleChoiceItems(soundAlertsCharSeq, selectedItemIndex, { _, which ->
                                     lowPresenter.setLowAlertSound(
-                                            LowAlertSettingsPresenter.getSoundAlertValues()[which].toString())
+                                            LowAlertSettingsPresenter.soundAlertValues[which].toString())
                                     this@LowNotificationSettingActivity.findViewById<TextView>(R.id.saveButton).isClickable = true
                                     soundHelper.playAlertSound(
-                                            AlertSound.valueOf(LowAlertSettingsPresenter.getSoundAlertValues()[which].toString()))
+                                            AlertSound.valueOf(LowAlertSettingsPresenter.soundAlertValues[which].toString()))
                                 })
                                 setPositiveButton(R.string.ok, { _, _ ->
                                     dialog.dismiss()
@@ -377,7 +377,7 @@ class LowNotificationSettingActivity : BaseActivity() {
                             // A stored delay outside this list, such as 7, gives -1 here, and that
                             // index is passed on to createTimeDialog unchanged.
                             val indexOfDelay = times.indexOf(
-                                    LowAlertSettingsPresenter.getSharerDescription().getSettings().getLowAlertDelay())
+                                    LowAlertSettingsPresenter.sharerDescription.settings.lowAlertDelayMinutes)
                             val title = getString(R.string.time_dialog_title)
 
                             val dialogBuilder = pickerDialogs.createTimeDialog(
@@ -413,7 +413,7 @@ class LowNotificationSettingActivity : BaseActivity() {
                             }
                             // A stored timeout not in the list gives -1 here.
                             val indexOfDelay = times.indexOf(
-                                    LowAlertSettingsPresenter.getSharerDescription().getSettings().getLowAlertTimeout())
+                                    LowAlertSettingsPresenter.sharerDescription.settings.lowRepeatAlertDelayMinutes)
                             val title = getString(R.string.repeat_dialog_title)
 
                             val dialogBuilder = pickerDialogs.createTimeDialog(

@@ -69,7 +69,7 @@ class NoDataNotificationSettingActivity : BaseActivity() {
         setSupportActionBar(toolbar)
         LegalAgreementPresenter.setupActionBarDefaults(
             supportActionBar,
-            R.string.action_no_data_notify
+            R.string.action_no_data_notify, 0, 4
         )
 
         // If the extras are missing the `!!` throws, and no fallback applies. Only a null intent
@@ -162,7 +162,7 @@ class NoDataNotificationSettingActivity : BaseActivity() {
             // Saves the presenter's current description for the NoData level. The button is then
             // disabled at once, so a second tap cannot resubmit the save before the result
             // arrives.
-            activity.viewModel.saveSharerDescription(AlertSoundsPresenter.getSharerDescription(), RangeLevel.NoData)
+            activity.viewModel.saveAlertSettings(AlertSoundsPresenter.getSharerDescription(), RangeLevel.NoData)
             activity.logButtonTapEvent( "Save")
             activity.findViewById<TextView>(R.id.saveButton).setTextColor(activity.buttonTextDisabledColor)
             activity.findViewById<TextView>(R.id.saveButton).isClickable = false
@@ -173,9 +173,9 @@ class NoDataNotificationSettingActivity : BaseActivity() {
         override fun onClick(v: View) {
             writer.noDataPresenter.setAlertEnabled(writer.findViewById<View>(R.id.noDataSettingDetail).findViewById<Switch>(R.id.alertSwitch).isChecked)
             writer.findViewById<TextView>(R.id.saveButton).isClickable = true
-            // The edited description is mirrored into SharerDescriptionCache after every switch
-            // toggle. StateObserver reads the presenter's starting state from that cache.
-            SharerDescriptionCache.setSharerDescription(AlertSoundsPresenter.getSharerDescription())
+            // The edited description is mirrored into the overview's description after every
+            // switch toggle. StateObserver reads the presenter's starting state from there.
+            AlertThresholdsPresenter.setSharerDescription(AlertSoundsPresenter.getSharerDescription())
         }
     }
 
@@ -187,21 +187,21 @@ class NoDataNotificationSettingActivity : BaseActivity() {
             if (isChecked) {
                 val builder = AlertDialog.Builder(writer)
                     .setTitle(writer.getString(R.string.sound_dialog_title))
-                    .setSingleChoiceItems(AlertSoundsPresenter.getSoundAlerts().toTypedArray(),
+                    .setSingleChoiceItems(AlertSoundsPresenter.soundAlerts.toTypedArray(),
                          AlertSoundFinder.indexOfAlertSound(
-                                 AlertSoundsPresenter.getSharerDescription().settings.alertSound.toString(),
-                                 AlertSoundsPresenter.getSoundAlerts().toTypedArray()
+                                 AlertSoundsPresenter.getSharerDescription().settings.noDataAlertSound.toString(),
+                                 AlertSoundsPresenter.soundAlerts.toTypedArray()
                          ),
                         object : DialogInterface.OnClickListener {
                             override fun onClick(dialog: DialogInterface, which: Int) {
                                 // The index `which` maps into getSoundAlertValues(), while the
                                 // labels come from getSoundAlerts(). Both lists must be in the
                                 // same order and the same length.
-                                writer.noDataPresenter.setSound(AlertSoundsPresenter.getSoundAlertValues()[which].toString())
+                                writer.noDataPresenter.setSound(AlertSoundsPresenter.soundAlertValues[which].toString())
                                 writer.findViewById<TextView>(R.id.saveButton).isClickable = true
                                 // valueOf throws IllegalArgumentException if the stored value
                                 // string is not an AlertSound constant name.
-                                writer.soundHelper.playAlertSound(AlertSound.valueOf(AlertSoundsPresenter.getSoundAlertValues()[which].toString()))
+                                writer.soundHelper.playAlertSound(AlertSound.valueOf(AlertSoundsPresenter.soundAlertValues[which].toString()))
                             }
                         }
                     )
@@ -241,7 +241,7 @@ class NoDataNotificationSettingActivity : BaseActivity() {
                 val helper = NumberPickerDialogs(writer, pickers)
                 val builder = helper.createTimeDialog(
                     timeValues.toIntArray(),
-                    timeValues.indexOf(AlertSoundsPresenter.getSharerDescription().settings.threshold),
+                    timeValues.indexOf(AlertSoundsPresenter.getSharerDescription().settings.noDataAlertDelayMinutes),
                     false,
                     writer.getString(R.string.time_dialog_title))
                     .setPositiveButton(R.string.ok, object : DialogInterface.OnClickListener {
@@ -295,7 +295,7 @@ class NoDataNotificationSettingActivity : BaseActivity() {
             findViewById<View>(R.id.noDataSettingDetail).findViewById<TextView>(R.id.soundSubtext).text = alert.getDisplaySound(alert)
             findViewById<View>(R.id.noDataSettingDetail).findViewById<TextView>(R.id.alertTitle).text = getString(R.string.action_no_data_notify)
             findViewById<TextView>(R.id.alert_info).text =
-                String.format(getString(R.string.no_data_alert_settings_page_info), AlertSoundsPresenter.getSharerDescription().sharer.displayName)
+                String.format(getString(R.string.no_data_alert_settings_page_info), AlertSoundsPresenter.getSharerDescription().sharer.name)
         }
 
         /**
@@ -311,7 +311,7 @@ class NoDataNotificationSettingActivity : BaseActivity() {
             findViewById<View>(R.id.noDataSettingDetail).findViewById<TextView>(R.id.soundSubtext).text = alert.getDisplaySound(alert)
             findViewById<View>(R.id.noDataSettingDetail).findViewById<TextView>(R.id.alertTitle).text = getString(R.string.action_no_data_notify)
             findViewById<TextView>(R.id.alert_info).text =
-                String.format(getString(R.string.no_data_alert_settings_page_info), AlertSoundsPresenter.getSharerDescription().sharer.displayName)
+                String.format(getString(R.string.no_data_alert_settings_page_info), AlertSoundsPresenter.getSharerDescription().sharer.name)
         }
 
         override fun showLoading() {
@@ -377,10 +377,10 @@ class NoDataNotificationSettingActivity : BaseActivity() {
                 // description. Later emissions are ignored here.
                 if (!activity.isActive) {
                     activity.run {
-                        // The presenter is seeded from SharerDescriptionCache, not from the
-                        // emitted value t. The cache must already hold the description for this
-                        // sharer when the first emission arrives.
-                        AlertSoundsPresenter.initialize(SharerDescriptionCache.getSharerDescription())
+                        // The presenter is seeded from the overview's description, not from the
+                        // emitted value t. The overview must already hold the description for
+                        // this sharer when the first emission arrives.
+                        AlertSoundsPresenter.initialize(AlertThresholdsPresenter.getSharerDescription())
                         noDataPresenter.refreshSharerSettings()
                         // Set before the save and status observers act, since they drop every
                         // event while isActive is false. Anything arriving before the first
@@ -394,5 +394,5 @@ class NoDataNotificationSettingActivity : BaseActivity() {
         }
     }
 
-    override val screenName = "No Data Notification Setting Screen"
+    override fun getBaseScreenName() = "No Data Notification Setting Screen"
 }

@@ -1,7 +1,7 @@
 package com.fendaria.follow.presentation.settings;
 
-import com.fendaria.follow.presentation.utils.RequestResult;
-import com.fendaria.follow.presentation.utils.RequestState;
+import com.fendaria.follow.presentation.utils.NetworkResult;
+import com.fendaria.follow.presentation.utils.LoadState;
 
 /** Maps enum ordinals to the case labels of switch statements. */
 public final class SettingsOutcomeOrdinalMap {
@@ -9,20 +9,20 @@ public final class SettingsOutcomeOrdinalMap {
      * One slot per RequestState constant. Idle is 1, Pending is 2, and any other state is 0, the
      * default branch.
      */
-    public static final int[] $SwitchMap$com$fendaria$follow$presentation$utils$RequestState = new int[RequestState.values().length];
+    public static final int[] $SwitchMap$com$fendaria$follow$presentation$utils$RequestState = new int[LoadState.values().length];
     /**
      * A blank final, set exactly once in the static block.
      */
     public static final int[] $SwitchMap$com$fendaria$follow$presentation$utils$RequestResult;
 
     static {
-        $SwitchMap$com$fendaria$follow$presentation$utils$RequestState[RequestState.Idle.ordinal()] = 1;
-        $SwitchMap$com$fendaria$follow$presentation$utils$RequestState[RequestState.Pending.ordinal()] = 2;
+        $SwitchMap$com$fendaria$follow$presentation$utils$RequestState[LoadState.Idle.ordinal()] = 1;
+        $SwitchMap$com$fendaria$follow$presentation$utils$RequestState[LoadState.Pending.ordinal()] = 2;
         // Success is 1, ServerError 2, NoInternet 3. Lookup by ordinal keeps these labels correct
         // if RequestResult's constants are reordered.
-        $SwitchMap$com$fendaria$follow$presentation$utils$RequestResult = new int[RequestResult.values().length];
-        $SwitchMap$com$fendaria$follow$presentation$utils$RequestResult[RequestResult.Success.ordinal()] = 1;
-        $SwitchMap$com$fendaria$follow$presentation$utils$RequestResult[RequestResult.ServerError.ordinal()] = 2;
-        $SwitchMap$com$fendaria$follow$presentation$utils$RequestResult[RequestResult.NoInternet.ordinal()] = 3;
+        $SwitchMap$com$fendaria$follow$presentation$utils$RequestResult = new int[NetworkResult.values().length];
+        $SwitchMap$com$fendaria$follow$presentation$utils$RequestResult[NetworkResult.Success.ordinal()] = 1;
+        $SwitchMap$com$fendaria$follow$presentation$utils$RequestResult[NetworkResult.ServerError.ordinal()] = 2;
+        $SwitchMap$com$fendaria$follow$presentation$utils$RequestResult[NetworkResult.NoInternet.ordinal()] = 3;
     }
 }

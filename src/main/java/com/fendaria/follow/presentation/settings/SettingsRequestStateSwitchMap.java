@@ -1,7 +1,7 @@
 package com.fendaria.follow.presentation.settings;
 
-import com.fendaria.follow.presentation.utils.RequestResult;
-import com.fendaria.follow.presentation.utils.RequestState;
+import com.fendaria.follow.presentation.utils.NetworkResult;
+import com.fendaria.follow.presentation.utils.LoadState;
 
 /** Maps enum ordinals to the case labels of switch statements. */
 public final class SettingsRequestStateSwitchMap {
@@ -9,7 +9,7 @@ public final class SettingsRequestStateSwitchMap {
      * Sized to cover every RequestState constant. Unassigned slots stay 0, so any state other than
      * Idle or Pending reaches the switch's default branch.
      */
-    public static final int[] $SwitchMap$com$fendaria$follow$presentation$utils$RequestState = new int[RequestState.values().length];
+    public static final int[] $SwitchMap$com$fendaria$follow$presentation$utils$RequestState = new int[LoadState.values().length];
     /**
      * Final without an initializer, so the static block must assign it exactly once before the
      * class finishes loading.
@@ -17,13 +17,13 @@ public final class SettingsRequestStateSwitchMap {
     public static final int[] $SwitchMap$com$fendaria$follow$presentation$utils$RequestResult;
 
     static {
-        $SwitchMap$com$fendaria$follow$presentation$utils$RequestState[RequestState.Idle.ordinal()] = 1;
-        $SwitchMap$com$fendaria$follow$presentation$utils$RequestState[RequestState.Pending.ordinal()] = 2;
+        $SwitchMap$com$fendaria$follow$presentation$utils$RequestState[LoadState.Idle.ordinal()] = 1;
+        $SwitchMap$com$fendaria$follow$presentation$utils$RequestState[LoadState.Pending.ordinal()] = 2;
         // Built after the RequestState table in the same static block. Success is 1, ServerError
         // 2, NoInternet 3, and any other result reads 0.
-        $SwitchMap$com$fendaria$follow$presentation$utils$RequestResult = new int[RequestResult.values().length];
-        $SwitchMap$com$fendaria$follow$presentation$utils$RequestResult[RequestResult.Success.ordinal()] = 1;
-        $SwitchMap$com$fendaria$follow$presentation$utils$RequestResult[RequestResult.ServerError.ordinal()] = 2;
-        $SwitchMap$com$fendaria$follow$presentation$utils$RequestResult[RequestResult.NoInternet.ordinal()] = 3;
+        $SwitchMap$com$fendaria$follow$presentation$utils$RequestResult = new int[NetworkResult.values().length];
+        $SwitchMap$com$fendaria$follow$presentation$utils$RequestResult[NetworkResult.Success.ordinal()] = 1;
+        $SwitchMap$com$fendaria$follow$presentation$utils$RequestResult[NetworkResult.ServerError.ordinal()] = 2;
+        $SwitchMap$com$fendaria$follow$presentation$utils$RequestResult[NetworkResult.NoInternet.ordinal()] = 3;
     }
 }

@@ -19,21 +19,21 @@ object SharerDefaults {
         isUrgentLowThresholdEnabled = true,
         isNoDataEnabled = true,
         highThreshold = 200,
-        highThresholdDelayMinutes = 30,
-        highLowBtwAlertsSilenceDurMinutes = 120,
+        highAlertDelayMinutes = 30,
+        highRepeatAlertDelayMinutes = 120,
         highAlertSound = AlertSound.High,
         lowThreshold = 100,
-        lowThresholdDelayMinutes = 30,
-        lowLowBtwAlertsSilenceDurMinutes = 120,
+        lowAlertDelayMinutes = 30,
+        lowRepeatAlertDelayMinutes = 120,
         lowAlertSound = AlertSound.Low,
         urgentLowThreshold = 50,
         urgentLowAlertSound = AlertSound.UrgentLow,
         noDataAlertDelayMinutes = 30,
         noDataAlertSound = AlertSound.NoData,
-        isBackfillEnabled = true,
+        isTrendGraphEnabled = true,
         displayGlucoseUnits = GlucoseUnits.MilligramsPerDeciliter,
-        urgentLowIThresholdDelayMin = 400,
-        preLowDelayMinutes = 40
+        graphPlotMax = 400,
+        graphPlotMin = 40
     )
     /**
      * Mutable and shared: presenters overwrite it after a successful save, and

@@ -22,7 +22,7 @@ class SharerSettingsActivity : BaseActivity() {
         // setSupportActionBar accepts only an androidx Toolbar; any other view type would throw
         // ClassCastException.
         setSupportActionBar(toolbar as Toolbar)
-        LegalAgreementPresenter.setupActionBarDefaults(supportActionBar, R.string.action_settings)
+        LegalAgreementPresenter.setupActionBarDefaults(supportActionBar, R.string.action_settings, 0, 4)
     }
 
 }

@@ -24,7 +24,6 @@ import java.util.UUID
 
 import javax.inject.Inject
 
-import a.a.a.d_2
 import com.fendaria.WebAPI.legal.LegalAgreementPresenter
 import com.fendaria.follow.R
 import com.fendaria.follow.mapping.SharerDescription
@@ -32,9 +31,10 @@ import com.fendaria.follow.presentation.ViewModelFactory
 import com.fendaria.follow.presentation.utils.BitmapUtils
 import com.fendaria.follow.presentation.utils.ThemeMode
 import com.fendaria.follow.util.ApiClient
-import com.fendaria.ui.picker.ResourceFormatter
+import com.fendaria.ui.picker.NumberPickerDialogs.ResourceFormatter
+import dagger.android.support.DaggerFragment
 
-class SharerSettingsFragment : d_2() {
+class SharerSettingsFragment : DaggerFragment() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
@@ -68,7 +68,7 @@ class SharerSettingsFragment : d_2() {
         viewModel.loadSharer(sharerId!!)
         // The observer fills the screen only for the first non-null description, and ignores later
         // emissions.
-        viewModel.getSharerDescriptionData().observe(this, SharerChangeObserver(this))
+        viewModel.sharerDescriptionData.observe(this, SharerChangeObserver(this))
         // The spinner stays visible until SharerChangeObserver receives a non-null description and
         // turns it off.
         sharerSettingsPresenter.setLoading(true);
@@ -81,7 +81,7 @@ class SharerSettingsFragment : d_2() {
         // the first load has set dataLoaded; before that, the observer does the filling.
         sharerSettingsPresenter = AlertThresholdsPresenter(ResourceFormatter(requireContext()), SharerSettingsView())
         if(dataLoaded) {
-            sharerSettingsPresenter.initialize(SharerDefaults.sharerDescription);
+            AlertThresholdsPresenter.initialize(SharerDefaults.sharerDescription);
             sharerSettingsPresenter.showAlertValues()
         }
     }
@@ -212,7 +212,7 @@ class SharerSettingsFragment : d_2() {
             // dataLoaded makes the fill run once per fragment instance. Later descriptions from
             // the view model never refresh the screen.
             if(sharerDescription != null && !fragment.dataLoaded) {
-                fragment.sharerSettingsPresenter.initialize(sharerDescription);
+                AlertThresholdsPresenter.initialize(sharerDescription);
                 fragment.sharerSettingsPresenter.showAlertValues()
                 // The flag is set before the click listeners are bound, so a repeated emission
                 // cannot bind them twice.

@@ -206,7 +206,7 @@ class SharerSettingsPresenter(
         when (event) {
             NetworkResult.Success -> {
                 view.showSnackbar(R.string.snackbar_update_settings_success)
-                SharerDefaults.setSharerDescription(sharerDescription)
+                SharerDefaults.sharerDescription = sharerDescription
             }
             NetworkResult.ServerError -> {
                 view.showServerError()

@@ -3,7 +3,7 @@ package com.fendaria.follow.presentation.settings
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.fendaria.follow.AnalyticsProvider
+import com.fendaria.follow.AnalyticsTracker
 import com.fendaria.follow.SharerSubscriptionManager
 import com.fendaria.follow.mapping.SharerDescription
 import com.fendaria.follow.presentation.utils.ConsumableEvent
@@ -23,12 +23,12 @@ import java.util.UUID
 class SharerSettingsViewModel(
     sharers: SharerSubscriptionManager,
     bulkDataUtil: BulkDataUtil,
-    analyticsProvider: AnalyticsProvider
+    analyticsProvider: AnalyticsTracker
 ) : ViewModel() {
 
     private val sharerRepository: SharerSubscriptionManager = sharers
     private val bulkDataUtil: BulkDataUtil = bulkDataUtil
-    private val analyticsProvider: AnalyticsProvider = analyticsProvider
+    private val analyticsProvider: AnalyticsTracker = analyticsProvider
 
     private val mutableSharerDescription: MutableLiveData<SharerDescription> = MutableLiveData()
     private val mutableStatus: MutableLiveData<LoadState> = MutableLiveData()
@@ -98,7 +98,7 @@ class SharerSettingsViewModel(
             when (requestStatus) {
                 is RequestStatus.Success -> {
                     bulkDataUtil.add(bulkDataUtil.addNotificationSettingsRecord(sharerDescription_logging))
-                    analyticsProvider.logEvent("saving_settings")
+                    analyticsProvider.firebaseLog("saving_settings")
                     ConsumableEvent(NetworkResult.Success)
                 }
                 is RequestStatus.Offline -> ConsumableEvent(NetworkResult.NoInternet)

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import com.fendaria.WebAPI.legal.setupActionBarDefaults
+import com.fendaria.WebAPI.legal.LegalAgreementPresenter.setupActionBarDefaults
 import com.fendaria.follow.R
 import com.fendaria.follow.mapping.AlertSound
 import com.fendaria.follow.mapping.SharerDescription
@@ -61,7 +61,7 @@ class UrgentLowNotificationSettingActivity : BaseActivity() {
         setContentView(R.layout.urgent_low_notification_activity)
 
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
-        setupActionBarDefaults(supportActionBar, R.string.action_urgent_low_notify)
+        setupActionBarDefaults(supportActionBar, R.string.action_urgent_low_notify, 0, 4)
         // With no intent, sharerId is null and the activity finishes, but onCreate keeps running
         // and the non-null assertion at loadSharer throws. A missing "sharer_id" extra, or one
         // that is not a UUID string, also throws here.
@@ -88,7 +88,7 @@ class UrgentLowNotificationSettingActivity : BaseActivity() {
         // The load starts before the observers are registered. LiveData replays its latest value
         // to a new observer, so a result that is already set is still delivered.
         viewModel.loadSharer(sharerId!!)
-        viewModel.getEvent().observe(this, Observer { event: ConsumableEvent<NetworkResult>? ->
+        viewModel.event.observe(this, Observer { event: ConsumableEvent<NetworkResult>? ->
             val result = event?.consume()
             // Events and status changes are ignored until the first sharer description has
             // initialized the presenter, because the presenter has no settings to act on before
@@ -98,20 +98,20 @@ class UrgentLowNotificationSettingActivity : BaseActivity() {
             }
         })
 
-        viewModel.getStatus().observe(this, Observer { status: LoadState? ->
+        viewModel.status.observe(this, Observer { status: LoadState? ->
             if (status != null && settingsLoaded) {
                 urgentLowPresenter.onStatusChanged(status)
             }
         })
 
         // The settings are initialized only once, from the first sharer description received
-        viewModel.getSharerDescriptionData().observe(this, Observer { newSharerDescription : SharerDescription? ->
+        viewModel.sharerDescriptionData.observe(this, Observer { newSharerDescription : SharerDescription? ->
             if (newSharerDescription != null && !settingsLoaded) {
-                // Initialization reads SharerDescriptionHolder.sharerDescription, not the observed
-                // newSharerDescription, so the holder must already be filled when this observer
-                // fires.
-                urgentLowPresenter.initialize(
-                        SharerDescriptionHolder.sharerDescription,
+                // Initialization reads the description the settings overview holds, not the
+                // observed newSharerDescription, so the overview must already have filled it when
+                // this observer fires.
+                SharerSettingsPresenter.initialize(
+                        AlertThresholdsPresenter.getSharerDescription(),
                         resources.getIntArray(R.array.urgent_low_threshold_mgdl_array)
                 )
                 urgentLowPresenter.reload()
@@ -177,7 +177,7 @@ class UrgentLowNotificationSettingActivity : BaseActivity() {
                 }
                 val numberPickerDialogs = NumberPickerDialogs(this, NumberPicker(this))
                 val result: AlertDialog.Builder = numberPickerDialogs.createPickerDialog(
-                    SharerSettingsPresenter.sharerDescription.settings.urgentLowValue, realDisplayValues)
+                    SharerSettingsPresenter.sharerDescription.settings.urgentLowThreshold, realDisplayValues)
                 result.setPositiveButton(R.string.ok) { _, _ ->
                     urgentLowPresenter.setUrgentLowThreshold(numberPickerDialogs.masterPicker.value)
                     findViewById<TextView>(R.id.saveButton).isClickable = true
@@ -201,7 +201,7 @@ class UrgentLowNotificationSettingActivity : BaseActivity() {
                     .setTitle(getString(R.string.sound_dialog_title))
                     .setSingleChoiceItems(SharerSettingsPresenter.soundAlerts.toTypedArray(),
                         AlertSoundFinder.indexOfAlertSound(
-                            SharerSettingsPresenter.sharerDescription.settings.urgentLowSound.toString(),
+                            SharerSettingsPresenter.sharerDescription.settings.urgentLowAlertSound.toString(),
                             SharerSettingsPresenter.soundAlerts.toTypedArray())) { _, which ->
                         urgentLowPresenter.setAlertSound(SharerSettingsPresenter.soundAlertValues[which].toString())
                         findViewById<TextView>(R.id.saveButton).isClickable = true
@@ -268,7 +268,7 @@ class UrgentLowNotificationSettingActivity : BaseActivity() {
             findViewById<View>(R.id.urgentLowSettingsDetail).findViewById<TextView>(R.id.soundSubtext).text = sound.getDisplaySound(sound)
             findViewById<TextView>(R.id.alert_info).text =
                     String.format(getString(R.string.urgent_low_alert_settings_page_info),
-                            SharerSettingsPresenter.sharerDescription.sharer.displayName)
+                            SharerSettingsPresenter.sharerDescription.sharer.name)
         }
 
         override fun showAlertSoundDisabled(urgentLowThreshold: String, sound: AlertSound) {
@@ -283,7 +283,7 @@ class UrgentLowNotificationSettingActivity : BaseActivity() {
             findViewById<View>(R.id.urgentLowSettingsDetail).findViewById<TextView>(R.id.soundSubtext).text = sound.getDisplaySound(sound)
             findViewById<TextView>(R.id.alert_info).text =
                     String.format(getString(R.string.urgent_low_alert_settings_page_info),
-                            SharerSettingsPresenter.sharerDescription.sharer.displayName)
+                            SharerSettingsPresenter.sharerDescription.sharer.name)
 
         }
     }
