@@ -43,15 +43,14 @@ class SharerNamePresenter(private val view: SharerNameView) {
     }
 
     /**
-     * The !! throws NullPointerException when the sharer has no image path, even though the view
-     * accepts null.
+     * A sharer without an image path is shown with a null path.
      */
     fun refreshSharerName() {
         val description = sharerDescription
 
         view.showSharerName(
             description.sharer.name,
-            description.sharer.imagePath!!
+            description.sharer.imagePath
         )
     }
 
