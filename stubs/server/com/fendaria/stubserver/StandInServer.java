@@ -230,6 +230,12 @@ public final class StandInServer {
         subscriberRoute("ReadSubscriptionInvitationImageInfo2", (s, a) -> image(invitation(s)));
         subscriberRoute("AcceptSubscriptionInvitation2", (s, a) -> {
             JsonObject inv = invitation(s);
+            // An invitation's PublisherId that one of the account's subscriptions already has.
+            for (JsonElement e : state.getAsJsonArray("subscriptions")) {
+                JsonObject sub = e.getAsJsonObject();
+                if (inv.has("PublisherId") && str(sub, "SubscriberId").equals(str(a, "SubscriberId"))
+                        && str(sub, "PublisherId").equals(str(inv, "PublisherId"))) throw new Fault(400, "InvitationForDuplicatePublisher");
+            }
             state.getAsJsonArray("invitations").remove(inv);
             JsonObject sub = inv.deepCopy();
             sub.addProperty("SubscriptionId", UUID.randomUUID().toString());
@@ -405,7 +411,12 @@ public final class StandInServer {
 
     private JsonObject invitation(Signed s) throws Fault {
         for (JsonElement e : state.getAsJsonArray("invitations")) {
-            if (str(e.getAsJsonObject(), "InvitationId").equals(str(s.body, "InvitationId"))) return e.getAsJsonObject();
+            JsonObject inv = e.getAsJsonObject();
+            if (!str(inv, "InvitationId").equals(str(s.body, "InvitationId"))) continue;
+            // "Expires" (ISO-8601) is compared with the server clock.
+            if (inv.has("Expires") && OffsetDateTime.parse(str(inv, "Expires")).toInstant().toEpochMilli() < System.currentTimeMillis()
+                    + (state.has("clockOffsetMillis") ? state.get("clockOffsetMillis").getAsLong() : 0L)) throw new Fault(400, "InvitationExpired");
+            return inv;
         }
         throw new Fault(404, "InvitationIdNotFound");
     }
