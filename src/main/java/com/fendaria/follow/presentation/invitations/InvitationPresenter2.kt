@@ -34,7 +34,7 @@ class InvitationPresenter2(
         fun showErrorDialog(title: String, text: String)
         fun showInvitationAccepted(invitationId: String)
         fun showRecommendedSettings(title: String, body: String)
-        fun showShareImage(bitmap: Bitmap)
+        fun showShareImage(bitmap: Bitmap?)
         fun showSuccess()
         fun showRetryPrompt()
         fun showUrgentLowAlert(enabled: Boolean, message: String)

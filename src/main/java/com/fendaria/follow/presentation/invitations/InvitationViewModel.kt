@@ -84,7 +84,7 @@ class InvitationViewModel(
         // progress indicator is cleared, as long as both posts are delivered.
         sharers.acceptInvitation(invitationId) { result ->
             when (result) {
-                is RequestStatus.Success -> {
+                is RequestStatus.Success<*> -> {
                     insertionEvents.postValue(ConsumableEvent(NetworkResult.Success))
                 }
                 is RequestStatus.Offline -> {
@@ -119,7 +119,7 @@ class InvitationViewModel(
             invitations.readInvitationInfo(invitationId) { result ->
                 sharerInvitation.postValue(
                     when (result) {
-                        is RequestStatus.Success -> {
+                        is RequestStatus.Success<*> -> {
                             // A successful lookup also records the sharer's notification settings
                             // through bulkDataUtil before the description is published.
                             bulkDataUtil.add(
@@ -147,7 +147,7 @@ class InvitationViewModel(
             invitations.acceptInvitationWithCallback(invitationId) { result ->
                 acceptInviteEvent.postValue(
                     when (result) {
-                        is RequestStatus.Success -> ConsumableEvent(NetworkResult.Success)
+                        is RequestStatus.Success<*> -> ConsumableEvent(NetworkResult.Success)
                         is RequestStatus.Offline -> ConsumableEvent(NetworkResult.NoInternet)
                         is RequestStatus.ServerError -> {
                             // The cloud error is posted before the ServerError event, so it can be

@@ -142,7 +142,7 @@ class HighNotificationSettingActivity: BaseActivity() {
 
     private class SaveClickListener(private val activity: HighNotificationSettingActivity): View.OnClickListener {
         override fun onClick(view: View) {
-            activity.save("Save")
+            activity.logButtonTapEvent("Save")
             with(activity.viewModel) {
                 // Saves the description held in the presenter's companion, which every picker on
                 // this screen edits, as the High range level.

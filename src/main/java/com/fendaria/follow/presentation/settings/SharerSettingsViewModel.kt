@@ -96,7 +96,7 @@ class SharerSettingsViewModel(
         mutableStatus.postValue(LoadState.Idle)
         mutableEvent.postValue(
             when (requestStatus) {
-                is RequestStatus.Success -> {
+                is RequestStatus.Success<*> -> {
                     bulkDataUtil.add(bulkDataUtil.addNotificationSettingsRecord(sharerDescription_logging))
                     analyticsProvider.firebaseLog("saving_settings")
                     ConsumableEvent(NetworkResult.Success)
