@@ -1,0 +1,100 @@
+package com.fendaria.follow.presentation.invitations
+
+import android.view.View
+import com.fendaria.follow.R
+import com.fendaria.follow.mobile.FollowApplication
+import com.fendaria.follow.presentation.FollowerRun
+import com.fendaria.follow.presentation.dashboard.DashboardActivity
+import com.fendaria.follow.presentation.menu.ProductOverviewIntroActivity
+import com.fendaria.stubserver.StartApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.UUID
+
+/** Issue 11: a follower opens a sharer's invitation link, sees the sharer, accepts and starts following. */
+@RunWith(RobolectricTestRunner::class)
+class InvitationScreensTest {
+    private lateinit var run: FollowerRun
+
+    @Before
+    fun setUp() {
+        run = FollowerRun()
+    }
+
+    @After
+    fun tearDown() = run.stop()
+
+    @Test
+    fun followerSeesTheCardKeepsTheRecommendedSettingsAndFindsTheSharerOnTheDashboard() {
+        val follower = run.followerAfterTour()
+        val screen = run.start(InvitationActivity::class.java, run.link(JORDAN))
+        run.await { screen.findViewById<View>(R.id.invitationParent).visibility == View.VISIBLE }
+        assertEquals("Jordan invites you to follow their glucose.", run.text(screen, R.id.sharerInvitationBody))
+
+        run.click(screen.findViewById<View>(R.id.acceptButton).findViewById(R.id.button))
+        run.await { screen.findViewById<View>(R.id.settingsLayoutParent)?.visibility == View.VISIBLE }
+        assertEquals("Below 55 mg/dL", run.text(screen, R.id.urgentSubTitle))
+        assertEquals("Off", run.text(screen, R.id.highStatus))
+        run.click(screen.findViewById<View>(R.id.startFollowing).findViewById(R.id.button))
+
+        assertEquals(DashboardActivity::class.java.name, StartApp.settle(run.app, 8000L)!!.component!!.className)
+        val jordan = run.server.state.getAsJsonArray("subscriptions").map { it.asJsonObject }.single { it["DisplayName"].asString == "Jordan" }
+        assertEquals(follower["SubscriberId"], jordan["SubscriberId"])
+        val store = (run.app as FollowApplication).storage
+        run.await { store.getAllSharers().any { it.sharer.name == "Jordan" } }
+    }
+
+    @Test
+    fun expiredInvitationShowsItsError() {
+        run.followerAfterTour()
+        run.start(InvitationActivity::class.java, run.link(SAM_EXPIRED))
+        run.await { run.dialog()?.isShowing == true }
+        assertEquals(run.app.getString(R.string.InvitationExpiredErrorMsg), shadowOf(run.dialog()).message.toString())
+    }
+
+    @Test
+    fun eleventhSharerIsRefused() {
+        val follower = run.followerAfterTour()
+        val subscriptions = run.server.state.getAsJsonArray("subscriptions")
+        val alex = subscriptions[0].asJsonObject
+        alex.add("SubscriberId", follower["SubscriberId"])
+        repeat(8) { subscriptions.add(alex.deepCopy().apply { addProperty("SubscriptionId", UUID.randomUUID().toString()) }) }
+        run.acceptInvitation(JORDAN) // the tenth
+        val kim = run.server.state.getAsJsonArray("invitations")[0].asJsonObject.deepCopy()
+        kim.addProperty("InvitationId", KIM)
+        kim.addProperty("PublisherId", UUID.randomUUID().toString())
+        run.server.state.getAsJsonArray("invitations").add(kim)
+
+        run.start(InvitationActivity::class.java, run.link(KIM))
+        run.await { run.dialog()?.isShowing == true }
+        assertEquals(run.app.getString(R.string.InvitationErrorMaxFollowers), shadowOf(run.dialog()).message.toString())
+    }
+
+    @Test
+    fun invitationFromAnAlreadyFollowedSharerShowsTheDuplicateError() {
+        val follower = run.followerAfterTour()
+        run.server.state.getAsJsonArray("subscriptions")[0].asJsonObject.add("SubscriberId", follower["SubscriberId"])
+
+        assertEquals(null, run.acceptInvitation(ALEX_AGAIN))
+        assertEquals("Already following Alex", shadowOf(run.dialog()).title.toString())
+        assertEquals(1, run.server.state.getAsJsonArray("subscriptions").size())
+    }
+
+    @Test
+    fun linkBeforeTheTourLeadsToTheOverviewIntro() {
+        run.open(run.app.packageManager.getLaunchIntentForPackage(run.app.packageName)!!)
+        assertEquals(ProductOverviewIntroActivity::class.java.name, run.open(run.link(JORDAN))!!.component!!.className)
+    }
+
+    private companion object {
+        const val JORDAN = "c4d5e6f7-7777-4a1b-9c2d-000000000010"
+        const val SAM_EXPIRED = "c4d5e6f7-7777-4a1b-9c2d-000000000016"
+        const val ALEX_AGAIN = "c4d5e6f7-7777-4a1b-9c2d-000000000018"
+        const val KIM = "c4d5e6f7-7777-4a1b-9c2d-000000000019"
+    }
+}
