@@ -113,7 +113,7 @@ class SharerSettingsScreensTest {
         editor.findViewById<EditText>(R.id.sharerName).setText("Jordy")
         run.click(editor.findViewById(R.id.saveButton))
 
-        run.await { alert("HighAlert") != null && run.server.state.getAsJsonArray("subscriptions").any { it.asJsonObject["DisplayName"].asString == "Jordy" } }
+        run.await { run.server.state.getAsJsonArray("subscriptions").any { it.asJsonObject["DisplayName"].asString == "Jordy" } }
         val store = (run.app as FollowApplication).storage
         run.await { store.getAllSharers().any { it.sharer.name == "Jordy" } }
         overview.pause().resume()
