@@ -70,6 +70,9 @@ class InvitationFragment : DaggerFragment() {
     }
 
     override fun onPause() {
+        // The activity may still be resumed (the fragment is being replaced), so the leaving
+        // time is taken here.
+        (activity as BaseActivity).leaveTime = (activity as BaseActivity).timeSource.now()
         (activity as InvitationActivity).clearHasMenu((activity as InvitationActivity).getNavController().currentDestination)
         (activity as InvitationActivity).setScreenName("Invitation Welcome Screen")
         (activity as BaseActivity).logDisplayScreenEvent(false)

@@ -72,6 +72,7 @@ class InvitationSettingsFragment: DaggerFragment() {
 
     override fun onPause() {
         val invitationActivity = activity as InvitationActivity
+        invitationActivity.leaveTime = invitationActivity.timeSource.now()
         // Mirrors onResume so the screen event is logged as hidden before the fragment stops being
         // active.
         invitationActivity.clearHasMenu(invitationActivity.getNavController().currentDestination)
