@@ -42,13 +42,13 @@ class SharerSettingsViewModel(
 
     private lateinit var sharerDescription_logging:SharerDescription
 
-    private var sharerRequest: ListenerRegistry<SharerDescription>? = null
+    private var sharerRequest: ListenerRegistry<SharerDescription?>? = null
     /**
      * postValue allows the repository to deliver from any thread; only the latest value before the
      * main thread runs is kept.
      */
-    private val sharerCallback = object : ValueCallback<SharerDescription> {
-        override fun onValue(value: SharerDescription) {
+    private val sharerCallback = object : ValueCallback<SharerDescription?> {
+        override fun onValue(value: SharerDescription?) {
             mutableSharerDescription.postValue(value) }
     }
 
