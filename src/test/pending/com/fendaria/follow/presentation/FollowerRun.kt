@@ -15,6 +15,7 @@ import com.fendaria.follow.presentation.menu.WhatsNewNightModeActivity
 import com.fendaria.stubserver.StandInServer
 import com.fendaria.stubserver.StartApp
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -22,21 +23,36 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowBuild
 
-/** The app from its manifest, against the stand-in server seeded with share-seed.json, driven through its screens. */
+/**
+ * The app from its manifest, against the stand-in server seeded with share-seed.json, driven through its
+ * screens. The server comes up before the app is created (its graph takes the setting when built): call
+ * [up] and [down] from the test class's @BeforeClass/@AfterClass; each run starts from the seed again.
+ */
 class FollowerRun {
-    val server = StandInServer(0, javaClass.getResourceAsStream("/share-seed.json")!!.readBytes().toString(Charsets.UTF_8))
+    val server = Companion.server
     val app: Application
 
     init {
-        System.setProperty(ShareServiceFactory.SERVER_PROPERTY, server.url())
+        for ((key, value) in JsonParser.parseString(seed()).asJsonObject.entrySet()) server.state.add(key, value)
         ShadowBuild.setFingerprint("generic_x86/sdk_gphone_x86/generic_x86:15/AP3A/1:userdebug/dev-keys")
-        TestAndroidKeyStore.install()
         app = RuntimeEnvironment.getApplication()
     }
 
-    fun stop() {
-        server.stop()
-        System.clearProperty(ShareServiceFactory.SERVER_PROPERTY)
+    companion object {
+        private lateinit var server: StandInServer
+
+        private fun seed() = FollowerRun::class.java.getResourceAsStream("/share-seed.json")!!.readBytes().toString(Charsets.UTF_8)
+
+        fun up() {
+            server = StandInServer(0, seed())
+            System.setProperty(ShareServiceFactory.SERVER_PROPERTY, server.url())
+            TestAndroidKeyStore.install()
+        }
+
+        fun down() {
+            server.stop()
+            System.clearProperty(ShareServiceFactory.SERVER_PROPERTY)
+        }
     }
 
     /** A new follower from the launcher through the tour's end; returns the follower's server record. */

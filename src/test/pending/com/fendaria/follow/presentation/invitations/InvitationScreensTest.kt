@@ -7,7 +7,8 @@ import com.fendaria.follow.presentation.FollowerRun
 import com.fendaria.follow.presentation.dashboard.DashboardActivity
 import com.fendaria.follow.presentation.menu.ProductOverviewIntroActivity
 import com.fendaria.stubserver.StartApp
-import org.junit.After
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -26,8 +27,14 @@ class InvitationScreensTest {
         run = FollowerRun()
     }
 
-    @After
-    fun tearDown() = run.stop()
+    companion object {
+        @BeforeClass @JvmStatic fun up() = FollowerRun.up()
+        @AfterClass @JvmStatic fun down() = FollowerRun.down()
+        const val JORDAN = "c4d5e6f7-7777-4a1b-9c2d-000000000010"
+        const val SAM_EXPIRED = "c4d5e6f7-7777-4a1b-9c2d-000000000016"
+        const val ALEX_AGAIN = "c4d5e6f7-7777-4a1b-9c2d-000000000018"
+        const val KIM = "c4d5e6f7-7777-4a1b-9c2d-000000000019"
+    }
 
     @Test
     fun followerSeesTheCardKeepsTheRecommendedSettingsAndFindsTheSharerOnTheDashboard() {
@@ -89,12 +96,5 @@ class InvitationScreensTest {
     fun linkBeforeTheTourLeadsToTheOverviewIntro() {
         run.open(run.app.packageManager.getLaunchIntentForPackage(run.app.packageName)!!)
         assertEquals(ProductOverviewIntroActivity::class.java.name, run.open(run.link(JORDAN))!!.component!!.className)
-    }
-
-    private companion object {
-        const val JORDAN = "c4d5e6f7-7777-4a1b-9c2d-000000000010"
-        const val SAM_EXPIRED = "c4d5e6f7-7777-4a1b-9c2d-000000000016"
-        const val ALEX_AGAIN = "c4d5e6f7-7777-4a1b-9c2d-000000000018"
-        const val KIM = "c4d5e6f7-7777-4a1b-9c2d-000000000019"
     }
 }

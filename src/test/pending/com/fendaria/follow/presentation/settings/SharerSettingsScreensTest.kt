@@ -10,7 +10,8 @@ import com.fendaria.follow.mobile.FollowApplication
 import com.fendaria.follow.presentation.FollowerRun
 import com.fendaria.stubserver.StartApp
 import com.google.gson.JsonObject
-import org.junit.After
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -41,8 +42,10 @@ class SharerSettingsScreensTest {
         run.await { overview.get().findViewById<View>(R.id.settingsProgressBar2).visibility == View.GONE }
     }
 
-    @After
-    fun tearDown() = run.stop()
+    companion object {
+        @BeforeClass @JvmStatic fun up() = FollowerRun.up()
+        @AfterClass @JvmStatic fun down() = FollowerRun.down()
+    }
 
     /** Taps the overview row and opens the editor it starts. */
     private fun editor(row: Int): Activity {
