@@ -3,7 +3,7 @@ package com.fendaria.follow.presentation.settings
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.fendaria.follow.AnalyticsProvider
+import com.fendaria.follow.AnalyticsTracker
 import com.fendaria.follow.SharerSubscriptionManager
 import com.fendaria.follow.mapping.SharerDescription
 import com.fendaria.follow.presentation.utils.ConsumableEvent
@@ -23,12 +23,12 @@ import java.util.UUID
 class SharerSettingsViewModel(
     sharers: SharerSubscriptionManager,
     bulkDataUtil: BulkDataUtil,
-    analyticsProvider: AnalyticsProvider
+    analyticsProvider: AnalyticsTracker
 ) : ViewModel() {
 
     private val sharerRepository: SharerSubscriptionManager = sharers
     private val bulkDataUtil: BulkDataUtil = bulkDataUtil
-    private val analyticsProvider: AnalyticsProvider = analyticsProvider
+    private val analyticsProvider: AnalyticsTracker = analyticsProvider
 
     private val mutableSharerDescription: MutableLiveData<SharerDescription> = MutableLiveData()
     private val mutableStatus: MutableLiveData<LoadState> = MutableLiveData()
@@ -42,13 +42,13 @@ class SharerSettingsViewModel(
 
     private lateinit var sharerDescription_logging:SharerDescription
 
-    private var sharerRequest: ListenerRegistry<SharerDescription>? = null
+    private var sharerRequest: ListenerRegistry<SharerDescription?>? = null
     /**
      * postValue allows the repository to deliver from any thread; only the latest value before the
      * main thread runs is kept.
      */
-    private val sharerCallback = object : ValueCallback<SharerDescription> {
-        override fun onValue(value: SharerDescription) {
+    private val sharerCallback = object : ValueCallback<SharerDescription?> {
+        override fun onValue(value: SharerDescription?) {
             mutableSharerDescription.postValue(value) }
     }
 
@@ -96,9 +96,9 @@ class SharerSettingsViewModel(
         mutableStatus.postValue(LoadState.Idle)
         mutableEvent.postValue(
             when (requestStatus) {
-                is RequestStatus.Success -> {
+                is RequestStatus.Success<*> -> {
                     bulkDataUtil.add(bulkDataUtil.addNotificationSettingsRecord(sharerDescription_logging))
-                    analyticsProvider.logEvent("saving_settings")
+                    analyticsProvider.firebaseLog("saving_settings")
                     ConsumableEvent(NetworkResult.Success)
                 }
                 is RequestStatus.Offline -> ConsumableEvent(NetworkResult.NoInternet)
