@@ -60,7 +60,7 @@ class NotificationDialogActivity : BaseActivity() {
         okButton.setOnClickListener {
             // Both extras must be valid UUID strings; a missing or malformed one throws here when
             // OK is pressed, before anything else runs.
-            notificationAction.acknowledgeSingleAlert2(UUID.fromString(notificationId),
+            notificationAction.acknowledgeSingleAlert(UUID.fromString(notificationId),
                 UUID.fromString(subscriptionId)) { logNotificationAcknowledged(this, it) }
             // Navigation happens only for the listed alert types and only once the overview is
             // complete.
@@ -101,7 +101,7 @@ class NotificationDialogActivity : BaseActivity() {
          */
         internal fun buildNavigationIntent(activity: NotificationDialogActivity, id: UUID,alertType:String, context: Context): Intent {
             var intent = Intent(context, DashboardActivity::class.java)
-            for (j in activity.sharerRepository.getAll()) {
+            for (j in activity.sharerRepository.getAllSharers()) {
                 if (j.sharer.id == id && !(alertType in alertTypes)) {
                     intent = Intent(context, SharerDetailActivity::class.java)
                     intent.putExtra("sharer_id", id)

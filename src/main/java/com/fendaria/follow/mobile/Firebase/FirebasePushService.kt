@@ -11,12 +11,11 @@ import android.os.Build
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import com.common.logging.Logger
 import com.fendaria.bulk.AppCompatValidityManager
 import com.fendaria.bulk.core.models.internal.UserActivityRecord
 import com.fendaria.follow.FollowManager
+import com.fendaria.follow.FollowNotificationManager
 import com.fendaria.follow.NotificationModel
-import com.fendaria.follow.Notifications
 import com.fendaria.follow.R
 import com.fendaria.follow.mapping.KeyValue
 import com.fendaria.follow.mobile.FollowApplication
@@ -32,6 +31,7 @@ import com.fendaria.follow.util.Result as RequestStatus
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
+import com.orhanobut.logger.Logger
 import dagger.android.AndroidInjection
 import java.util.Locale
 import java.util.UUID
@@ -40,7 +40,7 @@ import org.json.JSONObject
 
 class FirebasePushService : FirebaseMessagingService() {
 	@Inject
-	lateinit var notifications: Notifications
+	lateinit var notifications: FollowNotificationManager
 	@Inject
 	lateinit var account: FollowManager
 	@Inject
@@ -100,7 +100,7 @@ class FirebasePushService : FirebaseMessagingService() {
 
 	override fun onNewToken(token: String?) {
 		token?.run {
-			Logger.log("New Token received.")
+			Logger.d("New Token received.")
 			keyValueRepository.delete("LastTokenUpdateTimestamp")
 			pushRegistrationManager.perform()
 		}

@@ -2,17 +2,17 @@ package com.fendaria.follow.mobile.Firebase
 
 import android.app.job.JobParameters
 import android.app.job.JobService
-import com.common.logging.Logger
 import com.fendaria.follow.FollowManager
-import com.fendaria.follow.Notifications
+import com.fendaria.follow.FollowNotificationManager
 import com.fendaria.follow.presentation.factory.NotificationListener
 import com.fendaria.follow.util.ApiClient
+import com.orhanobut.logger.Logger
 import dagger.android.AndroidInjection
 import javax.inject.Inject
 
 class FirebaseTokenJobService : JobService() {
 	@Inject
-	lateinit var notifications: Notifications
+	lateinit var notifications: FollowNotificationManager
 	@Inject
 	lateinit var account: FollowManager
 	@Inject
@@ -32,7 +32,7 @@ class FirebaseTokenJobService : JobService() {
 	 */
 	override fun onStartJob(params: JobParameters?): Boolean {
 		params?.run {
-			Logger.log("Update Token Job Run.")
+			Logger.d("Update Token Job Run.")
 			if(account.isEnabled())
 				pushRegistrationManager.perform()
 		}

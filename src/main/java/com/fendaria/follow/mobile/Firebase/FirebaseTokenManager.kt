@@ -6,11 +6,10 @@ import android.content.ComponentName
 import android.content.Context
 import android.os.Build
 import android.os.PersistableBundle
-import com.b.a.e
 import com.crashlytics.android.Crashlytics
 import com.fendaria.bulk.core.records.RecordTyped
-import com.fendaria.follow.AnalyticsProvider
-import com.fendaria.follow.Notifications
+import com.fendaria.follow.AnalyticsTracker
+import com.fendaria.follow.FollowNotificationManager
 import com.fendaria.follow.R
 import com.fendaria.follow.mapping.KeyValue
 import com.fendaria.follow.presentation.factory.NotificationListener
@@ -19,18 +18,19 @@ import com.fendaria.follow.storage.Repository
 import com.fendaria.follow.util.ApiClient
 import com.fendaria.follow.util.Result as RequestStatus
 import com.google.firebase.iid.FirebaseInstanceId
+import com.orhanobut.logger.Logger
 import io.fabric.sdk.android.Fabric
 
 /***
  * Implementation of the NotificationListener that will request the Firebase notification token
  * and update it through Notifications.
  */
-class FirebaseTokenManager(private val notifications: Notifications,
+class FirebaseTokenManager(private val notifications: FollowNotificationManager,
                            private val keyValueRepository: Repository<String, KeyValue>,
                            private val appExecutors: ApiClient,
                            private val context: Context,
                            private val bulkDataUtil: BulkDataUtil,
-                           private val analyticsProvider: AnalyticsProvider) : NotificationListener{
+                           private val analyticsProvider: AnalyticsTracker) : NotificationListener{
     /**
      * Holds the last token fetched; it is empty until a fetch succeeds, and the scheduled job
      * receives whatever value is here.
@@ -47,7 +47,7 @@ class FirebaseTokenManager(private val notifications: Notifications,
             appExecutors.executeOnDiskIo {
                 try {
                     // Only continue if the previous task is successful.
-                    e.a("FCM InstanceId call back.")
+                    Logger.d("FCM InstanceId call back.")
                     if (task.isSuccessful)
                         // A successful task with no token is treated the same as a failed task, so
                         // both paths reach the retry in the catch block.
@@ -62,14 +62,14 @@ class FirebaseTokenManager(private val notifications: Notifications,
                         // to empty string.
                         if (token.isNotBlank()) {
                             //Update device token and update service type
-                            notifications.updateDeviceToken2(token) { status -> tokenUpdateCallback(status) }
+                            notifications.updateDeviceToken(token) { status -> tokenUpdateCallback(status) }
                         }
                     }
                 } catch (ex: Exception) {
                     // If fetching or updating the token fails, record the error and try again.
                     bulkDataUtil.add(bulkDataUtil.addFirebaseErrorCommunicationRecord(ex.message!!) as RecordTyped)
                     // Build.MODEL can be null, so orEmpty keeps the analytics array free of nulls.
-                    analyticsProvider.logEvent("fcm_errors", arrayOf(arrayOf("devicemodel", Build.MODEL.orEmpty()), arrayOf("error", ex.message!!)))
+                    analyticsProvider.firebaseLog("fcm_errors", arrayOf(arrayOf("devicemodel", Build.MODEL.orEmpty()), arrayOf("error", ex.message!!)))
                     if (Fabric.isInitialized()) {
                         Crashlytics.logException(ex)
                     }
@@ -83,18 +83,18 @@ class FirebaseTokenManager(private val notifications: Notifications,
     }
 
     /**
-     * Called after the device token update; the service type is updated only after that returns a
-     * status of "Success", compared case-insensitively.
+     * Called after the device token update; the service type is updated only after that returns
+     * Success.
      */
     private fun tokenUpdateCallback(status: RequestStatus) {
         val jobService = context.applicationContext.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
         try {
-            if (!status.toString().equals("Success", true)) {
+            if (status !is RequestStatus.Success) {
                 throw TokenUpdateException(status.toString())
             }
             //Update service type to the token
-            notifications.updateDeviceTokenAndServiceType(token = token, action = { result -> serviceTypeUpdateCallback(result) })
-            e.a("Token updated.")
+            notifications.updateDeviceTokenAndServiceType(token = token, listener = { result -> serviceTypeUpdateCallback(result) })
+            Logger.d("Token updated.")
         } catch (e: Exception) {
             if (Fabric.isInitialized()) {
                 Crashlytics.logException(e)
@@ -107,18 +107,18 @@ class FirebaseTokenManager(private val notifications: Notifications,
     }
 
     /**
-     * Final step of the chain; only a "Success" status clears the retry job, any other status
+     * Final step of the chain; only a Success status clears the retry job, any other status
      * schedules it again.
      */
     private fun serviceTypeUpdateCallback(status: RequestStatus){
         val jobService = context.applicationContext.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
         try {
-            if (!status.toString().equals("Success", true)) {
+            if (status !is RequestStatus.Success) {
                 throw ServiceTypeUpdateException(status.toString())
             }
             // Both updates succeeded, so the pending retry job is no longer needed.
             jobService.cancel(2005)
-            e.a("Service type updated.")
+            Logger.d("Service type updated.")
         } catch (e: Exception) {
             if (Fabric.isInitialized()) {
                 Crashlytics.logException(e)
@@ -132,7 +132,7 @@ class FirebaseTokenManager(private val notifications: Notifications,
      * Uses job id 2005 throughout; a retry replaces any earlier one instead of adding to it.
      */
     private fun scheduleTokenUpdateJob(){
-        e.a("Token update job scheduled.")
+        Logger.d("Token update job scheduled.")
         val jobServiceContext =context.applicationContext
         // Cancel any already scheduled job.
         var jobScheduler = jobServiceContext.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
