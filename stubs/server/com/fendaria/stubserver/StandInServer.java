@@ -7,6 +7,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -119,6 +121,32 @@ public final class StandInServer {
     /** Makes every device key handed out so far count as expired. */
     public synchronized void expireDeviceKeys() {
         for (JsonObject a : accounts.values()) a.addProperty("DeviceKeyIssued", 0L);
+    }
+
+    /**
+     * Raises an alert for a seeded sharer: the new notification id becomes pending on the
+     * subscription, and the push, with the payload keys the app reads, goes to the app through the
+     * Firebase stand-in. Returns the notification id.
+     */
+    public String raiseAlert(String subscriptionId, String type, String sound, String message) {
+        String id = UUID.randomUUID().toString();
+        synchronized (this) {
+            for (JsonElement e : state.getAsJsonArray("subscriptions")) {
+                JsonObject sub = e.getAsJsonObject();
+                if (!str(sub, "SubscriptionId").equals(subscriptionId)) continue;
+                if (!sub.has("PendingAlarms")) sub.add("PendingAlarms", new JsonArray());
+                sub.getAsJsonArray("PendingAlarms").add(id);
+            }
+        }
+        Map<String, String> data = new HashMap<>();
+        data.put("NotifId", id);
+        data.put("SubscId", subscriptionId);
+        data.put("DTO", OffsetDateTime.now().toString());
+        data.put("Type", type);
+        data.put("sound", sound);
+        data.put("message", message);
+        FirebaseMessagingService.deliver(new RemoteMessage.Builder(subscriptionId).setData(data).build());
+        return id;
     }
 
     public static void main(String[] args) throws Exception {
