@@ -113,7 +113,7 @@ class FirebasePushService : FirebaseMessagingService() {
 	private fun accountCreationCallBack(result: RequestStatus) {
 		appExecutors.executeOnUi {
 			//on success, acknowledge the notification and record it
-			if (result is RequestStatus.Success) {
+			if (result is RequestStatus.Success<*>) {
 				notifications.acknowledgeNotification(notificationModel)
 				notifications.acknowledgeMessageAlert(notificationModel)
 				showNotification(notificationModel)

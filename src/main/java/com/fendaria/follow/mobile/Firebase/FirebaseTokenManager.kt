@@ -89,7 +89,7 @@ class FirebaseTokenManager(private val notifications: FollowNotificationManager,
     private fun tokenUpdateCallback(status: RequestStatus) {
         val jobService = context.applicationContext.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
         try {
-            if (status !is RequestStatus.Success) {
+            if (status !is RequestStatus.Success<*>) {
                 throw TokenUpdateException(status.toString())
             }
             //Update service type to the token
@@ -113,7 +113,7 @@ class FirebaseTokenManager(private val notifications: FollowNotificationManager,
     private fun serviceTypeUpdateCallback(status: RequestStatus){
         val jobService = context.applicationContext.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
         try {
-            if (status !is RequestStatus.Success) {
+            if (status !is RequestStatus.Success<*>) {
                 throw ServiceTypeUpdateException(status.toString())
             }
             // Both updates succeeded, so the pending retry job is no longer needed.
