@@ -114,6 +114,11 @@ public final class StandInServer {
         routes.put(path, route);
     }
 
+    /** The route that answers the path, so a test can wrap it. */
+    public synchronized Route routeOf(String path) {
+        return routes.get(path);
+    }
+
     public synchronized JsonObject account(String id) {
         return accounts.get(id);
     }
