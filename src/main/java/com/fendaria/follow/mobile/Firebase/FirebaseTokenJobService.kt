@@ -2,11 +2,11 @@ package com.fendaria.follow.mobile.Firebase
 
 import android.app.job.JobParameters
 import android.app.job.JobService
+import com.orhanobut.logger.Logger
 import com.fendaria.follow.FollowManager
 import com.fendaria.follow.FollowNotificationManager
 import com.fendaria.follow.presentation.factory.NotificationListener
 import com.fendaria.follow.util.ApiClient
-import com.orhanobut.logger.Logger
 import dagger.android.AndroidInjection
 import javax.inject.Inject
 

@@ -83,8 +83,7 @@ class FirebaseTokenManager(private val notifications: FollowNotificationManager,
     }
 
     /**
-     * Called after the device token update; the service type is updated only after that returns
-     * Success.
+     * Called after the device token update; the service type is updated only after that succeeds.
      */
     private fun tokenUpdateCallback(status: RequestStatus) {
         val jobService = context.applicationContext.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
@@ -107,8 +106,8 @@ class FirebaseTokenManager(private val notifications: FollowNotificationManager,
     }
 
     /**
-     * Final step of the chain; only a Success status clears the retry job, any other status
-     * schedules it again.
+     * Final step of the chain; only a success clears the retry job, any other status schedules it
+     * again.
      */
     private fun serviceTypeUpdateCallback(status: RequestStatus){
         val jobService = context.applicationContext.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
