@@ -25,6 +25,7 @@ import com.fendaria.common.service.internal.model.ShareServiceFactory;
 import com.fendaria.follow.R;
 import com.fendaria.follow.database.TestAndroidKeyStore;
 import com.fendaria.follow.presentation.NotificationDialogActivity;
+import com.fendaria.follow.presentation.app_compat.SplashScreenActivity;
 import com.fendaria.follow.presentation.detail.SharerDetailActivity;
 import com.fendaria.stubserver.StandInServer;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -32,8 +33,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,31 +56,38 @@ public class AlertsTest {
     private static final String SHARER = "7c3b9e4d-3333-4c2a-9b8e-000000000003";
     private static final String TOKEN_UPDATE = "/ShareWebServices/Services/Subscriber/UpdateSubscriberDeviceToken2";
 
-    private StandInServer server;
+    private static StandInServer server;
     private Application app;
     private JsonObject account;
     private FirebasePushService push;
 
-    @Before
-    public void setUp() throws Exception {
+    /** Before the app is created from its manifest: its graph takes the setting when it is built. */
+    @BeforeClass
+    public static void startServer() throws Exception {
         server = new StandInServer(0, "{\"subscriptions\": [{\"SubscriptionId\": \"" + SHARER + "\", \"SubscriberId\": \"\","
                 + " \"DisplayName\": \"Alex\", \"ContactName\": \"Alex\", \"IsEnabled\": true, \"State\": 1, \"Permissions\": 1}]}");
         System.setProperty(ShareServiceFactory.SERVER_PROPERTY, server.url());
-        ShadowBuild.setFingerprint("generic_x86/sdk_gphone_x86/generic_x86:15/AP3A/1:userdebug/dev-keys");
         TestAndroidKeyStore.install();
-        app = RuntimeEnvironment.getApplication();
-        // The start makes a new follower, who then follows the seeded sharer.
-        Robolectric.buildActivity(com.fendaria.follow.presentation.app_compat.SplashScreenActivity.class).setup();
-        waitFor(() -> server.state.getAsJsonArray("accounts").size() == 1 && shadowOf(app).getNextStartedActivity() != null);
-        account = server.state.getAsJsonArray("accounts").get(0).getAsJsonObject();
-        server.state.getAsJsonArray("subscriptions").get(0).getAsJsonObject().add("SubscriberId", account.get("SubscriberId"));
-        push = Robolectric.buildService(FirebasePushService.class).create().get();
     }
 
-    @After
-    public void tearDown() {
+    @AfterClass
+    public static void stopServer() {
         server.stop();
         System.clearProperty(ShareServiceFactory.SERVER_PROPERTY);
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        ShadowBuild.setFingerprint("generic_x86/sdk_gphone_x86/generic_x86:15/AP3A/1:userdebug/dev-keys");
+        app = RuntimeEnvironment.getApplication();
+        // The start makes a new follower, who then follows the seeded sharer.
+        JsonArray accounts = server.state.getAsJsonArray("accounts");
+        int before = accounts.size();
+        Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        waitFor(() -> accounts.size() > before && shadowOf(app).getNextStartedActivity() != null);
+        account = accounts.get(accounts.size() - 1).getAsJsonObject();
+        server.state.getAsJsonArray("subscriptions").get(0).getAsJsonObject().add("SubscriberId", account.get("SubscriberId"));
+        push = Robolectric.buildService(FirebasePushService.class).create().get();
     }
 
     @Test
