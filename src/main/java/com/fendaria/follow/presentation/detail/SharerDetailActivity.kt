@@ -19,7 +19,7 @@ import com.fendaria.follow.presentation.dashboard.DashboardActivity
 import com.fendaria.follow.presentation.utils.AlertSoundPlayer
 import com.fendaria.follow.presentation.utils.replaceFragment
 import com.fendaria.follow.util.Result as RequestStatus
-import com.fendaria.follow.util.request
+import com.fendaria.follow.util.ApiClient
 import java.util.UUID
 import javax.inject.Inject
 
@@ -59,16 +59,15 @@ class SharerDetailActivity : BaseActivity() {
         // Not added to the back stack, so Back leaves the activity instead of showing an empty
         // container.
         replaceFragment(
-                activity = this,
                 fragment = fragment,
-                layoutId = android.R.id.content,
+                frameId = android.R.id.content,
                 addToBackStack = false
         )
     }
 
     override fun onResumeFragments() {
-        ::permissionCheckCallBack.request(analyticsProvider) {
-            response: Response -> subscriberService.readSubscriptions(response)
+        ApiClient.request(::permissionCheckCallBack, analyticsProvider) {
+            response: Response<List<SubscriptionInfo>> -> subscriberService.readSubscriptions(response)
         }
 
         super.onResumeFragments()
@@ -77,7 +76,7 @@ class SharerDetailActivity : BaseActivity() {
     @Suppress("UNCHECKED_CAST")
     private fun permissionCheckCallBack(result: RequestStatus) {
         when (result) {
-            is RequestStatus.Success -> {
+            is RequestStatus.Success<*> -> {
                 val subscriptionInfo = result.value as List<SubscriptionInfo>
                 subscriptionInfo.forEach {
                     // With a null sharerId no subscription matches, and the activity stays open.
@@ -92,10 +91,11 @@ class SharerDetailActivity : BaseActivity() {
                     }
                 }
             }
+            else -> Unit
         }
     }
 
-    companion object
+    companion object {}
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         val inflater = menuInflater

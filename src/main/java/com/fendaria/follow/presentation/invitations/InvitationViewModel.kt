@@ -8,7 +8,7 @@ import com.fendaria.common.service.core.model.CloudErrorModel
 import com.fendaria.follow.FollowInvitationManager
 import com.fendaria.follow.SharerSubscriptionManager
 import com.fendaria.follow.either.Either
-import com.fendaria.follow.model.SharerDescription
+import com.fendaria.follow.mapping.SharerDescription
 import com.fendaria.follow.mapping.SharerSummary
 import com.fendaria.follow.presentation.utils.ConsumableEvent
 import com.fendaria.follow.presentation.utils.LoadState
@@ -45,7 +45,7 @@ class InvitationViewModel(
      */
     private val countObserver: ValueCallback<List<SharerSummary>> = object :
         ValueCallback<List<SharerSummary>> {
-        override fun onValue(value: List<SharerSummary>?) {
+        override fun onValue(value: List<SharerSummary>) {
             value?.let {
                 invitationCount.postValue(it.size)
             }
@@ -72,7 +72,7 @@ class InvitationViewModel(
      */
     init {
         appExecutors.executeOnDiskIo {
-            sharersRequest = sharers.sharers.also {
+            sharersRequest = sharers.getSharers().also {
                 it.addListener(countObserver)
             }
         }
@@ -84,7 +84,7 @@ class InvitationViewModel(
         // progress indicator is cleared, as long as both posts are delivered.
         sharers.acceptInvitation(invitationId) { result ->
             when (result) {
-                is RequestStatus.Success -> {
+                is RequestStatus.Success<*> -> {
                     insertionEvents.postValue(ConsumableEvent(NetworkResult.Success))
                 }
                 is RequestStatus.Offline -> {
@@ -107,7 +107,7 @@ class InvitationViewModel(
         return errorMessage
     }
 
-    fun getSharerInvitation(
+    internal fun getSharerInvitation(
         invitationId: UUID
     ): LiveData<Either<SharerInvitationState, SharerDescription>> {
         if (!::sharerInvitation.isInitialized) {
@@ -119,7 +119,7 @@ class InvitationViewModel(
             invitations.readInvitationInfo(invitationId) { result ->
                 sharerInvitation.postValue(
                     when (result) {
-                        is RequestStatus.Success -> {
+                        is RequestStatus.Success<*> -> {
                             // A successful lookup also records the sharer's notification settings
                             // through bulkDataUtil before the description is published.
                             bulkDataUtil.add(
@@ -147,12 +147,12 @@ class InvitationViewModel(
             invitations.acceptInvitationWithCallback(invitationId) { result ->
                 acceptInviteEvent.postValue(
                     when (result) {
-                        is RequestStatus.Success -> ConsumableEvent(NetworkResult.Success)
+                        is RequestStatus.Success<*> -> ConsumableEvent(NetworkResult.Success)
                         is RequestStatus.Offline -> ConsumableEvent(NetworkResult.NoInternet)
                         is RequestStatus.ServerError -> {
                             // The cloud error is posted before the ServerError event, so it can be
                             // ready for handleCloudError when the presenter handles that event.
-                            errorMessage.postValue(result.error)
+                            errorMessage.postValue(result.message)
                             ConsumableEvent(NetworkResult.ServerError)
                         }
                     }
