@@ -33,7 +33,7 @@ class FollowerRun {
     val app: Application
 
     init {
-        for ((key, value) in JsonParser.parseString(seed()).asJsonObject.entrySet()) server.state.add(key, value)
+        for (entry in JsonParser().parse(seed()).asJsonObject.entrySet()) server.state.add(entry.key, entry.value)
         ShadowBuild.setFingerprint("generic_x86/sdk_gphone_x86/generic_x86:15/AP3A/1:userdebug/dev-keys")
         app = RuntimeEnvironment.getApplication()
     }
