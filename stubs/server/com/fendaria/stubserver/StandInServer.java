@@ -7,6 +7,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -16,6 +19,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -41,7 +45,8 @@ import javax.crypto.spec.SecretKeySpec;
  * "accounts" (SubscriberId, AccountName, Password), "subscriptions" (the fields of SubscriptionInfo
  * plus AlertSettings, Events by type, Image in Base64, PendingAlarms) and "invitations"
  * (InvitationId, DisplayName, Permissions, AlertSettings, Image), "appCompat" (the app-compatibility
- * answer, see {@link #appCompatRoutes}). Run alone: PORT SEED_FILE.
+ * answer, see {@link #appCompatRoutes}), "faq" (Title, WebViewUrl; see {@link #helpRoutes}). Run
+ * alone: PORT SEED_FILE.
  */
 public final class StandInServer {
     /** Private key of the placeholder public key in the app's CryptoUtils. */
@@ -101,6 +106,7 @@ public final class StandInServer {
         http.createContext("/", this::dispatch);
         shareRoutes();
         appCompatRoutes();
+        helpRoutes();
         http.start();
     }
 
@@ -116,6 +122,11 @@ public final class StandInServer {
         routes.put(path, route);
     }
 
+    /** The route that answers the path, so a test can wrap it. */
+    public synchronized Route routeOf(String path) {
+        return routes.get(path);
+    }
+
     public synchronized JsonObject account(String id) {
         return accounts.get(id);
     }
@@ -123,6 +134,32 @@ public final class StandInServer {
     /** Makes every device key handed out so far count as expired. */
     public synchronized void expireDeviceKeys() {
         for (JsonObject a : accounts.values()) a.addProperty("DeviceKeyIssued", 0L);
+    }
+
+    /**
+     * Raises an alert for a seeded sharer: the new notification id becomes pending on the
+     * subscription, and the push, with the payload keys the app reads, goes to the app through the
+     * Firebase stand-in. Returns the notification id.
+     */
+    public String raiseAlert(String subscriptionId, String type, String sound, String message) {
+        String id = UUID.randomUUID().toString();
+        synchronized (this) {
+            for (JsonElement e : state.getAsJsonArray("subscriptions")) {
+                JsonObject sub = e.getAsJsonObject();
+                if (!str(sub, "SubscriptionId").equals(subscriptionId)) continue;
+                if (!sub.has("PendingAlarms")) sub.add("PendingAlarms", new JsonArray());
+                sub.getAsJsonArray("PendingAlarms").add(id);
+            }
+        }
+        Map<String, String> data = new HashMap<>();
+        data.put("NotifId", id);
+        data.put("SubscId", subscriptionId);
+        data.put("DTO", OffsetDateTime.now().toString());
+        data.put("Type", type);
+        data.put("sound", sound);
+        data.put("message", message);
+        FirebaseMessagingService.deliver(new RemoteMessage.Builder(subscriptionId).setData(data).build());
+        return id;
     }
 
     public static void main(String[] args) throws Exception {
@@ -153,7 +190,7 @@ public final class StandInServer {
             reply = fault("InternalError");
         }
         byte[] bytes = reply == null ? new byte[0] : reply.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().add("Content-Type", "application/json");
+        ex.getResponseHeaders().add("Content-Type", reply != null && reply.startsWith("<") ? "text/html" : "application/json");
         ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
@@ -353,6 +390,56 @@ public final class StandInServer {
         if (compat.has("ApplicationId") && !str(compat, "ApplicationId").equals(query.get("applicationId"))) {
             throw new Fault(400, "ApplicationNotAuthenticated");
         }
+    }
+
+    // ---- Legal (OAuth token, agreements page) and help portal ----
+
+    /**
+     * The token endpoint grants a password-grant token only for an account this server holds
+     * (username = its SubscriberId); the agreements page needs that token, and its Accept button
+     * records the acceptance on the account ("AgreementsAccepted") before telling the app through
+     * its bridge. The FAQ list is the seed's "faq" items.
+     */
+    private void helpRoutes() {
+        route("/identity/connect/token", b -> {
+            Map<String, String> form = new HashMap<>();
+            for (String pair : b.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) form.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+            JsonObject a = accounts.get(form.get("username"));
+            if (!"password".equals(form.get("grant_type")) || a == null || !str(a, "Password").equals(form.get("password"))) {
+                throw new Fault(400, "invalid_grant");
+            }
+            a.addProperty("AccessToken", UUID.randomUUID().toString());
+            JsonObject token = new JsonObject();
+            token.addProperty("access_token", str(a, "AccessToken"));
+            token.addProperty("expires_in", 3600);
+            token.addProperty("token_type", "Bearer");
+            return token.toString();
+        });
+        // The app joins its agreements base URL (ending in "/") and "/UserAgreements".
+        route("/LegalWeb/Agreements//UserAgreements", b -> "<html><body><h1>Agreements for " + query.get("appNumber")
+                + " " + query.get("appVersion") + "</h1><p>Accepted: " + tokenAccount(query.get("token")).has("AgreementsAccepted")
+                + "</p><button onclick=\"accept()\">Accept</button><script>function accept() {"
+                + " var r = new XMLHttpRequest(); r.open('POST', '/LegalWeb/Agreements/Accept', false); r.send('token=" + query.get("token") + "');"
+                + " fendariaAndroid.postAndroidMessage(r.responseText); }</script></body></html>");
+        route("/LegalWeb/Agreements/Accept", b -> {
+            set(tokenAccount(b.replaceFirst("^token=", "")), "AgreementsAccepted", new JsonPrimitive(true));
+            return "{\"EventType\":\"Acceptance\",\"Response\":{\"AreAllAccepted\":true}}";
+        });
+        route("/links/follow/faq", b -> {
+            JsonObject reply = new JsonObject();
+            reply.add("items", state.has("faq") ? state.get("faq") : new JsonArray());
+            return reply.toString();
+        });
+    }
+
+    private JsonObject tokenAccount(String token) throws Fault {
+        for (JsonObject a : accounts.values()) {
+            if (a.has("AccessToken") && str(a, "AccessToken").equals(token)) return a;
+        }
+        throw new Fault(401, "invalid_token");
     }
 
     private interface SubscriberCall {

@@ -101,7 +101,7 @@ class NotificationDialogActivity : BaseActivity() {
          */
         internal fun buildNavigationIntent(activity: NotificationDialogActivity, id: UUID,alertType:String, context: Context): Intent {
             var intent = Intent(context, DashboardActivity::class.java)
-            for (j in activity.sharerRepository.getAll()) {
+            for (j in activity.sharerRepository.getAllSharers()) {
                 if (j.sharer.id == id && !(alertType in alertTypes)) {
                     intent = Intent(context, SharerDetailActivity::class.java)
                     intent.putExtra("sharer_id", id)
