@@ -6,7 +6,7 @@ import org.jetbrains.annotations.NotNull;
  * Closed set of error kinds: the private constructor lets only these nested classes extend it, so
  * a check over all subclasses stays complete.
  */
-public abstract class CloudErrorType {
+public abstract sealed class CloudErrorType {
     private CloudErrorType() {
     }
 
