@@ -190,7 +190,7 @@ class NotificationPresenter @Inject constructor(private val appExecutors: ApiCli
         // Everything from the first dot on is dropped and the rest is lowercased, so
         // "UrgentLow.wav" becomes "urgentlow". Raw resource names must be lowercase and have no
         // extension.
-        var lowerCaseSoundWithoutExtension = alertSound.split(".")[0].toLowerCase()
+        var lowerCaseSoundWithoutExtension = alertSound.split(".")[0].lowercase()
         // Any name the mapper does not know plays the urgent-low sound instead of failing to
         // resolve.
         if (!alertSoundToStringMap.forwardMap.values.contains(lowerCaseSoundWithoutExtension))

@@ -301,6 +301,8 @@ class BulkDataUtil @Inject constructor(
                         serverMessage = transit.detail
                 )
             }
+            // CloudErrorType is closed (private constructor), as the sealed class it was compiled from.
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 
