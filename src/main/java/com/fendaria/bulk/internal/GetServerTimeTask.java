@@ -54,7 +54,7 @@ public final class GetServerTimeTask extends ShareServiceTask {
                 sendMessage(1, response.body());
             } else {
                 final String msg = AccountAuthenticator.getErrorMessage(response);
-                final CloudErrorFactory.Companion companion = CloudErrorFactory.companion;
+                final CloudErrorFactory.Companion companion = CloudErrorFactory.Companion;
                 // The request URL is taken from the raw response, so the error names the address
                 // actually requested.
                 final String url = response.raw().request().url().toString();

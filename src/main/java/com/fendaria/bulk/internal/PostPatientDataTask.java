@@ -83,7 +83,7 @@ public final class PostPatientDataTask extends ShareServiceTask {
                 sendMessage(1, response.body());
             } else {
                 final String msg = AccountAuthenticator.getErrorMessage(response);
-                final CloudErrorFactory.Companion companion = CloudErrorFactory.companion;
+                final CloudErrorFactory.Companion companion = CloudErrorFactory.Companion;
                 final String url = response.raw().request().url().toString();
                 Intrinsics.checkExpressionValueIsNotNull(url, "response.raw().request().url().toString()");
                 final int code = response.code();

@@ -237,6 +237,8 @@ open class BulkPackageUploader(
                     dataEventTime = Date(), endPoint = data.endPoint!!, serverMessage = data.detail
                 )
             }
+            // CloudErrorType is closed (private constructor), as the sealed class it was compiled from.
+            else -> throw NoWhenBranchMatchedException()
         }
         addRecords(listOf(communicationRecord))
         when (val errorType = model.errorType) {

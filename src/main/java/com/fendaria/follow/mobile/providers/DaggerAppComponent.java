@@ -1700,10 +1700,10 @@ public final class DaggerAppComponent implements AppComponent {
       DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfFragment2());
       instance.bulkDataUtil = getBulkDataUtil();
       instance.timeSource = timeSourceProvider.get();
-      instance.account = accountManagerProvider.get();
+      instance.appSession = accountManagerProvider.get();
       instance.appExecutors = executorsProvider.get();
       instance.sharerRepository = realmDataStoreProvider.get();
-      instance.notifications = sessionManagerProvider.get();
+      instance.notificationAction = sessionManagerProvider.get();
       instance.appCompat = bulkUploadManagerProvider.get();
       instance.gson = gsonProvider.get();
       instance.legal = getLegalAgreementManager();
