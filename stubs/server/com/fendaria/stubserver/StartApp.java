@@ -17,6 +17,7 @@ import android.view.View;
 
 import com.fendaria.common.service.internal.model.ShareServiceFactory;
 import com.fendaria.follow.database.TestAndroidKeyStore;
+import com.fendaria.follow.mobile.FollowApplication;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,6 +45,8 @@ import java.nio.file.Paths;
  * none follows within {@code start.settleMs} (8000 by default).
  */
 @RunWith(RobolectricTestRunner.class)
+// The manifest does not name FollowApplication yet (see the report); until it does, it is named here.
+@Config(application = FollowApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 

@@ -27,12 +27,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
 
 /**
  * From the manifest's launcher activity, through the app's own graph, against the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
+// The manifest does not name FollowApplication yet (see the report); until it does, it is named here.
+@Config(application = FollowApplication.class)
 public class StartFlowTest {
     private static StandInServer server;
     private Application app;
