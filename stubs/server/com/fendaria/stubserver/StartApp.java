@@ -46,7 +46,6 @@ import java.nio.file.Paths;
  */
 @RunWith(RobolectricTestRunner.class)
 // The manifest does not name FollowApplication yet (see the report); until it does, it is named here.
-@Config(application = FollowApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 

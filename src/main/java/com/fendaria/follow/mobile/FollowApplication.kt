@@ -43,7 +43,7 @@ import net.sqlcipher.database.SQLiteDatabase
  * Application to handle global follow initialization
  */
 @SuppressLint("Registered")
-class FollowApplication : DaggerApplication(), TimeSourceProvider {
+open class FollowApplication : DaggerApplication(), TimeSourceProvider {
     @Inject
     lateinit var appComponent: Transaction.TransactionFactory
 

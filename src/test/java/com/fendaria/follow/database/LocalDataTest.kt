@@ -23,15 +23,20 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.io.File
 import java.util.Date
+import android.app.Application
+import org.robolectric.annotation.Config
 import java.util.UUID
 
+// The data layer alone: a plain Application, so the app's start makes no key or database first.
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class LocalDataTest {
     private val context: Context = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
         TestAndroidKeyStore.install()
+        TestAndroidKeyStore.ENTRIES.clear()
     }
 
     @Test

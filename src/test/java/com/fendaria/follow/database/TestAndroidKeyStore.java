@@ -36,7 +36,6 @@ public final class TestAndroidKeyStore extends java.security.Provider {
     }
 
     public static void install() {
-        ENTRIES.clear();
         locked = false;
         if (Security.getProvider("AndroidKeyStore") == null) {
             Security.addProvider(new TestAndroidKeyStore());

@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowBuild;
  */
 @RunWith(RobolectricTestRunner.class)
 // The manifest does not name FollowApplication yet (see the report); until it does, it is named here.
-@Config(application = FollowApplication.class)
 public class StartFlowTest {
     private static StandInServer server;
     private Application app;
