@@ -79,8 +79,7 @@ class SharerSettingsScreensTest {
         run.await { alert("HighAlert")["MinValue"].asInt == 250 }
         assertEquals(true, alert("HighAlert")["IsEnabled"].asBoolean)
         assertEquals("alarm_clock_long", alert("HighAlert")["Sound"].asString)
-        overview.pause().resume()
-        assertEquals("250 mg/dL", run.text(overview.get(), R.id.highAlertSettingsSubtitle))
+        run.await { overview.pause().resume(); run.text(overview.get(), R.id.highAlertSettingsSubtitle) == "250 mg/dL" }
     }
 
     @Test
@@ -119,7 +118,6 @@ class SharerSettingsScreensTest {
         run.await { run.server.state.getAsJsonArray("subscriptions").any { it.asJsonObject["DisplayName"].asString == "Jordy" } }
         val store = (run.app as FollowApplication).storage
         run.await { store.getAllSharers().any { it.sharer.name == "Jordy" } }
-        overview.pause().resume()
-        assertEquals("Jordy", run.text(overview.get(), R.id.sharerName))
+        run.await { overview.pause().resume(); run.text(overview.get(), R.id.sharerName) == "Jordy" }
     }
 }
