@@ -7,6 +7,8 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.fendaria.common.service.internal.model.ShareServiceFactory
 import com.fendaria.follow.R
 import com.fendaria.follow.database.TestAndroidKeyStore
@@ -22,6 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowBuild
+import java.time.Duration
 
 /**
  * The app from its manifest, against the stand-in server seeded with share-seed.json, driven through its
@@ -89,15 +92,24 @@ class FollowerRun {
     fun await(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 8000L
         while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50L))
             Thread.sleep(50L)
         }
         assertTrue("condition not met in time", condition())
     }
 
+    /** Whether a text view on the activity's window shows the text. */
+    fun shows(activity: Activity, text: String): Boolean = texts(activity.window.decorView).contains(text)
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     fun dialog(): AlertDialog? = ShadowAlertDialog.getLatestAlertDialog()
 
-    fun text(activity: Activity, id: Int): String = activity.findViewById<android.widget.TextView>(id).text.toString()
+    fun text(activity: Activity, id: Int): String = activity.findViewById<TextView>(id).text.toString()
 
     /** Opens the link, accepts, keeps the recommended settings and starts following; returns the next screen's intent. */
     fun acceptInvitation(invitation: String): Intent? {

@@ -2,7 +2,6 @@ package com.fendaria.follow.presentation.invitations
 
 import android.view.View
 import com.fendaria.follow.R
-import com.fendaria.follow.mobile.FollowApplication
 import com.fendaria.follow.presentation.FollowerRun
 import com.fendaria.follow.presentation.dashboard.DashboardActivity
 import com.fendaria.follow.presentation.menu.ProductOverviewIntroActivity
@@ -49,11 +48,12 @@ class InvitationScreensTest {
         assertEquals("Off", run.text(screen, R.id.highStatus))
         run.click(screen.findViewById<View>(R.id.startFollowing).findViewById(R.id.button))
 
-        assertEquals(DashboardActivity::class.java.name, StartApp.settle(run.app, 8000L)!!.component!!.className)
+        val next = StartApp.settle(run.app, 8000L)!!
+        assertEquals(DashboardActivity::class.java.name, next.component!!.className)
         val jordan = run.server.state.getAsJsonArray("subscriptions").map { it.asJsonObject }.single { it["DisplayName"].asString == "Jordan" }
         assertEquals(follower["SubscriberId"], jordan["SubscriberId"])
-        val store = (run.app as FollowApplication).storage
-        run.await { store.getAllSharers().any { it.sharer.name == "Jordan" } }
+        val dashboard = run.start(DashboardActivity::class.java, next)
+        run.await { run.shows(dashboard, "Jordan") && run.shows(dashboard, "98") }
     }
 
     @Test

@@ -6,7 +6,7 @@ import android.widget.EditText
 import android.widget.NumberPicker
 import android.widget.Switch
 import com.fendaria.follow.R
-import com.fendaria.follow.mobile.FollowApplication
+import com.fendaria.follow.presentation.dashboard.DashboardActivity
 import com.fendaria.follow.presentation.FollowerRun
 import com.fendaria.stubserver.StartApp
 import com.google.gson.JsonObject
@@ -116,8 +116,8 @@ class SharerSettingsScreensTest {
         run.click(editor.findViewById(R.id.saveButton))
 
         run.await { run.server.state.getAsJsonArray("subscriptions").any { it.asJsonObject["DisplayName"].asString == "Jordy" } }
-        val store = (run.app as FollowApplication).storage
-        run.await { store.getAllSharers().any { it.sharer.name == "Jordy" } }
+        val dashboard = run.start(DashboardActivity::class.java)
+        run.await { run.shows(dashboard, "Jordy") }
         run.await { overview.pause().resume(); run.text(overview.get(), R.id.sharerName) == "Jordy" }
     }
 }
