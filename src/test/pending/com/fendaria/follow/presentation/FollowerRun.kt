@@ -37,6 +37,7 @@ class FollowerRun {
 
     init {
         for (entry in JsonParser().parse(seed()).asJsonObject.entrySet()) server.state.add(entry.key, entry.value)
+        server.state.remove("appId") // the app signs up with its own application id
         ShadowBuild.setFingerprint("generic_x86/sdk_gphone_x86/generic_x86:15/AP3A/1:userdebug/dev-keys")
         app = RuntimeEnvironment.getApplication()
     }
