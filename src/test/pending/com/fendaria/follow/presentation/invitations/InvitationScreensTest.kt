@@ -71,8 +71,8 @@ class InvitationScreensTest {
         val alex = subscriptions[0].asJsonObject
         alex.add("SubscriberId", follower["SubscriberId"])
         repeat(8) { subscriptions.add(alex.deepCopy().apply { addProperty("SubscriptionId", UUID.randomUUID().toString()) }) }
-        run.acceptInvitation(JORDAN) // the tenth
         val kim = run.server.state.getAsJsonArray("invitations")[0].asJsonObject.deepCopy()
+        run.acceptInvitation(JORDAN) // the tenth
         kim.addProperty("InvitationId", KIM)
         kim.addProperty("PublisherId", UUID.randomUUID().toString())
         run.server.state.getAsJsonArray("invitations").add(kim)
