@@ -6,7 +6,7 @@ import android.widget.EditText
 import android.widget.NumberPicker
 import android.widget.Switch
 import com.fendaria.follow.R
-import com.fendaria.follow.mobile.FollowApplication
+import com.fendaria.follow.presentation.dashboard.DashboardActivity
 import com.fendaria.follow.presentation.FollowerRun
 import com.fendaria.stubserver.StartApp
 import com.google.gson.JsonObject
@@ -79,8 +79,7 @@ class SharerSettingsScreensTest {
         run.await { alert("HighAlert")["MinValue"].asInt == 250 }
         assertEquals(true, alert("HighAlert")["IsEnabled"].asBoolean)
         assertEquals("alarm_clock_long", alert("HighAlert")["Sound"].asString)
-        overview.pause().resume()
-        assertEquals("250 mg/dL", run.text(overview.get(), R.id.highAlertSettingsSubtitle))
+        run.await { overview.pause().resume(); run.text(overview.get(), R.id.highAlertSettingsSubtitle) == "250 mg/dL" }
     }
 
     @Test
@@ -117,9 +116,8 @@ class SharerSettingsScreensTest {
         run.click(editor.findViewById(R.id.saveButton))
 
         run.await { run.server.state.getAsJsonArray("subscriptions").any { it.asJsonObject["DisplayName"].asString == "Jordy" } }
-        val store = (run.app as FollowApplication).storage
-        run.await { store.getAllSharers().any { it.sharer.name == "Jordy" } }
-        overview.pause().resume()
-        assertEquals("Jordy", run.text(overview.get(), R.id.sharerName))
+        val dashboard = run.start(DashboardActivity::class.java)
+        run.await { run.shows(dashboard, "Jordy") }
+        run.await { overview.pause().resume(); run.text(overview.get(), R.id.sharerName) == "Jordy" }
     }
 }
