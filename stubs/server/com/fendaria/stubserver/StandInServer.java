@@ -287,6 +287,7 @@ public final class StandInServer {
             JsonObject sub = inv.deepCopy();
             sub.addProperty("SubscriptionId", UUID.randomUUID().toString());
             sub.addProperty("SubscriberId", str(a, "SubscriberId"));
+            sub.addProperty("State", 6); // accepted: Active
             state.getAsJsonArray("subscriptions").add(sub);
             return gson.toJson(str(sub, "SubscriptionId"));
         });

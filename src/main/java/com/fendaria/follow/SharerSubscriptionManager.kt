@@ -233,7 +233,7 @@ class SharerSubscriptionManager @Inject constructor(
         // The local name is changed only after the API accepted the new display name.
         readDisplayName(listener, sharerDescription.sharer.name, sharerDescription.sharer.id).onResult {
             sharerRepository.setSharerName(sharerDescription.sharer.id, sharerDescription.sharer.name)
-            sharerRepository.setSharerCode(sharerDescription.sharer.id, sharerDescription.sharer.imagePath!!)
+            sharerRepository.setSharerCode(sharerDescription.sharer.id, sharerDescription.sharer.imagePath.orEmpty())
             listener(Result.Success<Unit>())
         }
     }

@@ -62,6 +62,7 @@ class FollowedSharers(val server: StandInServer) {
         addProperty("Timestamp", at)
         addProperty("Value", egv.toString())
         addProperty("trendArrow", "Flat")
+        addProperty("TXId", "8AB1CD")
         addProperty("SYNC", at)
     }
 
