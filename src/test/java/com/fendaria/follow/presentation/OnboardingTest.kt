@@ -1,16 +1,11 @@
 package com.fendaria.follow.presentation
 
 import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
-import com.fendaria.common.service.core.model.Credentials
 import com.fendaria.follow.R
-import com.fendaria.follow.database.TestAndroidKeyStore
-import com.fendaria.follow.database.realm.RealmDb
-import com.fendaria.follow.database.realm.bulk.RealmShareRepository
 import com.fendaria.follow.presentation.dashboard.DashboardActivity
 import com.fendaria.follow.presentation.legal.LegalAgreementsActivity
 import com.fendaria.follow.presentation.legal.LegalTimeoutActivity
@@ -19,42 +14,40 @@ import com.fendaria.follow.presentation.menu.ProductOverviewIntroActivity
 import com.fendaria.follow.presentation.menu.WhatsNewInfoActivity
 import com.fendaria.follow.presentation.menu.WhatsNewLandscapeActivity
 import com.fendaria.follow.presentation.menu.WhatsNewNightModeActivity
-import com.fendaria.stubserver.StandInServer
-import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** Issue 8: intro → legal agreements (token and page from the stand-in) → overview → what's new → dashboard. */
+/** Issue 8: splash → intro → legal agreements (token and page from the stand-in) → overview → what's new → dashboard, and the splash straight to the dashboard later. */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingTest {
-    private lateinit var server: StandInServer
-    private val account = "5a1d8c2e-2222-4f3b-8a9d-000000000002"
+    private val run = FollowerRun()
+    private val server = run.server
+    private val launcher = run.app.packageManager.getLaunchIntentForPackage(run.app.packageName)!!
 
-    @Before
-    fun setUp() {
-        server = StandInServer(0, javaClass.getResourceAsStream("/share-seed.json")!!.readBytes().toString(Charsets.UTF_8))
-        System.setProperty("fendaria.server", server.url())
-        TestAndroidKeyStore.install()
+    // The app's graph takes the server setting when the app is created, before @Before would run.
+    companion object {
+        @BeforeClass @JvmStatic fun up() = FollowerRun.up()
+        @AfterClass @JvmStatic fun down() = FollowerRun.down()
     }
 
-    @After
-    fun tearDown() {
-        System.clearProperty("fendaria.server")
-        server.stop()
+    /** The README's start of a new follower: the splash signs up (the stand-in's newest account) and opens the intro. */
+    private fun openIntro(): ProductOverviewIntroActivity {
+        val intent = run.open(launcher)!!
+        assertEquals(ProductOverviewIntroActivity::class.java.name, intent.component!!.className)
+        return run.start(ProductOverviewIntroActivity::class.java, intent)
     }
 
-    private fun signIn(password: String) =
-        RealmShareRepository(RealmDb(RuntimeEnvironment.getApplication())).updateCredentials(Credentials(account, "seeded-follower", password))
+    private fun follower() = server.state.getAsJsonArray("accounts").last().asJsonObject
 
     private fun <T : Activity> next(from: Activity, type: Class<T>): T {
         val intent = shadowOf(from).nextStartedActivity
@@ -73,20 +66,18 @@ class OnboardingTest {
         throw AssertionError("timed out")
     }
 
-    private fun openAgreements(): LegalAgreementsActivity {
-        val intro = Robolectric.buildActivity(ProductOverviewIntroActivity::class.java).setup().get()
+    private fun openAgreements(intro: ProductOverviewIntroActivity = openIntro()): LegalAgreementsActivity {
         tap(intro, R.id.understandButton)
         return next(intro, LegalAgreementsActivity::class.java)
     }
 
     @Test
     fun newFollowerAcceptsTheAgreementsAndTakesTheTourToTheDashboard() {
-        signIn("seeded-pass")
         val legal = openAgreements()
         val webView = legal.findViewById<WebView>(R.id.eulaWebView)
         waitFor { shadowOf(webView).lastLoadedUrl != null }
         val page = shadowOf(webView).lastLoadedUrl
-        assertTrue(page, page.contains("token=" + server.account(account).get("AccessToken").asString))
+        assertTrue(page, page.contains("token=" + follower().get("AccessToken").asString))
 
         // What the page does: shown by the WebView, its Accept button posts to the server and hands
         // the answer to the app's bridge.
@@ -98,7 +89,7 @@ class OnboardingTest {
         val message = accept.inputStream.readBytes().toString(Charsets.UTF_8)
         val bridge = shadowOf(webView).getJavascriptInterface("fendariaAndroid")
         bridge.javaClass.getMethod("postAndroidMessage", String::class.java).apply { isAccessible = true }.invoke(bridge, message)
-        assertTrue(server.account(account).has("AgreementsAccepted"))
+        assertTrue(follower().has("AgreementsAccepted"))
         assertFalse(legal.legal.needsUserAcceptance())
 
         val overview = next(legal, ProductOverviewActivity::class.java)
@@ -111,11 +102,12 @@ class OnboardingTest {
         tap(nightMode, R.id.doneButton)
         assertEquals(DashboardActivity::class.java.name, shadowOf(nightMode).nextStartedActivity.component!!.className)
         waitFor { nightMode.productOverview.isOverviewComplete() }
+        assertEquals(DashboardActivity::class.java.name, run.open(launcher)!!.component!!.className)
     }
 
     @Test
     fun onceAcceptedTheIntroGoesStraightToTheOverview() {
-        val intro = Robolectric.buildActivity(ProductOverviewIntroActivity::class.java).setup().get()
+        val intro = openIntro()
         intro.legal.markUserAccepted()
         tap(intro, R.id.understandButton)
         next(intro, ProductOverviewActivity::class.java)
@@ -123,8 +115,9 @@ class OnboardingTest {
 
     @Test
     fun refusedTokenLeadsToTheTimeoutScreenWhoseRetryReturnsToTheAgreements() {
-        signIn("wrong-pass")
-        val legal = openAgreements()
+        val intro = openIntro()
+        follower().addProperty("Password", "changed-on-the-server")
+        val legal = openAgreements(intro)
         waitFor { shadowOf(legal).peekNextStartedActivity() != null }
         val timeout = next(legal, LegalTimeoutActivity::class.java)
         tap(timeout, R.id.retryButton)
