@@ -9,54 +9,52 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.fendaria.common.service.core.model.Credentials
 import com.fendaria.follow.R
-import com.fendaria.follow.database.TestAndroidKeyStore
-import com.fendaria.follow.database.realm.RealmDb
-import com.fendaria.follow.database.realm.bulk.RealmShareRepository
 import com.fendaria.follow.presentation.dashboard.DashboardActivity
 import com.fendaria.follow.presentation.menu.AboutActivity
 import com.fendaria.follow.presentation.menu.ContactActivity
 import com.fendaria.follow.presentation.menu.HelpActivity
 import com.fendaria.follow.presentation.menu.WebViewActivity
 import com.fendaria.follow.presentation.menu.faq.FaqListActivity
-import com.fendaria.stubserver.StandInServer
 import com.google.android.material.navigation.NavigationView
+import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.AfterClass
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
 /** Issue 14: the drawer's About, Contact and Help, the FAQ list from the stand-in and the web view. */
 @RunWith(RobolectricTestRunner::class)
 class MenuScreensTest {
-    private lateinit var server: StandInServer
-    private val context: Context = RuntimeEnvironment.getApplication()
+    private val run = FollowerRun()
+    private val context: Context = run.app
     private var vmName: String? = null
+    private lateinit var follower: JsonObject
+
+    // The app's graph takes the server setting when the app is created, before @Before runs.
+    companion object {
+        @BeforeClass @JvmStatic fun up() = FollowerRun.up()
+        @AfterClass @JvmStatic fun down() = FollowerRun.down()
+    }
 
     @Before
     fun setUp() {
-        server = StandInServer(0, javaClass.getResourceAsStream("/share-seed.json")!!.readBytes().toString(Charsets.UTF_8))
-        System.setProperty("fendaria.server", server.url())
         // Retrofit hands its callbacks to the main thread only on Android's own VM.
         vmName = System.setProperty("java.vm.name", "Dalvik")
-        TestAndroidKeyStore.install()
-        RealmShareRepository(RealmDb(context)).updateCredentials(Credentials("5a1d8c2e-2222-4f3b-8a9d-000000000002", "seeded-follower", "seeded-pass"))
     }
 
     @After
     fun tearDown() {
-        System.clearProperty("fendaria.server")
         System.setProperty("java.vm.name", vmName!!)
-        server.stop()
     }
 
     private fun <T : Activity> next(from: Activity, type: Class<T>): T {
@@ -65,8 +63,10 @@ class MenuScreensTest {
         return Robolectric.buildActivity(type, intent).setup().get()
     }
 
+    /** The dashboard of the README's start (a new follower after the tour), then the drawer entry. */
     private fun <T : Activity> fromDrawer(item: Int, type: Class<T>): T {
-        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        follower = run.followerAfterTour()
+        val dashboard = run.start(DashboardActivity::class.java)
         dashboard.findViewById<NavigationView>(R.id.navigationDrawerView).menu.performIdentifierAction(item, 0)
         return next(dashboard, type)
     }
@@ -77,7 +77,7 @@ class MenuScreensTest {
     fun aboutShowsSoftwareAndAccountAndOpensTheTermsOfUse() {
         val about = fromDrawer(R.id.navAboutMenu, AboutActivity::class.java)
         assertEquals("SW10583", row(about, R.id.softwareNumber, R.id.aboutItemSubtitle).text.toString())
-        assertEquals("seeded-follower", row(about, R.id.accountId, R.id.aboutItemSubtitle).text.toString())
+        assertEquals(follower.get("AccountName").asString, row(about, R.id.accountId, R.id.aboutItemSubtitle).text.toString())
         about.findViewById<View>(R.id.termsOfUse).performClick()
         val page = next(about, WebViewActivity::class.java)
         assertEquals(about.getString(R.string.terms_of_use_url), shadowOf(page.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
@@ -94,7 +94,7 @@ class MenuScreensTest {
 
     @Test
     fun contactDialsTechnicalSupport() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE)
+        shadowOf(run.app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE)
         val contact = fromDrawer(R.id.navContactMenu, ContactActivity::class.java)
         contact.findViewById<View>(R.id.callTechSupport).performClick()
         val dial = shadowOf(contact).nextStartedActivity
