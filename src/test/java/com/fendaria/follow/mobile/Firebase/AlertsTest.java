@@ -21,12 +21,16 @@ import android.os.PersistableBundle;
 import android.os.Process;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.fendaria.common.service.internal.model.ShareServiceFactory;
 import com.fendaria.follow.R;
 import com.fendaria.follow.database.TestAndroidKeyStore;
 import com.fendaria.follow.presentation.NotificationDialogActivity;
 import com.fendaria.follow.presentation.app_compat.SplashScreenActivity;
+import com.fendaria.follow.presentation.dashboard.DashboardActivity;
 import com.fendaria.follow.presentation.detail.SharerDetailActivity;
+import com.fendaria.follow.presentation.menu.ProductOverviewIntroActivity;
 import com.fendaria.stubserver.StandInServer;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.JsonArray;
@@ -113,6 +117,10 @@ public class AlertsTest {
         cached.pid = Process.myPid();
         cached.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(cached));
+        // before the tour, a follower who has accepted the agreements is taken to the sharer (else to Legal)
+        Robolectric.buildActivity(ProductOverviewIntroActivity.class).setup().get().legal.markUserAccepted();
+        RecyclerView sharers = Robolectric.buildActivity(DashboardActivity.class).setup().get().findViewById(R.id.dashboardList);
+        waitFor(() -> sharers.getAdapter() != null && sharers.getAdapter().getItemCount() > 0); // the detail shows only known sharers
 
         String id = server.raiseAlert(SHARER, "FixedLowAlert", "UrgentLow.wav", "Alex is urgent low");
         Notification posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);

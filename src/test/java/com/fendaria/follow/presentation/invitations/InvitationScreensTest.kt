@@ -14,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Instant
 import java.util.UUID
 
 /** Issue 11: a follower opens a sharer's invitation link, sees the sharer, accepts and starts following. */
@@ -38,6 +39,10 @@ class InvitationScreensTest {
     @Test
     fun followerSeesTheCardKeepsTheRecommendedSettingsAndFindsTheSharerOnTheDashboard() {
         val follower = run.followerAfterTour()
+        val reading = run.server.state.getAsJsonArray("invitations")[0].asJsonObject["Events"].asJsonObject["Glucose"].asJsonArray[0].asJsonObject
+        val recent = Instant.now().minusSeconds(300).toString() // the app reads only the last 24 hours
+        reading.addProperty("Timestamp", recent)
+        reading.addProperty("SYNC", recent)
         val screen = run.start(InvitationActivity::class.java, run.link(JORDAN))
         run.await { screen.findViewById<View>(R.id.invitationParent).visibility == View.VISIBLE }
         assertEquals("Jordan invites you to follow their glucose.", run.text(screen, R.id.sharerInvitationBody))
