@@ -69,7 +69,7 @@ public class AlertsTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = new StandInServer(0, "{\"subscriptions\": [{\"SubscriptionId\": \"" + SHARER + "\", \"SubscriberId\": \"\","
-                + " \"DisplayName\": \"Alex\", \"ContactName\": \"Alex\", \"IsEnabled\": true, \"State\": 6, \"IsMonitoringSessionActive\": true, \"Permissions\": 1}]}");
+                + " \"DisplayName\": \"Alex\", \"ContactName\": \"Alex\", \"IsEnabled\": true, \"State\": 6, \"IsMonitoringSessionActive\": true, \"Permissions\": 1, \"AlertSettings\": {}}]}");
         System.setProperty(ShareServiceFactory.SERVER_PROPERTY, server.url());
         TestAndroidKeyStore.install();
     }
