@@ -8,6 +8,7 @@ import com.fendaria.follow.database.realm.SharerRealm
 import com.fendaria.follow.database.realm.SubscriberKeysRealm
 import com.fendaria.follow.mapping.KeyValue
 import com.fendaria.follow.mobile.database.DatabaseMigrator
+import com.fendaria.follow.mobile.providers.AppModule
 import com.fendaria.follow.storage.Repository
 import com.fendaria.security.DatabaseKeyProvider
 import io.realm.Realm
@@ -110,6 +111,8 @@ class LocalDataTest {
 
         assertEquals(mapOf("accountId" to "acc-1", "accountName" to "ann", "password" to "pw"), imported)
         assertEquals("QUJD", migrator.lookupSubscription("sub-1", db))
-        assertEquals("", migrator.lookupSubscription("sub-2", db))
+        val avatars = AppModule.createEncryptedStore(context, migrator)
+        assertEquals("QUJD", avatars.encrypt("sub-1"))
+        assertEquals("", avatars.encrypt("sub-2"))
     }
 }
