@@ -468,10 +468,29 @@ public final class StandInServer {
         return gson.toJson(previous);
     }
 
+    /**
+     * Keeps a data post on its account under "Posts" by the header's SequenceNumber, with the
+     * header and the records of its private content; a sequence already held is refused with
+     * DuplicatePostSequence.
+     */
     private String dataPost(String b) throws Exception {
         Signed s = verify(new JsonParser().parse(b).getAsJsonObject().get("SignedRequest").getAsString());
-        if (!state.has("posts")) state.add("posts", new JsonArray());
-        state.getAsJsonArray("posts").add(s.body);
+        JsonObject data = s.body.getAsJsonObject("DataPost");
+        JsonObject header = new JsonParser().parse(str(new JsonParser().parse(str(data, "PostHeader")).getAsJsonObject(), "Content")).getAsJsonObject();
+        if (!s.account.has("Posts")) s.account.add("Posts", new JsonObject());
+        JsonObject posts = s.account.getAsJsonObject("Posts");
+        if (posts.has(str(header, "SequenceNumber"))) throw new Fault(400, "DuplicatePostSequence");
+        JsonArray records = new JsonArray();
+        String content = str(new JsonParser().parse(str(data, "PrivateDataContent")).getAsJsonObject(), "Content");
+        JsonObject entries = new JsonParser().parse(new String(new GZIPInputStream(new ByteArrayInputStream(
+                Base64.getDecoder().decode(content))).readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        for (JsonElement e : entries.getAsJsonArray("Entries")) {
+            records.addAll(new JsonParser().parse(str(e.getAsJsonObject(), "Records")).getAsJsonArray());
+        }
+        JsonObject post = new JsonObject();
+        post.add("Header", header);
+        post.add("Records", records);
+        posts.add(str(header, "SequenceNumber"), post);
         return gson.toJson(UUID.randomUUID().toString());
     }
 
