@@ -50,10 +50,10 @@ open class BulkPackageUploader(
     @Synchronized
     final override fun <T : RecordTyped> addRecords(records: List<T>) {
         // Resumes the most recently stored package so new records keep filling it instead of
-        // starting another.
+        // starting another; not the one being uploaded, which its upload's result settles.
         if (currentPackage == null) {
             val repoPackage = followBulkRepo.getLatestPackage()
-            if (repoPackage != null) {
+            if (repoPackage != null && repoPackage.uuid != pendingRecord?.uuid) {
                 currentPackage = JsonConverter.instance.fromJson2(repoPackage.packageName, BulkDataPackage::class.java)
                 if (currentPackage != null) {
                     followBulkRepo.hasPackage(repoPackage.uuid)
