@@ -13,6 +13,7 @@ import com.fendaria.stubserver.StandInServer
 import com.fendaria.stubserver.StartApp
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,6 +38,7 @@ class BulkUploadJobTest {
         private const val POST = "/ShareDataPostWebServices/Services/Data/PostFollowerData"
         private const val SCREEN = "Product Overview - Welcome Screen"
         private lateinit var server: StandInServer
+        private lateinit var store: StandInServer.Route
 
         /** Before the app is created from its manifest: its graph takes the setting when it is built. */
         @BeforeClass @JvmStatic
@@ -44,6 +46,7 @@ class BulkUploadJobTest {
             server = StandInServer(0, "{}")
             System.setProperty(ShareServiceFactory.SERVER_PROPERTY, server.url())
             TestAndroidKeyStore.install()
+            store = server.routeOf(POST)
         }
 
         @AfterClass @JvmStatic
@@ -54,6 +57,9 @@ class BulkUploadJobTest {
     }
 
     private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun restoreRoute() = server.route(POST, store)
 
     /** From the launcher (which creates the follower account) to the next screen, opened and left. */
     private fun useApp(): JsonObject {
@@ -106,7 +112,6 @@ class BulkUploadJobTest {
     @Test
     fun aFailedPostIsKeptForTheNextRunWhereTheRepeatedSequenceCountsAsDone() {
         val account = useApp()
-        val store = server.routeOf(POST)
         val answers = mutableListOf<String>()
         // The stand-in takes the post, but its answer is lost.
         server.route(POST) { b -> store.handle(b); throw StandInServer.Fault(500, "InternalError") }
