@@ -75,6 +75,10 @@ import com.fendaria.follow.presentation.menu.WhatsNewLandscapeActivity;
 import com.fendaria.follow.presentation.menu.WhatsNewNightModeActivity;
 import com.fendaria.follow.presentation.menu.faq.FaqListActivity;
 import com.fendaria.follow.presentation.settings.HighNotificationSettingActivity;
+import com.fendaria.follow.presentation.settings.GraphHeightSettingActivity;
+import com.fendaria.follow.presentation.menu.NotificationPermissionActivity;
+import ck.GraphHeightViewModelFactory;
+import ck.NotificationHelper;
 import com.fendaria.follow.presentation.settings.LowNotificationSettingActivity;
 import com.fendaria.follow.presentation.settings.NoDataNotificationSettingActivity;
 import com.fendaria.follow.presentation.settings.SharerProfileEditActivity;
@@ -161,6 +165,12 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<HighNotificationSettingActivityModule.Subcomponent.Builder>
       highNotificationSettingActivitySubComponentBuilderProvider;
+
+  private Provider<GraphHeightSettingActivityModule.Subcomponent.Builder>
+      graphHeightSettingActivitySubComponentBuilderProvider;
+
+  private Provider<NotificationPermissionActivityModule.Subcomponent.Builder>
+      notificationPermissionActivitySubComponentBuilderProvider;
 
   private Provider<LowNotificationSettingActivityModule.Subcomponent.Builder>
       lowNotificationSettingActivitySubComponentBuilderProvider;
@@ -466,6 +476,22 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public HighNotificationSettingActivityModule.Subcomponent.Builder get() {
             return new HighNotificationSettingActivitySubComponentBuilder();
+          }
+        };
+
+    this.graphHeightSettingActivitySubComponentBuilderProvider =
+        new Provider<GraphHeightSettingActivityModule.Subcomponent.Builder>() {
+          @Override
+          public GraphHeightSettingActivityModule.Subcomponent.Builder get() {
+            return new GraphHeightSettingActivitySubComponentBuilder();
+          }
+        };
+
+    this.notificationPermissionActivitySubComponentBuilderProvider =
+        new Provider<NotificationPermissionActivityModule.Subcomponent.Builder>() {
+          @Override
+          public NotificationPermissionActivityModule.Subcomponent.Builder get() {
+            return new NotificationPermissionActivitySubComponentBuilder();
           }
         };
 
@@ -829,9 +855,9 @@ public final class DaggerAppComponent implements AppComponent {
    */
   @SuppressWarnings({"unchecked", "rawtypes"})
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> getMapOfClassOfAndProviderOfFactoryOf() {
-    // The expected size, 35, equals the number of put calls below. A new entry should raise it to
+    // The expected size, 37, equals the number of put calls below. A new entry should raise it to
     // keep the presize exact. ImmutableMap rejects a duplicate key at build().
-    return ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>builderWithExpectedSize(35)
+    return ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>builderWithExpectedSize(37)
         .put(LegalAgreementsActivity.class, (Provider) legalAgreementsActivitySubComponentBuilderProvider)
         .put(DashboardActivity.class, (Provider) dashboardActivitySubComponentBuilderProvider)
         .put(SharerDetailActivity.class, (Provider) sharerDetailActivitySubComponentBuilderProvider)
@@ -847,6 +873,8 @@ public final class DaggerAppComponent implements AppComponent {
         .put(UrgentLowNotificationSettingActivity.class, (Provider) urgentLowNotificationSettingActivitySubComponentBuilderProvider)
         .put(SharerProfileEditActivity.class, (Provider) sharerProfileEditActivitySubComponentBuilderProvider)
         .put(HighNotificationSettingActivity.class, (Provider) highNotificationSettingActivitySubComponentBuilderProvider)
+        .put(GraphHeightSettingActivity.class, (Provider) graphHeightSettingActivitySubComponentBuilderProvider)
+        .put(NotificationPermissionActivity.class, (Provider) notificationPermissionActivitySubComponentBuilderProvider)
         .put(LowNotificationSettingActivity.class, (Provider) lowNotificationSettingActivitySubComponentBuilderProvider)
         .put(LegalTimeoutActivity.class, (Provider) legalTimeoutActivitySubComponentBuilderProvider)
         .put(InvitationActivity.class, (Provider) invitationActivitySubComponentBuilderProvider)
@@ -1279,6 +1307,44 @@ public final class DaggerAppComponent implements AppComponent {
             + " must be set");
       }
       return new HighNotificationSettingActivitySubComponentImpl();
+    }
+  }
+
+  private final class GraphHeightSettingActivitySubComponentBuilder
+      extends GraphHeightSettingActivityModule.Subcomponent.Builder {
+    private GraphHeightSettingActivity seedInstance;
+
+    @Override
+    public void seedInstance(GraphHeightSettingActivity instance) {
+      this.seedInstance = Preconditions.checkNotNull(instance);
+    }
+
+    @Override
+    public AndroidInjector<GraphHeightSettingActivity> build() {
+      if (seedInstance == null) {
+        throw new IllegalStateException(GraphHeightSettingActivity.class.getCanonicalName()
+            + " must be set");
+      }
+      return new GraphHeightSettingActivitySubComponentImpl();
+    }
+  }
+
+  private final class NotificationPermissionActivitySubComponentBuilder
+      extends NotificationPermissionActivityModule.Subcomponent.Builder {
+    private NotificationPermissionActivity seedInstance;
+
+    @Override
+    public void seedInstance(NotificationPermissionActivity instance) {
+      this.seedInstance = Preconditions.checkNotNull(instance);
+    }
+
+    @Override
+    public AndroidInjector<NotificationPermissionActivity> build() {
+      if (seedInstance == null) {
+        throw new IllegalStateException(NotificationPermissionActivity.class.getCanonicalName()
+            + " must be set");
+      }
+      return new NotificationPermissionActivitySubComponentImpl();
     }
   }
 
@@ -2092,6 +2158,57 @@ public final class DaggerAppComponent implements AppComponent {
           getBulkDataUtil(),
           getAnalyticsProvider());
       instance.analyticsProvider = getAnalyticsProvider();
+      return instance;
+    }
+  }
+
+  private final class GraphHeightSettingActivitySubComponentImpl
+      implements GraphHeightSettingActivityModule.Subcomponent {
+    private GraphHeightSettingActivitySubComponentImpl() {}
+
+    @Override
+    public void inject(GraphHeightSettingActivity arg0) {
+      injectGraphHeightSettingActivity(arg0);
+    }
+
+    private GraphHeightSettingActivity injectGraphHeightSettingActivity(
+        GraphHeightSettingActivity instance) {
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfFragment2());
+      instance.bulkDataUtil = getBulkDataUtil();
+      instance.timeSource = timeSourceProvider.get();
+      instance.appSession = accountManagerProvider.get();
+      instance.appExecutors = executorsProvider.get();
+      instance.sharerRepository = realmDataStoreProvider.get();
+      instance.notificationAction = sessionManagerProvider.get();
+      instance.appCompat = bulkUploadManagerProvider.get();
+      instance.gson = gsonProvider.get();
+      instance.viewModelFactory = new GraphHeightViewModelFactory(realmDataStoreProvider.get(), executorsProvider.get());
+      return instance;
+    }
+  }
+
+  private final class NotificationPermissionActivitySubComponentImpl
+      implements NotificationPermissionActivityModule.Subcomponent {
+    private NotificationPermissionActivitySubComponentImpl() {}
+
+    @Override
+    public void inject(NotificationPermissionActivity arg0) {
+      injectNotificationPermissionActivity(arg0);
+    }
+
+    private NotificationPermissionActivity injectNotificationPermissionActivity(
+        NotificationPermissionActivity instance) {
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfFragment2());
+      instance.bulkDataUtil = getBulkDataUtil();
+      instance.timeSource = timeSourceProvider.get();
+      instance.appSession = accountManagerProvider.get();
+      instance.appExecutors = executorsProvider.get();
+      instance.sharerRepository = realmDataStoreProvider.get();
+      instance.notificationAction = sessionManagerProvider.get();
+      instance.appCompat = bulkUploadManagerProvider.get();
+      instance.gson = gsonProvider.get();
+      instance.presenter = getSupportSettings();
+      instance.notificationHelper = new NotificationHelper(contextProvider.get(), getAnalyticsProvider());
       return instance;
     }
   }

@@ -18,14 +18,14 @@ import ck.AllowClickListener;
 import androidx.core.content.ContextCompat;
 import ck.CodePointIterator;
 import ck.ErrorMessages;
-import ck.ActionBarConfigurer;
+import com.fendaria.WebAPI.legal.LegalAgreementPresenter;
 import ck.FlagProvider;
 import ck.FlagSourceB;
 import ck.CancelConstants;
 import ck.CharCodec;
 import ck.KeyTable;
 import ck.NotificationHelper;
-import ck.NotificationPermissionPresenter;
+import com.fendaria.appsupport.SubscriberSupport.AppFlags;
 import ck.NavigationClickListener;
 import ck.NoticeClickListener;
 import ck.OpenNextScreenTask;
@@ -56,7 +56,7 @@ import javax.inject.Inject;
 public final class NotificationPermissionActivity extends BaseActivity {
 
     @Inject
-    public NotificationPermissionPresenter presenter;
+    public AppFlags presenter;
     @Inject
     public NotificationHelper notificationHelper;
     public int buttonTextColor;
@@ -87,7 +87,7 @@ public final class NotificationPermissionActivity extends BaseActivity {
      *
      * @param presenter Presenter handed to the delayed task.
      */
-    private void openNextScreenWithPresenter(final Activity nextScreen, final NotificationPermissionPresenter presenter) {
+    private void openNextScreenWithPresenter(final Activity nextScreen, final AppFlags presenter) {
         final Timer timer = new Timer();
         final OpenNextScreenTask openNextScreenTask = new OpenNextScreenTask(presenter, this, nextScreen);
         final UUID invitationId = InvitationFragment.Companion.getInvitationId();
@@ -274,13 +274,13 @@ public final class NotificationPermissionActivity extends BaseActivity {
         final ViewStub stub = (ViewStub) inflatableView;
 
         if (!getNotificationHelper().isEnabled()) {
-            ActionBarConfigurer.configure(getSupportActionBar(), R.string.allow_notifications_title, 0, 4);
+            LegalAgreementPresenter.setupActionBarDefaults(getSupportActionBar(), R.string.allow_notifications_title, 0, 4);
 
             stub.setLayoutResource(R.layout.notification_allow_permission);
             final View allowButton = findCachedView(R.id.doneButton);
             allowButton.setOnClickListener(new AllowClickListener(this));
         } else {
-            ActionBarConfigurer.configure(getSupportActionBar(), R.string.notifications_on_title, 0, 4);
+            LegalAgreementPresenter.setupActionBarDefaults(getSupportActionBar(), R.string.notifications_on_title, 0, 4);
             stub.setLayoutResource(R.layout.notification_notice);
             final View allowButton = findCachedView(R.id.doneButton);
             allowButton.setOnClickListener(new NoticeClickListener(this));
@@ -325,13 +325,13 @@ public final class NotificationPermissionActivity extends BaseActivity {
     }
 
     @Override
-    public String getTrackingName() {
+    public String getBaseScreenName() {
         return KeyTable.decode(
                 "",
                 (short) ~(CancelConstants.value() ^ 0x6172));
     }
 
-    public final NotificationPermissionPresenter getPresenter() {
+    public final AppFlags getPresenter() {
         return presenter;
     }
 

@@ -28,10 +28,10 @@ import ck.GraphHeightViewModelFactory;
 import ck.HeightEvent;
 import ck.KeyProvider;
 import ck.KeyTable;
-import ck.LazyHolder;
+import kotlin.Lazy;
 import ck.MaskProvider;
 import ck.PresenterCallbacks;
-import ck.PresenterDependencies;
+import com.fendaria.ui.picker.NumberPickerDialogs.ResourceFormatter;
 import ck.PresenterType;
 import ck.ResultWrapper;
 import ck.SaveClickListener;
@@ -41,11 +41,12 @@ import ck.StringDecoder;
 import ck.StringFormatter;
 import ck.ThreeHundredClickListener;
 import ck.Tracker;
-import ck.UnitConverter;
+import com.fendaria.glucose.reading.GlucoseUnits;
 import ck.UnitPreferences;
-import ck.ViewModelLazies;
+import kotlin.LazyKt;
 import ck.ViewState;
 
+import com.fendaria.WebAPI.legal.LegalAgreementPresenter;
 import com.fendaria.follow.R;
 
 import java.util.LinkedHashMap;
@@ -65,7 +66,7 @@ public final class GraphHeightSettingActivity extends BaseActivity
     public int progressBarColor;
     @Inject
     public GraphHeightViewModelFactory viewModelFactory;
-    public final LazyHolder viewModelLazy = ViewModelLazies.lazy(new ActivityViewModelStoreProvider(this));
+    public final Lazy viewModelLazy = LazyKt.lazy(new ActivityViewModelStoreProvider(this));
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     public static final int getEnabledTextColor(GraphHeightSettingActivity activity)
@@ -171,7 +172,7 @@ public final class GraphHeightSettingActivity extends BaseActivity
             codePoints[index] = codec.fromValue(((mask | index) & (~mask | ~index)) + codec.toValue(codePoint));
             index++;
         }
-        activity.logMessage(new String(codePoints, 0, index));
+        activity.logButtonTapEvent(new String(codePoints, 0, index));
 
         ((TextView) activity.findView(R.id.saveButton)).setTextColor(activity.disabledTextColor);
         ((TextView) activity.findView(R.id.saveButton)).setEnabled(false);
@@ -201,7 +202,7 @@ public final class GraphHeightSettingActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.graph_height_setting_activity);
         setSupportActionBar((Toolbar) findView(R.id.toolbar));
-        ActionBarConfigurer.configure(getSupportActionBar(), R.string.graph_height_title, 0, 4);
+        LegalAgreementPresenter.setupActionBarDefaults(getSupportActionBar(), R.string.graph_height_title, 0, 4);
 
         Intent intent = getIntent();
         UUID uuid;
@@ -235,7 +236,7 @@ public final class GraphHeightSettingActivity extends BaseActivity
         }
 
         Context applicationContext = getApplicationContext();
-        PresenterDependencies dependencies = new PresenterDependencies(applicationContext);
+        ResourceFormatter dependencies = new ResourceFormatter(applicationContext);
         PresenterCallbacks callbacks = new PresenterCallbacks(this);
         this.presenter = new GraphHeightPresenter(dependencies, null, null, null, null, callbacks, 30);
         LayoutInflater layoutInflater = LayoutInflater.from(getApplicationContext());
@@ -291,7 +292,7 @@ public final class GraphHeightSettingActivity extends BaseActivity
         String string;
         if (isMmol) {
             String format = getString(R.string.format_egv_units_mmol);
-            Object[] args = {ActionBarConfigurer.formatValue(UnitConverter.convertMgdlToMmol(300))};
+            Object[] args = {ActionBarConfigurer.formatValue(GlucoseUnits.convertMgdlToMmol(300))};
             string = StringFormatter.format(args, args.length, format, formatArgument);
         } else {
             String format = getString(R.string.format_egv_units_mgdl);
@@ -304,7 +305,7 @@ public final class GraphHeightSettingActivity extends BaseActivity
         String fourHundredString;
         if (UnitPreferences.isMmol()) {
             String format = getString(R.string.format_egv_units_mmol);
-            Object[] args = {ActionBarConfigurer.formatValue(UnitConverter.convertMgdlToMmol(400))};
+            Object[] args = {ActionBarConfigurer.formatValue(GlucoseUnits.convertMgdlToMmol(400))};
             fourHundredString = StringFormatter.format(args, args.length, format, formatArgument);
         } else {
             String format = getString(R.string.format_egv_units_mgdl);
@@ -315,7 +316,7 @@ public final class GraphHeightSettingActivity extends BaseActivity
     }
 
     @Override
-    public String getScreenName()
+    public String getBaseScreenName()
     {
         return StringDecoder.decode("", (short) (KeyProvider.value() ^ 0x1c6));
     }
