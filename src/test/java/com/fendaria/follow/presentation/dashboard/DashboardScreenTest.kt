@@ -20,11 +20,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.fakes.RoboMenu
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
+import java.lang.ref.WeakReference
 
 /** Issue 9: the dashboard lists the followed sharers from the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,8 +47,13 @@ class DashboardScreenTest {
 
     @After
     fun dayMode() {
+        forgetActivities(null)
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
     }
+
+    /** A night-mode change makes AppCompat recreate every activity it holds, also those earlier tests left open. */
+    private fun forgetActivities(keep: AppCompatDelegate?) = (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates")
+        .apply { isAccessible = true }.get(null) as MutableCollection<*>).retainAll { (it as WeakReference<*>).get() === keep }
 
     /** Each row as the user reads it: a category title, or "name value trend age". */
     private fun text(row: View) = row.findViewById<TextView>(R.id.categoryText)?.text?.toString()
@@ -61,7 +67,7 @@ class DashboardScreenTest {
 
     @Test
     fun listsTheSharersGroupedWithTheirValuesTrendsAndAges() {
-        val rows = waitForRows { it.any { row -> row.startsWith("Ann 150") } && it.size == 6 }
+        val rows = sharers.rowsWithReadings(controller).map { text(it) }
 
         val flat = text(R.string.unicode_arrow_flat)
         assertEquals(listOf(text(R.string.category_active), "Ann 150 $flat " + String.format(text(R.string.minutes_ago_format), 5L),
@@ -71,7 +77,7 @@ class DashboardScreenTest {
 
     @Test
     fun aNewReadingOnTheServerShowsAfterARefresh() {
-        waitForRows { it.any { row -> row.startsWith("Ann 150") } }
+        sharers.rowsWithReadings(controller)
         sharers.subscription(sharers.ann).getAsJsonObject("Events").getAsJsonArray("Glucose").add(sharers.reading(30, 199))
 
         controller.pause().resume()
@@ -89,7 +95,7 @@ class DashboardScreenTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
         waitForRows { it.none { row -> row.startsWith("Ben") } }
-        assertFalse(sharers.server.state.getAsJsonArray("subscriptions").any { it.asJsonObject.get("DisplayName").asString == "Ben" })
+        assertFalse(sharers.server.state.getAsJsonArray("subscriptions").any { it.asJsonObject.get("SubscriptionId").asString == sharers.ben.toString() })
     }
 
     @Test
@@ -110,12 +116,14 @@ class DashboardScreenTest {
 
     @Test
     fun theNightModeToggleRecreatesTheScreenInTheOtherTheme() {
+        forgetActivities(controller.get().delegate)
         controller.get().onOptionsItemSelected(RoboMenuItem(R.id.actionModeChange))
 
         assertTrue(controller.get().isFinishing)
         assertEquals(ThemeMode.Night.ordinal, LegalAgreementPresenter.getDayNightMode(controller.get()))
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         val again = sharers.next(DashboardActivity::class.java)
-        assertEquals(text(R.string.toggle_day_night_mode_day), shadowOf(again).optionsMenu.findItem(R.id.actionModeChange).title)
+        val menu = RoboMenu(again).also { again.onCreateOptionsMenu(it) } // AppCompat builds it on the next frame
+        assertEquals(text(R.string.toggle_day_night_mode_day), menu.findItem(R.id.actionModeChange).title)
     }
 }

@@ -4,7 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.fendaria.follow.R
 import com.fendaria.common.service.internal.model.ShareServiceFactory
 import com.fendaria.follow.database.TestAndroidKeyStore
 import com.fendaria.follow.presentation.app_compat.SplashScreenActivity
@@ -13,6 +15,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
 import java.time.Instant
@@ -31,8 +34,9 @@ class FollowedSharers(val server: StandInServer) {
 
     init {
         ShadowBuild.setFingerprint("generic_x86/sdk_gphone_x86/generic_x86:15/AP3A/1:userdebug/dev-keys")
-        Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
+        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
         waitFor { shadowOf(app).nextStartedActivity }
+        splash.pause().stop().destroy() // finished, so the system destroys it (else a night-mode change recreates it)
         val accounts = server.state.getAsJsonArray("accounts")
         val follower = accounts[accounts.size() - 1].asJsonObject.get("SubscriberId").asString
         val subscriptions = server.state.getAsJsonArray("subscriptions")
@@ -93,6 +97,17 @@ class FollowedSharers(val server: StandInServer) {
             View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
         list.layout(0, 0, 1080, list.measuredHeight)
         (0 until list.childCount).map { list.getChildAt(it) }.takeIf(condition)
+    }
+
+    /**
+     * The dashboard's rows once Ann's reading shows: the first refresh stores the new sharers
+     * without waiting for them, so their readings come with the next refresh (58 s on, or on resume).
+     */
+    fun rowsWithReadings(dashboard: ActivityController<DashboardActivity>): List<View> {
+        val list = dashboard.get().findViewById<RecyclerView>(R.id.dashboardList)
+        rows(list) { it.size == 6 }
+        dashboard.pause().resume()
+        return rows(list) { rows -> rows.any { it.findViewById<TextView>(R.id.egvText)?.text?.toString() == "150" } }
     }
 
     companion object {

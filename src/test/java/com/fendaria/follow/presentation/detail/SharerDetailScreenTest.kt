@@ -7,7 +7,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.RadioButton
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.fendaria.WebAPI.legal.LegalAgreementPresenter
 import com.fendaria.follow.R
 import com.fendaria.follow.presentation.dashboard.DashboardActivity
@@ -46,10 +45,8 @@ class SharerDetailScreenTest {
 
     /** Taps Ann's card on the dashboard, as the user does; [before] runs once her reading shows. */
     private fun openAnn(before: () -> Unit = {}): SharerDetailActivity {
-        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
-        val card = sharers.rows(dashboard.findViewById<RecyclerView>(R.id.dashboardList)) { rows ->
-            rows.any { it.findViewById<TextView>(R.id.egvText)?.text == "150" }
-        }.first { it.findViewById<TextView>(R.id.nameText)?.text == "Ann" }
+        val card = sharers.rowsWithReadings(Robolectric.buildActivity(DashboardActivity::class.java).setup())
+            .first { it.findViewById<TextView>(R.id.nameText)?.text == "Ann" }
         before()
         card.performClick()
         return sharers.next(SharerDetailActivity::class.java)
@@ -100,6 +97,7 @@ class SharerDetailScreenTest {
     fun aTouchOnTheGraphShowsTheReadingInTheCallout() {
         val detail = openAnn()
         graphed()
+        detail.findViewById<RadioButton>(R.id.oneHourButton).performClick() // the readings span the last half hour
         val lane = detail.findViewById<GlucoseSwimLane>(R.id.glucoseSwimLane)
         val now = SystemClock.uptimeMillis()
 
