@@ -12,8 +12,8 @@ public final class ActionBarConfigurer {
         return activity.findView(R.id.graphHeightLayout);
     }
 
-    /** One decimal, as the app shows mmol/L values. */
-    public static String formatValue(double mmol) {
-        return String.format("%.1f", mmol);
+    /** Rounded to one decimal, as the app shows mmol/L values. */
+    public static double formatValue(double mmol) {
+        return Math.round(mmol * 10) / 10.0;
     }
 }
