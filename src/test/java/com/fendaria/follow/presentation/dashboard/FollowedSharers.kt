@@ -13,6 +13,7 @@ import com.fendaria.follow.presentation.app_compat.SplashScreenActivity
 import com.fendaria.stubserver.StandInServer
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
@@ -55,11 +56,14 @@ class FollowedSharers(val server: StandInServer) {
         addProperty("State", state)
         addProperty("IsMonitoringSessionActive", monitoring)
         addProperty("Permissions", permissions)
-        add("AlertSettings", JsonObject())
+        add("AlertSettings", alertSettings()) // the seed's: high 200, low 70, urgent low 55
         add("Events", JsonObject().apply {
             add("Glucose", JsonArray().apply { for (m in 30 downTo 5 step 5) add(reading(m * 60L, egv)) })
         })
     }
+
+    private fun alertSettings(): JsonObject = JsonParser().parse(String(FollowedSharers::class.java.getResourceAsStream("/share-seed.json")!!.readBytes()))
+        .asJsonObject.getAsJsonArray("subscriptions")[0].asJsonObject.getAsJsonObject("AlertSettings").deepCopy()
 
     fun reading(secondsAgo: Long, egv: Int) = JsonObject().apply {
         val at = Instant.now().minusSeconds(secondsAgo).toString()
