@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.fendaria.follow.R;
 import com.fendaria.follow.presentation.dashboard.DashboardActivity;
+import com.fendaria.follow.presentation.invitations.InvitationFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,7 @@ public class NotificationPermissionActivityTest {
 
     @Test
     public void withNotificationsOnTheNoticeGoesOnToTheDashboardAndEndsTheTour() throws Exception {
+        InvitationFragment.Companion.setInvitationId(null); // no invitation pending (an earlier test may have left one)
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).setNotificationsEnabled(true);
         NotificationPermissionActivity screen = Robolectric.buildActivity(NotificationPermissionActivity.class).setup().get();
         assertEquals(screen.getString(R.string.notifications_on_title), screen.getSupportActionBar().getTitle());
