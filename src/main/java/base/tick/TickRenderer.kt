@@ -9,8 +9,9 @@ import com.fendaria.graphcontainer.ui.TextStyle
 
 /**
  * Draws the time line's tick marks on its swim lane: a tick line hanging from the top edge at the
- * mark's position and the mark's label above the bottom edge. T and H name the axis tick types the
- * caller pairs it with; the time line itself hands over a [TimeLineTickMark] and its label style.
+ * mark's position and the mark's label below the top edge, lowered by its bottom padding. T and H
+ * name the axis tick types the caller pairs it with; the time line itself hands over a
+ * [TimeLineTickMark] and its label style.
  */
 abstract class TickRenderer<T, H>(private val view: TimeLineSwimLane) :
     KeyValueConsumer<TimeLineTickMark, TextStyle> {
@@ -27,7 +28,7 @@ abstract class TickRenderer<T, H>(private val view: TimeLineSwimLane) :
         val label = output?.firstOrNull { it is TextStyle } as TextStyle? ?: view.properties.labelAttribute
         val line = output?.firstOrNull { it is BorderStyle } as BorderStyle? ?: view.properties.tickMarkAttribute
         view.drawLine(data.xPosition, 1000f, data.length ?: view.properties.tickMarkLength, 270f, line, null, 0, false)
-        view.drawText(data.label, data.xPosition, 0f, label, null, 0,
-            TextLabel.HorizontalPivot.CENTER, TextLabel.VerticalPivot.BOTTOM, false)
+        view.drawText(data.label, data.xPosition, 1000f, label, null, 0,
+            TextLabel.HorizontalPivot.CENTER, TextLabel.VerticalPivot.TOP, false)
     }
 }

@@ -1,8 +1,10 @@
 package com.fendaria.follow.presentation.detail
 
 import android.graphics.Bitmap
-import android.graphics.Canvas
+import android.os.Handler
+import android.os.Looper
 import android.os.SystemClock
+import android.view.PixelCopy
 import android.view.MotionEvent
 import android.view.View
 import android.widget.RadioButton
@@ -22,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
@@ -70,7 +73,9 @@ class SharerDetailScreenTest {
         assertEquals("150", detail.findViewById<TextView>(R.id.egvText).text.toString())
         val root = detail.window.decorView
         val shot = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(shot))
+        // PixelCopy renders as a device does, each view on a canvas of its own size, which the lanes draw to
+        PixelCopy.request(detail.window, shot, {}, Handler(Looper.getMainLooper()))
+        shadowOf(Looper.getMainLooper()).idle()
         File("target/screens").mkdirs()
         File("target/screens/sharer-detail.png").outputStream().use { shot.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
