@@ -72,10 +72,15 @@ class SharerDetailScreenTest {
         assertEquals("Ann", detail.findViewById<TextView>(R.id.sharerName).text)
         assertEquals("150", detail.findViewById<TextView>(R.id.egvText).text.toString())
         val root = detail.window.decorView
+        val at = IntArray(2)
         val shot = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         // PixelCopy renders as a device does, each view on a canvas of its own size, which the lanes draw to
         PixelCopy.request(detail.window, shot, {}, Handler(Looper.getMainLooper()))
         shadowOf(Looper.getMainLooper()).idle()
+        // the newest reading is the blue "now" dot at 150 of the 40..400 plot, left of the 110 px y axis
+        val lane = detail.findViewById<GlucoseSwimLane>(R.id.glucoseSwimLane).also { it.getLocationInWindow(at) }
+        val x = (lane.width - 110) * (lane.timeScale as TimeWindow).toPosition(graphed().maxOf { it.timestamp }) / 1000
+        assertEquals(detail.getColor(R.color.fendaria_glucose_swim_lane_now_dot), shot.getPixel(at[0] + x.toInt(), at[1] + lane.height * 250 / 360))
         File("target/screens").mkdirs()
         File("target/screens/sharer-detail.png").outputStream().use { shot.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
