@@ -15,6 +15,8 @@ import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.PersistableBundle;
@@ -45,6 +47,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowBuild;
 
 import java.lang.reflect.Constructor;
@@ -96,11 +101,22 @@ public class AlertsTest {
 
     @Test
     public void alertWithTheAppInFrontShowsTheDialogWhoseOkAcknowledgesIt() throws Exception {
+        MediaPlayer[] player = new MediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((created, shadow) -> player[0] = created);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse("android.resource://" + app.getPackageName() + "/raw/urgent_low")),
+                new ShadowMediaPlayer.MediaInfo(600_000, 0));
+        ActivityController<DashboardActivity> dashboard = Robolectric.buildActivity(DashboardActivity.class).setup();
         String id = server.raiseAlert(SHARER, "FixedLowAlert", "UrgentLow.wav", "Alex is urgent low");
         Intent shown = next(NotificationDialogActivity.class);
         waitFor(() -> has(account.getAsJsonArray("ReceivedNotifications"), id));
+        waitFor(() -> player[0] != null && player[0].isPlaying());
 
         NotificationDialogActivity dialog = Robolectric.buildActivity(NotificationDialogActivity.class, shown).setup().get();
+        // as the system does: a floating activity only pauses the screen under it, another one stops it
+        dashboard.pause();
+        if (!dialog.getWindow().isFloating()) dashboard.stop();
+        Thread.sleep(200);
+        assertTrue("the alert sound plays while the dialog shows", player[0].isPlaying());
         assertEquals("Urgent low glucose", ((TextView) dialog.findViewById(R.id.glucose_alert_title)).getText().toString());
         assertEquals("Alex is urgent low", ((TextView) dialog.findViewById(R.id.glucose_alert_message)).getText().toString());
         dialog.onBackPressed();
@@ -108,6 +124,7 @@ public class AlertsTest {
         dialog.findViewById(R.id.okButton).performClick();
         assertTrue(dialog.isFinishing());
         assertFalse(dialog.productOverview.isAlertActive());
+        waitFor(() -> !player[0].isPlaying());
         waitFor(() -> !has(pendingAlarms(), id));
     }
 

@@ -83,6 +83,9 @@ class SharerDetailScreenTest {
         assertEquals(detail.getColor(R.color.fendaria_glucose_swim_lane_now_dot), shot.getPixel(at[0] + x.toInt(), at[1] + lane.height * 250 / 360))
         File("target/screens").mkdirs()
         File("target/screens/sharer-detail.png").outputStream().use { shot.compress(Bitmap.CompressFormat.PNG, 100, it) }
+
+        shadowOf(detail).clickMenuItem(android.R.id.home) // Up
+        sharers.next(DashboardActivity::class.java)
     }
 
     @Test

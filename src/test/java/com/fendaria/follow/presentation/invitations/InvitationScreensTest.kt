@@ -1,5 +1,6 @@
 package com.fendaria.follow.presentation.invitations
 
+import android.app.AlertDialog
 import android.view.View
 import com.fendaria.follow.R
 import com.fendaria.follow.presentation.FollowerRun
@@ -67,6 +68,19 @@ class InvitationScreensTest {
         run.start(InvitationActivity::class.java, run.link(SAM_EXPIRED))
         run.await { run.dialog()?.isShowing == true }
         assertEquals(run.app.getString(R.string.InvitationExpiredErrorMsg), shadowOf(run.dialog()).message.toString())
+
+        run.click(run.dialog()!!.getButton(AlertDialog.BUTTON_POSITIVE))
+        assertEquals(DashboardActivity::class.java.name, StartApp.settle(run.app, 8000L)!!.component!!.className)
+    }
+
+    @Test
+    fun notNowOnTheCardLeadsToTheDashboard() {
+        run.followerAfterTour()
+        val screen = run.start(InvitationActivity::class.java, run.link(JORDAN))
+        run.await { screen.findViewById<View>(R.id.invitationParent).visibility == View.VISIBLE }
+
+        run.click(screen.findViewById<View>(R.id.declineButton).findViewById(R.id.button))
+        assertEquals(DashboardActivity::class.java.name, StartApp.settle(run.app, 8000L)!!.component!!.className)
     }
 
     @Test
