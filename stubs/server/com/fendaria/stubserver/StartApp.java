@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowBuild;
@@ -37,6 +38,8 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * {@code mvn -B -o test -Dtest=StartApp [-Dstart.seed=SEED.json] [-Dstart.link=URL] [-Dstart.out=DIR]}:
@@ -45,7 +48,6 @@ import java.nio.file.Paths;
  * none follows within {@code start.settleMs} (8000 by default).
  */
 @RunWith(RobolectricTestRunner.class)
-// The manifest does not name FollowApplication yet (see the report); until it does, it is named here.
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
@@ -82,29 +84,47 @@ public class StartApp {
                 ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
                 : new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.getPackageName());
         if (next.getComponent() == null) next.setComponent(next.resolveActivity(app.getPackageManager()));
+        // The task, as the system keeps it: an activity started with CLEAR_TASK ends those before it,
+        // one that finished is destroyed.
+        List<ActivityController<? extends Activity>> task = new ArrayList<>();
         for (int step = 1; next != null; step++) {
+            if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                for (ActivityController<? extends Activity> ended : task) ended.get().finish();
+            }
             Class<? extends Activity> type =
                     Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, next).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, next);
+            task.add(controller.setup());
             System.out.println(step + ". " + type.getName());
             next = settle(app, settle);
-            screenshot(activity, new File(out, step + "-" + type.getSimpleName() + ".png"));
+            screenshot(controller.get(), new File(out, step + "-" + type.getSimpleName() + ".png"));
+            task.removeIf(StartApp::destroyIfFinished);
         }
     }
 
-    /** Runs the main looper until the app starts an activity or stays quiet for the given time. */
+    private static boolean destroyIfFinished(ActivityController<? extends Activity> controller) {
+        if (!controller.get().isFinishing()) return false;
+        controller.pause().stop().destroy();
+        return true;
+    }
+
+    /**
+     * Runs the main looper until the app starts an activity or stays quiet for the given time. Of the
+     * activities that the app starts in one step, the last one is the one created, as on a device.
+     */
     public static Intent settle(Application app, long quietMillis) throws InterruptedException {
         long end = System.currentTimeMillis() + quietMillis;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            Intent started = shadowOf(app).getNextStartedActivity();
-            if (started != null) {
+            Intent started, last = null;
+            while ((started = shadowOf(app).getNextStartedActivity()) != null) {
                 if (started.getComponent() == null) {
                     System.out.println("   left the app: " + started.getAction() + " " + started.getData());
-                    continue;
+                } else {
+                    last = started;
                 }
-                return started;
             }
+            if (last != null) return last;
             Thread.sleep(50);
         }
         return null;
