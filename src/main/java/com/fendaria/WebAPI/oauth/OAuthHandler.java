@@ -49,6 +49,9 @@ public class OAuthHandler {
         Request request = new Request.Builder().url(baseUrl).post(RequestBody.create(FORM, form)).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             log.log("OAuth token request: " + response.code());
+            if (!response.isSuccessful()) {
+                throw new IOException("OAuth token request failed with status " + response.code());
+            }
             return new Gson().fromJson(response.body().string(), tokenClass);
         }
     }
