@@ -99,6 +99,9 @@ public final class TokenClient {
             token = new AccessToken();
             token.setAccessToken("Exception");
         }
+        if (token == null) {
+            token = new AccessToken();
+        }
         return token;
     }
 }
