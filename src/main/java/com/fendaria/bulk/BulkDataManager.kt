@@ -73,9 +73,9 @@ class BulkDataManager(shareConfig: ShareConfig, context: Context, private val us
         if (useUam) {
             // The correlation ID is taken before the body is checked, so the precondition error
             // can carry it.
-            ShareServiceFactory.instance(repository!!.hostName).postFollowerData(SignedRequestBody("")).execute().raw().toString()
+            ShareServiceFactory.instance(repository!!.hostName).postFollowerData(SignedRequestBody("")).toString()
         } else {
-            ShareServiceFactory.instance(repository!!.hostName).postPatientData(SignedRequestBody("")).execute().raw().toString()
+            ShareServiceFactory.instance(repository!!.hostName).postPatientData(SignedRequestBody("")).toString()
         }
 
         if (body == null) {
