@@ -200,7 +200,7 @@ open class BulkDataService(
 
     /** Entries of the alert sound name map (FollowMapping.alertSoundToStringMap). */
     object SoundEntry {
-        fun <A, B> of(first: A, second: B): Pair<A, B> = pairOf(first, second)
+        fun <A, B> of(first: A, second: B): Pair<A, B> = Pair(first, second)
     }
 
 }
