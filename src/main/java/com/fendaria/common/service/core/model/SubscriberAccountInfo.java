@@ -66,14 +66,14 @@ public class SubscriberAccountInfo {
     }
 
     /**
-     * Dereferences runtimeInfo, so that value must be non-null before this is called. The other
-     * fields are printed as they are, including null.
+     * Dereferences runtimeInfo, so that value must be non-null before this is called. The password
+     * is masked; the other fields are printed as they are, including null.
      */
     @Override
     public String toString() {
         return "SubscriberAccountInfo{" +
                 "applicationId=" + applicationId +
-                ", password='" + password + '\'' +
+                ", password='***'" +
                 ", languageCode='" + languageCode + '\'' +
                 ", countryCode='" + countryCode + '\'' +
                 ", serviceType='" + serviceType + '\'' +
