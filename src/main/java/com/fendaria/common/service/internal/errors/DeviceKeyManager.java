@@ -74,9 +74,17 @@ public class DeviceKeyManager {
 				UUID deviceKey = UUID.randomUUID();
 				UUID requestId = UUID.randomUUID();
 				String accessToken = repository.readUamAccessToken();
-                // UUID.fromString never returns null, so the null check below only guards a
-                // non-throwing path; a bad id throws instead.
-                UUID accountId = UUID.fromString(repository.readUamAccountId());
+                // A missing or malformed account id is treated as null and handled by the
+                // null check below.
+                String storedAccountId = repository.readUamAccountId();
+                UUID accountId = null;
+                if (storedAccountId != null) {
+                    try {
+                        accountId = UUID.fromString(storedAccountId);
+                    } catch (IllegalArgumentException ex) {
+                        accountId = null;
+                    }
+                }
                 PublicKeyIndex index;
 				// A missing key index falls back to Development.
 				if (repository.getPublicKeyIndex() == null) {
