@@ -2,6 +2,7 @@ package com.fendaria.ext.progressring;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,9 +74,9 @@ public final class ProgressRing extends ViewGroup {
     if (ringModel == null) {
       Intrinsics.throwUninitializedPropertyAccessException("progressRingModel");
     }
-    // The size is read as a pixel dimension but passed to setTextSize, which treats a plain float
-    // as scaled pixels, so the shown size is scaled again by the font scale.
-    textView.setTextSize((float) ringModel.getTopTextSize());
+    // The size is read as a pixel dimension and passed to setTextSize as raw pixels, so it is not
+    // scaled again.
+    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) ringModel.getTopTextSize());
     view = this.viewContent.findViewById(R.id.progressRing_CenterText);
     Intrinsics.checkExpressionValueIsNotNull(view, "viewContent.findViewById….progressRing_CenterText)");
     textView = (TextView) view;
@@ -109,7 +110,7 @@ public final class ProgressRing extends ViewGroup {
     if (ringModel == null) {
       Intrinsics.throwUninitializedPropertyAccessException("progressRingModel");
     }
-    textView.setTextSize((float) ringModel.getCenterTextSize());
+    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) ringModel.getCenterTextSize());
     view = this.viewContent.findViewById(R.id.progressRing_BottomText);
     Intrinsics.checkExpressionValueIsNotNull(view, "viewContent.findViewById….progressRing_BottomText)");
     textView = (TextView) view;
@@ -143,7 +144,7 @@ public final class ProgressRing extends ViewGroup {
     if (ringModel == null) {
       Intrinsics.throwUninitializedPropertyAccessException("progressRingModel");
     }
-    textView.setTextSize((float) ringModel.getBottomTextSize());
+    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) ringModel.getBottomTextSize());
     ringModel = this.progressRingModel;
     if (ringModel == null) {
       Intrinsics.throwUninitializedPropertyAccessException("progressRingModel");
