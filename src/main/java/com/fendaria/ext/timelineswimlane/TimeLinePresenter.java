@@ -129,8 +129,9 @@ public final class TimeLinePresenter extends TimeWindow implements Action {
                 // A regular tick closer than one interval before now is skipped, so it does not
                 // crowd the "Now" label. For example, with 30 minute ticks and now at 10:40, the
                 // 10:00 tick is shown and the 10:30 tick is skipped. Ticks after now give a
-                // negative difference and are also skipped.
-                if (currentTime.getTime() - currentTickTime.getTime() < this.tickInterval) {
+                // negative difference and are drawn.
+                long sinceTick = currentTime.getTime() - currentTickTime.getTime();
+                if (sinceTick >= 0L && sinceTick < this.tickInterval) {
                     skipTick = true;
 
                 } else {
