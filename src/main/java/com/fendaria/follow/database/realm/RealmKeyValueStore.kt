@@ -13,7 +13,7 @@ class RealmKeyValueStore(private val realmDb: RealmDb): Repository<String, KeyVa
 
     override fun insert(item: KeyValue) {
         try {
-            realmDb.getRealm().executeTransaction { it.copyToRealm(toKeyValueRealm(item)) }
+            realmDb.getRealm().use { realm -> realm.executeTransaction { it.copyToRealm(toKeyValueRealm(item)) } }
         } catch (ex: Throwable) {
             throw StorageException(ex)
         }
@@ -28,7 +28,7 @@ class RealmKeyValueStore(private val realmDb: RealmDb): Repository<String, KeyVa
 
     override fun update(item: KeyValue) {
         try {
-            realmDb.getRealm().executeTransaction { it.copyToRealmOrUpdate(toKeyValueRealm(item)) }
+            realmDb.getRealm().use { realm -> realm.executeTransaction { it.copyToRealmOrUpdate(toKeyValueRealm(item)) } }
         } catch (ex: Throwable) {
             throw StorageException(ex)
         }
@@ -39,10 +39,10 @@ class RealmKeyValueStore(private val realmDb: RealmDb): Repository<String, KeyVa
      */
     override fun delete(primaryKey: String) {
         try {
-            realmDb.getRealm().executeTransaction { realm ->
+            realmDb.getRealm().use { it.executeTransaction { realm ->
                 val realmItem = realm.where(KeyValueRealm::class.java).equalTo("key", primaryKey).findFirst()
                 realmItem?.deleteFromRealm()
-            }
+            } }
         } catch (ex: Throwable) {
             throw StorageException(ex)
         }
