@@ -35,12 +35,11 @@ final class AcceptSubscriptionInvitationTask extends ShareServiceTask {
             ServiceInitializer.initialize();
             String encryptPayload = encryptPayload(new InvitationIdBody(this.invitationId));
             Response<UUID> server = ServerClock.createApi(this.repository.getHostName()).acceptSubscriptionInvitation(encryptPayload).execute();
-            // Unlike the other tasks, a failed response with no error message posts nothing, so
-            // the caller may never hear back.
+            // A failed response with no error message falls back to the generic failure text.
             if (!server.isSuccessful()) {
                 String errorMessage = AccountAuthenticator.getErrorMessage(server);
                 if (errorMessage == null || errorMessage.isEmpty()) {
-                    return;
+                    errorMessage = this.context.getString(R.string.task_accept_subscription_invitation_failed);
                 }
                 sendMessage(2, CloudErrorFactory.fromResponse(server.raw().request().url().toString(), server.code(), errorMessage, this.context.getString(R.string.task_accept_subscription_invitation_failed)));
                 return;
