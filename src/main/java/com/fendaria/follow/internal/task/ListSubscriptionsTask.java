@@ -20,6 +20,7 @@ import retrofit2.Response;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
@@ -48,16 +49,18 @@ class ListSubscriptionsTask extends ShareServiceTask {
             // The account id from stored credentials decodes the content; a malformed id throws an
             // unchecked exception not caught here.
             UUID accountId = UUID.fromString(this.repository.readCredentials().getAccountId());
-            // An absent body becomes "", which Gson turns into null rather than an empty list.
+            // An absent body becomes "", which Gson turns into null; that is sent as an empty list.
             String responseBody = server.body() == null ? "" : server.body().getContent(accountId);
             // The anonymous subclass captures List<SubscriptionInfo> so Gson builds typed
             // elements.
             Type listType = new TypeToken<List<SubscriptionInfo>>() {
             }.getType();
             List<SubscriptionInfo> results = new Gson().fromJson(responseBody, listType);
+            if (results == null) {
+                results = new ArrayList<>();
+            }
             sendMessage(1, results);
-            // Runs after the message is sent and discards its result; a null results list would
-            // throw here, after the handler was already notified.
+            // Runs after the message is sent and discards its result.
             String.format(this.context.getString(R.string.task_received_subscriptions), Integer.valueOf(results.size()));
         } catch (IOException e) {
             e.getMessage();
