@@ -78,7 +78,7 @@ class ReadPublisherImageTask extends ShareServiceTask {
             String msg = String.format(context.getString(R.string.task_read_subscription_pub_image), subscriptionId, body == null ? "N/A" : body.toString());
 
             // Signal success to listeners.
-            byte[] imageData = Objects.requireNonNull(body).getImageData() != null ? body.getImageData() : new byte[0];
+            byte[] imageData = body != null && body.getImageData() != null ? body.getImageData() : new byte[0];
             // An empty image array encodes to an empty string.
             sendMessage(1, BaseEncoding.base64().encode(imageData));
         } catch (IOException e) {
