@@ -147,6 +147,7 @@ open class BulkPackageUploader(
             )
 
             val bodyUpload = extractPostPatientData2Body(latestPackage, includeHistoricData)
+            responseQueue.clear()
             network.postPatientData(bodyUpload, this)
 
             // Blocks up to 15 seconds for a callback to queue a result; null means neither success
