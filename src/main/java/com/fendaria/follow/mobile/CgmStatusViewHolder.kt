@@ -56,7 +56,7 @@ open class CgmStatusViewHolder(statusUiContents: View) {
         primaryButton.setTextColor(properties.secondaryTextColor)
         // The cast requires the button's background to be a GradientDrawable. Any other background
         // throws here.
-        val primaryButtonBackground = primaryButton.background as GradientDrawable
+        val primaryButtonBackground = primaryButton.background.mutate() as GradientDrawable
         // Set the border color
         primaryButtonBackground.setStroke(
             context.resources
