@@ -82,10 +82,10 @@ class FirebasePushService : FirebaseMessagingService() {
 				if (NotificationManagerCompat.from(applicationContext).areNotificationsEnabled() && parseMessage(jsonObject) != null) {
 					notificationModel = parseMessage(jsonObject)!!
 					if (!account.isEnabled()) {
-						// With the account not enabled, the stored model is handled in the
-						// callback only after credentials are refreshed, so it must stay assigned
-						// until then.
-						account.refreshCredentials(this::accountCreationCallBack)
+						// With the account not enabled, this message's model is passed to the
+						// callback and handled only after credentials are refreshed.
+						val model = notificationModel
+						account.refreshCredentials { result: RequestStatus -> accountCreationCallBack(result, model) }
 					} else {
 						pushRegistrationManager.perform()
 						notifications.acknowledgeNotification(notificationModel)
@@ -110,15 +110,15 @@ class FirebasePushService : FirebaseMessagingService() {
 	 * Runs on the UI executor. Success acknowledges and records the notification. Any other status
 	 * falls back to posting a local notification with sound.
 	 */
-	private fun accountCreationCallBack(result: RequestStatus) {
+	private fun accountCreationCallBack(result: RequestStatus, model: NotificationModel) {
 		appExecutors.executeOnUi {
 			//on success, acknowledge the notification and record it
 			if (result is RequestStatus.Success<*>) {
-				notifications.acknowledgeNotification(notificationModel)
-				notifications.acknowledgeMessageAlert(notificationModel)
-				showNotification(notificationModel)
+				notifications.acknowledgeNotification(model)
+				notifications.acknowledgeMessageAlert(model)
+				showNotification(model)
 			}
-			else postNotification(notificationModel)
+			else postNotification(model)
 		}
 	}
 
