@@ -26,8 +26,8 @@ class FirebaseTokenJobService : JobService() {
 	}
 
 	/**
-	 * Returning true tells the scheduler that work is still pending. Since jobFinished is never
-	 * called here, the job stays active until the system stops it. Registration only refreshes
+	 * Returning true tells the scheduler that work is still pending. jobFinished is called once
+	 * the registration refresh has been performed. Registration only refreshes
 	 * when the account is enabled.
 	 */
 	override fun onStartJob(params: JobParameters?): Boolean {
@@ -35,6 +35,7 @@ class FirebaseTokenJobService : JobService() {
 			Logger.d("Update Token Job Run.")
 			if(account.isEnabled())
 				pushRegistrationManager.perform()
+			jobFinished(this, false)
 		}
 		return true
 	}
