@@ -67,9 +67,9 @@ class FirebaseTokenManager(private val notifications: FollowNotificationManager,
                     }
                 } catch (ex: Exception) {
                     // If fetching or updating the token fails, record the error and try again.
-                    bulkDataUtil.add(bulkDataUtil.addFirebaseErrorCommunicationRecord(ex.message!!) as RecordTyped)
+                    bulkDataUtil.add(bulkDataUtil.addFirebaseErrorCommunicationRecord(ex.message ?: ex.toString()) as RecordTyped)
                     // Build.MODEL can be null, so orEmpty keeps the analytics array free of nulls.
-                    analyticsProvider.firebaseLog("fcm_errors", arrayOf(arrayOf("devicemodel", Build.MODEL.orEmpty()), arrayOf("error", ex.message!!)))
+                    analyticsProvider.firebaseLog("fcm_errors", arrayOf(arrayOf("devicemodel", Build.MODEL.orEmpty()), arrayOf("error", ex.message ?: ex.toString())))
                     if (Fabric.isInitialized()) {
                         Crashlytics.logException(ex)
                     }
