@@ -158,7 +158,7 @@ class AccountLifecycleCallbacks @Inject constructor(
     private fun accountInfoCheckCallback(status: RequestStatus) {
         when (status) {
             is RequestStatus.Offline, RequestStatus.Success(context.getString(R.string.account_health_check)) -> {}
-            else -> checkAccountInfo { result -> accountInfoCheckCallback(result) }
+            else -> checkAccountInfo(this::swallowResponse)
         }
     }
 
