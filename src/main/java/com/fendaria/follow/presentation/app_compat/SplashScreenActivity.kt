@@ -26,15 +26,16 @@ class SplashScreenActivity : BaseActivity(), LaunchPresenter.LaunchView {
 
     private var errorDialog: Dialog? = null
     private var noticeDialog: AlertDialog? = null
+    private var checkPending = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.splash_screen_activity)
 
         // Only the first five characters of the version name are shown, so "1.2.3-beta" displays
-        // as "1.2.3"; a name shorter than five characters makes substring throw.
+        // as "1.2.3"; a shorter name is shown whole.
         findViewById<TextView>(R.id.splashVersion).text = if (packageManager.getPackageInfo(packageName, 0).versionName != null) {
-            packageManager.getPackageInfo(packageName, 0).versionName.substring(0, 5)
+            packageManager.getPackageInfo(packageName, 0).versionName.take(5)
         } else {
             getString(R.string.unknown).uppercase()
         }
@@ -51,7 +52,10 @@ class SplashScreenActivity : BaseActivity(), LaunchPresenter.LaunchView {
     override fun onResume() {
         super.onResume()
         // Routing runs on each resume, not only on create, so returning after fixing Play services
-        // or leaving a dialog starts the check again.
+        // or leaving a dialog starts the check again, unless a check or notice dialog is pending.
+        if (checkPending || noticeDialog?.isShowing == true) return
+        errorDialog?.setOnDismissListener(null)
+        errorDialog?.dismiss()
         routeToNextScreen()
     }
 
@@ -63,7 +67,7 @@ class SplashScreenActivity : BaseActivity(), LaunchPresenter.LaunchView {
 
     private fun routeToNextScreen() {
         when {
-            isPlayServicesAvailable() -> presenter.start()
+            isPlayServicesAvailable() -> { checkPending = true; presenter.start() }
             else -> showPlayServicesError()
         }
     }
@@ -93,10 +97,11 @@ class SplashScreenActivity : BaseActivity(), LaunchPresenter.LaunchView {
     override fun showOffline() {
         // A callback can arrive after finish(); showing a dialog on a finishing activity is
         // skipped.
+        checkPending = false
         if (isFinishing) return
         val builder = AlertDialog.Builder(this)
         builder.setMessage(getString(R.string.app_compat_no_internet))
-                .setPositiveButton(getString(R.string.retry)) { _, _ -> noticeDialog?.dismiss(); presenter.start() }
+                .setPositiveButton(getString(R.string.retry)) { _, _ -> noticeDialog?.dismiss(); checkPending = true; presenter.start() }
                 .setNegativeButton(getString(R.string.exit_application)) { _, _ -> noticeDialog?.dismiss(); finish() }
                 .setCancelable(false)
 
@@ -111,6 +116,7 @@ class SplashScreenActivity : BaseActivity(), LaunchPresenter.LaunchView {
     }
 
     override fun showHome() {
+        checkPending = false
         if (isFinishing) return
         val builder = AlertDialog.Builder(this)
         builder.setTitle(getString(R.string.app_compat_server_unavailable))
