@@ -252,9 +252,9 @@ class DashboardFragment : DaggerFragment(), ButtonTapCallback {
             val emptyDashboard = requireView().findViewById<ConstraintLayout>(R.id.emptyDashboardList)
             emptyDashboard.visibility = if(isVisible) View.VISIBLE else View.GONE
 
-            // The example sharer is bound whenever this is called with false.
-            if (!isVisible){
-                bindExampleSharer(requireView())
+            // The example sharer is bound whenever this is called with true.
+            if (isVisible){
+                bindExampleSharer(emptyDashboard)
             }
         }
 
@@ -553,6 +553,7 @@ class DashboardFragment : DaggerFragment(), ButtonTapCallback {
                 }
             }
             // Both a null and an empty avatar fall back to the theme's default avatar drawable.
+            sharerImage.tag = avatar
             if (avatar == null || avatar == ""){
                 sharerImage.setImageDrawable(ContextCompat.getDrawable(context, resId))
             } else {
@@ -562,6 +563,7 @@ class DashboardFragment : DaggerFragment(), ButtonTapCallback {
                 appExecutors.executeOnDiskIo {
                     val decodedBitmap = BitmapUtils.decodeScaledBitmap(context, avatar, width, height)
                     appExecutors.executeOnUi {
+                        if (sharerImage.tag != avatar) return@executeOnUi
                         if (decodedBitmap == null) {
                             sharerImage.setImageDrawable(ContextCompat.getDrawable(context, resId))
                         }else {
@@ -581,12 +583,11 @@ class DashboardFragment : DaggerFragment(), ButtonTapCallback {
         override fun setValue(text: String, setSubtext: Boolean) {
             egvText.text = if(setSubtext) {
                 SpannableString(text).apply {
-                    // When the text has no '.', the index is -1 and setSpan is given a negative
-                    // start.
+                    // When the text has no '.', the index is -1 and no span is set.
                     val decimalPlaceIndex = text.indexOfFirst { it == '.' }
                     // The span covers the decimal point and every digit after it, drawn at 80%
                     // size; for "5.6" it covers ".6".
-                    setSpan(RelativeSizeSpan(0.8f), decimalPlaceIndex, text.length, 0)
+                    if (decimalPlaceIndex >= 0) setSpan(RelativeSizeSpan(0.8f), decimalPlaceIndex, text.length, 0)
                 }
             } else text
         }
