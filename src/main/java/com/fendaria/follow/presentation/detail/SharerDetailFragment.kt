@@ -338,11 +338,13 @@ override fun onOptionsItemSelected(item: MenuItem): Boolean {
     override fun setGlucoseValue(value: String, isTrending: Boolean) {
       glucoseData.findViewById<TextView>(R.id.egvText).text = if (isTrending) {
         SpannableString(value).apply {
-          // When the value has no '.', indexOf returns -1 and setSpan throws, so trending values
-          // are expected to contain a decimal point. For "5.6", characters ".6" are drawn at 80%
+          // When the value has no '.', no span is applied and the value is drawn at full size.
+          // For "5.6", characters ".6" are drawn at 80%
           // size.
           val decimal = value.indexOf('.')
-          setSpan(RelativeSizeSpan(0.8f), decimal, value.length, 0)
+          if (decimal >= 0) {
+            setSpan(RelativeSizeSpan(0.8f), decimal, value.length, 0)
+          }
         }
       } else {
         value
