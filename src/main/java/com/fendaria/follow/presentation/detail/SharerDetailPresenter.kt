@@ -124,8 +124,9 @@ class SharerDetailPresenter(
             // The library's "now" label is replaced with the app's own string before it is drawn.
             if (data.label == context.getString(R.string.tickmark_now)) data.label = context.getString(R.string.now)
 
-            // The shared style list is never cleared, so both styles are added again each time
+            // The shared style list is cleared, then both styles are added again each time
             // render runs.
+            style.clear()
             style.add(tickLabelStyling)
             style.add(tickLineStyling)
 
