@@ -108,13 +108,13 @@ class NotificationPresenter @Inject constructor(private val appExecutors: ApiCli
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }
 
-        // Request code 0 with FLAG_UPDATE_CURRENT means every notification shares one
-        // PendingIntent slot, so each new post overwrites the extras of earlier ones.
+        // The request code follows the notification id, so each notification keeps its own
+        // PendingIntent slot and its own extras.
         val resultPendingIntent = TaskStackBuilder.create(context).run {
             addNextIntentWithParentStack(resultIntent)
 
             getPendingIntent(
-                    0,
+                    notificationModel.notificationId.leastSignificantBits.toInt(),
                     PendingIntent.FLAG_UPDATE_CURRENT
             )
         }
@@ -134,9 +134,9 @@ class NotificationPresenter @Inject constructor(private val appExecutors: ApiCli
 
         val subscriptions = sharerRepository.getAllSharers()
 
-        // An all-zero subscription id, or an empty sharer list, sends the notification to a
-        // generic channel instead of a channel named after a sharer.
-        if (subscriptions.isNotEmpty() && notificationModel.subscriptionId != UUID.fromString("00000000-0000-0000-0000-000000000000")) {
+        // An all-zero subscription id, or no stored sharer with that id, sends the notification
+        // to a generic channel instead of a channel named after a sharer.
+        if (subscriptions.any { it.sharer.id == notificationModel.subscriptionId } && notificationModel.subscriptionId != UUID.fromString("00000000-0000-0000-0000-000000000000")) {
             subscriptions.forEach {
                 if (it.sharer.id == notificationModel.subscriptionId) {
                     // Notification channels only exist from Android O onward. On older versions

@@ -143,6 +143,8 @@ public class AlertsTest {
         Notification posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
         assertEquals(SHARER, posted.getChannelId());
         assertEquals("Urgent low glucose", posted.extras.getString(Notification.EXTRA_TITLE));
+        // a later alert keeps its own tap, so the first one still opens and acknowledges its own
+        server.raiseAlert(SHARER, "FixedLowAlert", "UrgentLow.wav", "Alex is still urgent low");
         Intent[] tap = shadowOf(posted.contentIntent).getSavedIntents();
         assertEquals(SharerDetailActivity.class.getName(), tap[tap.length - 1].getComponent().getClassName());
 
