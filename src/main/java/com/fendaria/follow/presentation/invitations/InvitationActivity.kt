@@ -56,16 +56,18 @@ class InvitationActivity : BaseActivity() {
             // A link without an "invitation" parameter gives an empty id.
             val invitationId = intent!!.data!!.getQueryParameter("invitation") ?: ""
             invitations.storeInvitationId(invitationId)
-            // An empty id clears the fragment's invitation; otherwise the text must parse as a
-            // UUID or fromString throws.
-            InvitationFragment.invitationId = (if (invitationId.isEmpty()) null else UUID.fromString(invitationId))
+            // An empty id clears the fragment's invitation; text that does not parse as a
+            // UUID clears it as well.
+            InvitationFragment.invitationId = (if (invitationId.isEmpty()) null else runCatching { UUID.fromString(invitationId) }.getOrNull())
         }
 
         setContentView(R.layout.invitation_activity)
 
-        val invitationFragment = InvitationFragment()
-        supportFragmentManager.beginTransaction()
-                .add(R.id.fragmentContainer, invitationFragment)
-                .commit()
+        if (savedInstanceState == null) {
+            val invitationFragment = InvitationFragment()
+            supportFragmentManager.beginTransaction()
+                    .add(R.id.fragmentContainer, invitationFragment)
+                    .commit()
+        }
     }
 }

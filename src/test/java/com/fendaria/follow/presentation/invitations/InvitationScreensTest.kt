@@ -10,6 +10,7 @@ import com.fendaria.stubserver.StartApp
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,6 +72,9 @@ class InvitationScreensTest {
 
         run.click(run.dialog()!!.getButton(AlertDialog.BUTTON_POSITIVE))
         assertEquals(DashboardActivity::class.java.name, StartApp.settle(run.app, 8000L)!!.component!!.className)
+
+        // a link whose invitation is no id closes the screen
+        assertTrue(run.start(InvitationActivity::class.java, run.link("not-an-invitation")).isFinishing)
     }
 
     @Test
