@@ -112,14 +112,14 @@ class InvitationFragment : DaggerFragment() {
         val resourceProvider = ResourceFormatter(requireContext())
         val invitationView = InvitationViewImpl(view)
         invitationPresenter = InvitationPresenter(resourceProvider, invitationView)
-        viewModel.getSharerInvitation(invitationId!!).observe(this, Observer { sharerState ->
+        viewModel.getSharerInvitation(invitationId!!).observe(viewLifecycleOwner, Observer { sharerState ->
             sharerState?.let {
                 invitationPresenter.onSharerDescriptionChanged(sharerState)
                 requireView().findViewById<View>(R.id.acceptButton).isClickable = true
             }
         })
 
-        viewModel.invitationCountData.observe(this, Observer {
+        viewModel.invitationCountData.observe(viewLifecycleOwner, Observer {
             it?.let {
                 invitationPresenter.onFollowerCountChanged(it)
             }
