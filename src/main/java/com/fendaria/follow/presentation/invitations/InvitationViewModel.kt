@@ -99,8 +99,8 @@ class InvitationViewModel(
     }
 
     fun getErrorMessage(): LiveData<CloudErrorModel> {
-        // Call this before acceptInvitation. Its server-error branch posts to errorMessage, which
-        // throws if the field was never initialized.
+        // acceptInvitation also creates errorMessage through this getter before its request, so
+        // its server-error branch always has a field to post to.
         if (!::errorMessage.isInitialized) {
             errorMessage = MutableLiveData()
         }
@@ -144,6 +144,7 @@ class InvitationViewModel(
         // invitationId.
         if (!::acceptInviteEvent.isInitialized) {
             acceptInviteEvent = MutableLiveData()
+            getErrorMessage()
             invitations.acceptInvitationWithCallback(invitationId) { result ->
                 acceptInviteEvent.postValue(
                     when (result) {
