@@ -93,6 +93,11 @@ class LegalAgreementsActivity : BaseActivity() {
                     return
                 }
 
+                // Only a failure of the main page counts; sub-resource failures are ignored.
+                if (request?.isForMainFrame == false) {
+                    return
+                }
+
                 hideProgress(activity)
                 // Blanks the WebView so the page that failed is not left on screen behind the
                 // timeout screen.
