@@ -90,6 +90,7 @@ class LegalTimeoutActivity : BaseActivity() {
     override fun onBackPressed() {
         startActivity(Intent(this, ProductOverviewIntroActivity::class.java))
         slideBack()
+        finish()
     }
 
     private fun slideBack() {
