@@ -67,7 +67,7 @@ class AboutActivity : BaseActivity() {
         val version = packageManager.getPackageInfo(packageName, 0).versionName
             ?: getString(R.string.unknown).uppercase(Locale.getDefault())
         // Only the first five characters of the version are shown
-        val shortVersion = version.substring(0, 5)
+        val shortVersion = version.take(5)
 
         softwareVersionSubtitle.text = shortVersion
 
