@@ -106,6 +106,7 @@ class ProductOverviewActivity : BaseActivity() {
         else {
             val introIntent = Intent(this, ProductOverviewIntroActivity::class.java)
             startActivity(introIntent)
+            finish()
         }
 
         // Runs in both branches. It sets navigatedForward, so the onPause that follows leaves the
