@@ -238,7 +238,7 @@ class SharerSettingsFragment : DaggerFragment() {
                 val desiredIconHeightPx = BitmapUtils.dpToPx(context, R.dimen.sharer_settings_sharer_image_height);
 
                 // Decoding runs on the disk I/O executor, and the result is posted back to the UI
-                // executor. requireView there throws if the view is destroyed before the decode
+                // executor. The result is dropped if the view is destroyed before the decode
                 // finishes.
                 appExecutors.executeOnDiskIo {
 
@@ -246,6 +246,7 @@ class SharerSettingsFragment : DaggerFragment() {
                         context, sharerImage, desiredIconWidthPx, desiredIconHeightPx
                     )
                     appExecutors.executeOnUi {
+                        if (this@SharerSettingsFragment.view == null) return@executeOnUi
                         if (`in` != null) {
                             requireView().findViewById<ImageView>(R.id.sharerSettingsImage).scaleType = ImageView.ScaleType.CENTER_CROP
                             requireView().findViewById<ImageView>(R.id.sharerSettingsImage).setImageBitmap( `in` )
