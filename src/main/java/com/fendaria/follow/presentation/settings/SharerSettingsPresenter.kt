@@ -102,7 +102,7 @@ class SharerSettingsPresenter(
     }
 
     /**
-     * The disabled branch always formats in mg/dL, even when the description uses mmol/L.
+     * Both branches format the threshold in the description's glucose units.
      */
     private fun renderDescription(description: SharerDescription) {
         if (description.settings.isUrgentLowThresholdEnabled) {
@@ -123,7 +123,8 @@ class SharerSettingsPresenter(
         } else {
 
             view.showAlertSoundDisabled(
-                String.format(
+                if (isMmolUnit(description)) formatMmolValue(description.settings.urgentLowThreshold)
+                else String.format(
                     resourceProvider.getString(R.string.format_egv_units_mgdl),
                     description.settings.urgentLowThreshold
                 ),
