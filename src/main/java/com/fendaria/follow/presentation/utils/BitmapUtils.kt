@@ -49,7 +49,7 @@ object BitmapUtils {
     fun dpToPx(context: Context, dimenRes: Int): Int {
         val dpInFloat = context.resources.getDimension(dimenRes)
         return TypedValue.applyDimension(
-            TypedValue.COMPLEX_UNIT_DIP,
+            TypedValue.COMPLEX_UNIT_PX,
             dpInFloat,
             context.resources.displayMetrics
         ).toInt()
