@@ -313,13 +313,12 @@ class BulkDataUtil @Inject constructor(
     }
 
     fun addAllNotificationSettingsRecord() {
-        // The records built in the loop are not added to the bulk data service; each call only
-        // builds and returns one.
+        // Each record built in the loop is queued to the bulk data service through add.
         val sharers: List<SharerDescription> = sharerRepository.getAllSharers()
 
         if (sharers.isNotEmpty()) {
             sharers.forEach { sharer ->
-                addNotificationSettingsRecord(sharer)
+                add(addNotificationSettingsRecord(sharer))
             }
         }
     }
