@@ -52,11 +52,11 @@ public class CircleUiCompass extends View {
         int top = getPaddingTop();
         int bottom = getPaddingBottom();
         minHeight = Math.max(top + bottom + 1, minHeight);
-        int width = resolveDimension(minWidth, widthMeasureSpec);
-        int height = resolveDimension(minHeight, heightMeasureSpec);
+        int width = resolveDimension(minWidth, widthMeasureSpec) & View.MEASURED_SIZE_MASK;
+        int height = resolveDimension(minHeight, heightMeasureSpec) & View.MEASURED_SIZE_MASK;
         // Keeps the view square at two thirds of the smaller dimension, e.g. 300x600 gives
-        // min(200, 400) = 200. A TOO_SMALL flag carried in from resolveDimension is also scaled by
-        // this arithmetic.
+        // min(200, 400) = 200. A TOO_SMALL flag from resolveDimension is masked off before this
+        // arithmetic.
         size = Math.min(width * 2 / 3, height * 2 / 3);
         setMeasuredDimension(size, size);
         // The listener runs after every measure pass, so text sizes derived from size are
