@@ -80,19 +80,19 @@ final class CompassBinder {
     }
 
     private void applyTextSizes(CompassConfig config) {
-        int egvSize = this.compass.getMaxEgvTextSize();
-        int unitsSize = this.compass.getMaxUnitsTextSize();
-        // Config sizes are in pixels but compared to caps in dp and applied as dp; the cap branch
-        // uses setTextSize's default unit, which is sp.
+        float egvSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this.compass.getMaxEgvTextSize(), this.egvText.getResources().getDisplayMetrics());
+        float unitsSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this.compass.getMaxUnitsTextSize(), this.unitsText.getResources().getDisplayMetrics());
+        // Config sizes are in pixels; the dp caps are converted to pixels so both are compared and
+        // applied in pixels.
         if (config.getEgvTextSize() > egvSize) {
-            this.egvText.setTextSize(egvSize);
+            this.egvText.setTextSize(TypedValue.COMPLEX_UNIT_PX, egvSize);
         } else {
-            this.egvText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, config.getEgvTextSize());
+            this.egvText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.getEgvTextSize());
         }
         if (config.getUnitsTextSize() > unitsSize) {
-            this.unitsText.setTextSize(unitsSize);
+            this.unitsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, unitsSize);
         } else {
-            this.unitsText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, config.getUnitsTextSize());
+            this.unitsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.getUnitsTextSize());
         }
     }
 }
