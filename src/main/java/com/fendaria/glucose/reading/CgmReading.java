@@ -66,6 +66,8 @@ public abstract class CgmReading {
     @AutoValue.Builder
     public abstract static class Builder {
 
+        public abstract Builder setId(long id);
+
         public abstract Builder setTimestamp(@Nonnull Date timestamp);
 
         public abstract Builder setCgmReadingState(@Nonnull CgmReadingState cgmReadingState);
