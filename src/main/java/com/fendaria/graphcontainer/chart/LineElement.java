@@ -89,13 +89,13 @@ public final class LineElement extends ChartElement {
         NodeLayout layout = NodeLayout.instance;
         float left = NodeLayout.pixelsToPerMille((float) width, padding.getLeft());
         NodeLayout layout2 = NodeLayout.instance;
-        // The top padding is subtracted from the left padding, so the X shift is left minus top,
+        // The right padding is subtracted from the left padding, so the X shift is left minus right,
         // in per-mille of the width.
-        float top = left - NodeLayout.pixelsToPerMille((float) width, padding.getTop());
+        float top = left - NodeLayout.pixelsToPerMille((float) width, padding.getRight());
         NodeLayout layout3 = NodeLayout.instance;
-        float right = NodeLayout.offsetToPerMille((float) height, padding.getRight());
+        float right = NodeLayout.offsetToPerMille((float) height, padding.getTop());
         NodeLayout layout4 = NodeLayout.instance;
-        // The Y shift is right minus bottom, in per-mille of the height.
+        // The Y shift is top minus bottom, in per-mille of the height.
         float bottom = right - NodeLayout.offsetToPerMille((float) height, padding.getBottom());
         NodeLayout layout5 = NodeLayout.instance;
         this.anchorX = NodeLayout.resolveX(getInnerBoundX(), offsetX + top);
