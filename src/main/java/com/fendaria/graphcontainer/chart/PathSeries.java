@@ -55,6 +55,7 @@ public final class PathSeries extends ChartElement {
                 }
 
                 int count = coordinates.size();
+                boolean started = false;
 
                 for(int i = 0; i < count; ++i) {
                     // Points with a null pair or null component are skipped without breaking the
@@ -79,10 +80,10 @@ public final class PathSeries extends ChartElement {
                                         y = NodeLayout.ratioToPixels((float) height, y, true);
 
                                         // let path contain the first mark/point, but no lines
-                                        if (i == 0) {
-                                            // Only index 0 starts the subpath. If the first point
-                                            // is skipped, a later lineTo begins from the path
-                                            // origin.
+                                        if (!started) {
+                                            // The first valid point starts the subpath, even
+                                            // when earlier points were skipped.
+                                            started = true;
                                             path.moveTo(x, y);
                                             continue;
                                         }
