@@ -107,7 +107,7 @@ public abstract class BaseSwimLane extends View implements PixelValueConverter, 
       int h = BaseSwimLane.SwimLaneSizeHelper.resolveSize(minHeight, heightMeasureSpec);
       this.setMeasuredDimension(w, h);
       // The presenter gets the final measured size so its layout matches the view.
-      this.getPresenter().setOffset(w, h);
+      this.getPresenter().setOffset(this.getMeasuredWidth(), this.getMeasuredHeight());
    }
 
    private final void applyFixedSize() {
