@@ -47,9 +47,11 @@ public class GraphContainer extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // Every touch event is turned into a click and consumed, so nothing reaches views behind
-        // this container.
-        performClick();
+        // Every touch event is consumed, so nothing reaches views behind this container; a
+        // completed gesture is turned into a click.
+        if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+            performClick();
+        }
         return true;
     }
 
