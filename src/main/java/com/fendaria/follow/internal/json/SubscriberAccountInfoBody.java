@@ -49,8 +49,7 @@ public class SubscriberAccountInfoBody {
     public String toString() {
         final StringBuilder sb = new StringBuilder("SubscriberAccountInfoBody{");
         sb.append("applicationId=").append(applicationId);
-        // This output contains the password, so it matters where toString is printed or logged.
-        sb.append(", password='").append(password).append('\'');
+        sb.append(", password='***'");
         sb.append(", languageCode='").append(languageCode).append('\'');
         sb.append(", countryCode='").append(countryCode).append('\'');
         sb.append(", serviceType='").append(serviceType).append('\'');
