@@ -20,7 +20,7 @@ public class SubscriberSupport {
     private final ShareServiceRepository shareRepository;
 
     /**
-     * Valid only when the stored account id is empty and the stored "validity" value is exactly
+     * Valid only when an account id is stored and the stored "validity" value is exactly
      * "true"; a missing key or value gives false.
      */
     public boolean isValid() {
@@ -30,7 +30,7 @@ public class SubscriberSupport {
             if (keyValue != null) {
                 String valid = keyValue.getValue();
                 if (valid != null) {
-                    if (AlertSettings.isAccountIdEmpty(credentials) && valid.equals("true")) {
+                    if (AlertSettings.hasAccountId(credentials) && valid.equals("true")) {
                         return true;
                     } else {
                         return false;

@@ -73,7 +73,7 @@ public class UserAcceptanceManager {
          credentials = this.shareServiceRepository.readCredentials();
          // Throws when the account id check fails, so callers must have stored credentials before
          // this path runs.
-         if(!AlertSettings.isAccountIdEmpty(credentials)) {
+         if(!AlertSettings.hasAccountId(credentials)) {
             throw new IllegalStateException("Credentials should not be null.  Have you called FollowSubscriberService.start()?");
          }
 

@@ -22,7 +22,7 @@ internal open class AlertSettings(
          * blank; a null credentials object gives false.
          */
         @JvmStatic
-        fun isAccountIdEmpty(credentials: Credentials?): Boolean {
+        fun hasAccountId(credentials: Credentials?): Boolean {
             return credentials?.accountId != null && !credentials.accountId.isNullOrBlank()
         }
     }
