@@ -67,7 +67,7 @@ open class BulkDataService(
                 if ( currentPackage != null )
                     // The loaded package is kept in memory and is saved again as a new record when
                     // cleared.
-                    repo.hasPackage(repoPackage.uuid)
+                    repo.deletePackage(repoPackage.uuid)
             }
         }
 
@@ -152,7 +152,7 @@ open class BulkDataService(
                     when (resultQueue.poll(timeoutMillis, TimeUnit.MILLISECONDS)) {
                         true -> {
                             val toDelete = pendingRecord!!
-                            repo.hasPackage(toDelete.uuid)
+                            repo.deletePackage(toDelete.uuid)
                             uploadPending(fullSync) // Try the next one
                         }
                         false -> {}

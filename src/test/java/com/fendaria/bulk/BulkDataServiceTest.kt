@@ -20,7 +20,7 @@ class BulkDataServiceTest {
         override fun savePackage(p: RepoPackage) { rows[p.uuid] = p }
         override fun getLatestPackage() = rows.values.lastOrNull()
         override fun listUuids() = rows.keys.toList()
-        override fun hasPackage(uuid: UUID): Boolean { rows.remove(uuid); return true }
+        override fun deletePackage(uuid: UUID): Boolean { rows.remove(uuid); return true }
         override fun findPackage(uuid: UUID) = rows[uuid]
     }
     private val account = UUID.randomUUID()

@@ -56,7 +56,7 @@ open class BulkPackageUploader(
             if (repoPackage != null && repoPackage.uuid != pendingRecord?.uuid) {
                 currentPackage = JsonConverter.instance.fromJson2(repoPackage.packageName, BulkDataPackage::class.java)
                 if (currentPackage != null) {
-                    followBulkRepo.hasPackage(repoPackage.uuid)
+                    followBulkRepo.deletePackage(repoPackage.uuid)
                 }
             }
         }

@@ -13,7 +13,7 @@ public interface RepoPackageStore {
 
     List<UUID> listUuids();
 
-    boolean hasPackage(UUID uuid);
+    boolean deletePackage(UUID uuid);
 
     RepoPackage findPackage(UUID uuid);
 }

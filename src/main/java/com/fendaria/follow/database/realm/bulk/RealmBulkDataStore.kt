@@ -122,10 +122,9 @@ class RealmBulkDataStore(
         }
     }
 
-    override fun hasPackage(uuid: UUID): Boolean {
+    override fun deletePackage(uuid: UUID): Boolean {
         try {
-            // Despite its name this deletes the matching row, and returns true whether or not a
-            // row existed.
+            // Returns true whether or not a row existed.
             realmDb.getRealm().toTransaction { realm ->
                 realm.where(BulkDataRealm::class.java).equalTo("uuid", uuid.toString())
                         .findFirst()?.deleteFromRealm()
