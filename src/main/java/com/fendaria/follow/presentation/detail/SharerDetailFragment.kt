@@ -274,7 +274,7 @@ override fun onOptionsItemSelected(item: MenuItem): Boolean {
       }
     }
 
-    override fun setSharerName(value: String) {
+    override fun setSharerImage(value: String) {
       // The placeholder avatar is picked by comparing the day/night mode with
       // ThemeMode.Day.ordinal, so the enum order matters.
       val placeholder: Int = if (getDayNightMode(requireContext()) == ThemeMode.Day.ordinal) R.drawable.ic_avatar_light else R.drawable.ic_avatar_dark
@@ -292,9 +292,9 @@ override fun onOptionsItemSelected(item: MenuItem): Boolean {
     }
 
     /**
-     * The sharer's name is written into sharerName; setSharerName gets the avatar path.
+     * The sharer's name is written into sharerName; setSharerImage gets the avatar path.
      */
-    override fun setTimestamp(value: String) {
+    override fun setSharerName(value: String) {
       sharerName.text = value
     }
 

@@ -162,15 +162,15 @@ class SharerDetailFragment2 : DaggerFragment(), RadioGroup.OnCheckedChangeListen
 
                     }
 
-                    override fun setTimestamp(timestamp: String) {
-                        findCachedView<TextView>(R.id.landscapeSharerName)!!.text = timestamp
+                    override fun setSharerName(name: String) {
+                        findCachedView<TextView>(R.id.landscapeSharerName)!!.text = name
                     }
 
                     override fun setAccessibilityDescription(descriptionLabel: String?) {
                         view.contentDescription = descriptionLabel
                     }
 
-                    override fun setSharerName(sharerName: String) {
+                    override fun setSharerImage(imagePath: String) {
 
                     }
 

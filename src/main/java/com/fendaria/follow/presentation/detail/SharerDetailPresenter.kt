@@ -54,14 +54,14 @@ class SharerDetailPresenter(
 
     interface DetailView {
         fun resetDetail()
-        fun setSharerName(name: String)
+        fun setSharerImage(imagePath: String)
         fun setHeaderAttr(@AttrRes headerAttr: Int)
         fun setTrendArrow(trendText: String)
         fun setGlucoseValue(text: String, isLowGlucose: Boolean)
         fun setUnitText(isClickable: Boolean, text: String, sharerDetails: SharerDetails)
         fun setPrimaryText(text: String)
         fun setSecondaryText(text: String)
-        fun setTimestamp(timestamp: String)
+        fun setSharerName(name: String)
         fun setProgressVisible(visible: Boolean)
         fun refreshView()
         fun setAccessibilityLabel(text: String)
@@ -165,8 +165,8 @@ class SharerDetailPresenter(
     fun bind(currentTime: Date, sharerDetails: SharerDetails, windowHours: Long) {
         displayConfig = sharerDetails.displayConfig
         detailView.resetDetail()
-        detailView.setSharerName(sharerDetails.sharer.imagePath.orEmpty())
-        detailView.setTimestamp(sharerDetails.sharer.name)
+        detailView.setSharerImage(sharerDetails.sharer.imagePath.orEmpty())
+        detailView.setSharerName(sharerDetails.sharer.name)
 
         val cgmReading = sharerDetails.cgmReadingsFollow.lastOrNull()?.cgmReading
         val timestamp = cgmReading?.timestamp

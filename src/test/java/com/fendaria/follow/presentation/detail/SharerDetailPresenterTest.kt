@@ -36,14 +36,14 @@ class SharerDetailPresenterTest {
     private val shown = mutableMapOf<String, Any?>()
     private val view = object : SharerDetailPresenter.DetailView {
         override fun resetDetail() {}
-        override fun setSharerName(name: String) {}
+        override fun setSharerImage(imagePath: String) {}
         override fun setHeaderAttr(headerAttr: Int) { shown["header"] = headerAttr }
         override fun setTrendArrow(trendText: String) {}
         override fun setGlucoseValue(text: String, isLowGlucose: Boolean) { shown["value"] = text }
         override fun setUnitText(isClickable: Boolean, text: String, sharerDetails: SharerDetails) {}
         override fun setPrimaryText(text: String) { shown["primary"] = text }
         override fun setSecondaryText(text: String) {}
-        override fun setTimestamp(timestamp: String) { shown["name"] = timestamp }
+        override fun setSharerName(name: String) { shown["name"] = name }
         override fun setProgressVisible(visible: Boolean) {}
         override fun refreshView() {}
         override fun setAccessibilityLabel(text: String) {}
