@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** Issue 14: the drawer's About, Contact and Help, the FAQ list from the stand-in and the web view. */
+/** The drawer's About, Contact and Help, the FAQ list from the stand-in and the web view. */
 @RunWith(RobolectricTestRunner::class)
 class MenuScreensTest {
     private val run = FollowerRun()

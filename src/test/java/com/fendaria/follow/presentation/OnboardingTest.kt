@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** Issue 8: splash → intro → legal agreements (token and page from the stand-in) → overview → what's new → dashboard, and the splash straight to the dashboard later. */
+/** Splash → intro → legal agreements (token and page from the stand-in) → overview → what's new → dashboard, and the splash straight to the dashboard later. */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingTest {
     private val run = FollowerRun()

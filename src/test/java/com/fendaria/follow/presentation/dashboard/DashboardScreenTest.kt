@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import java.lang.ref.WeakReference
 
-/** Issue 9: the dashboard lists the followed sharers from the stand-in server. */
+/** The dashboard lists the followed sharers from the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DashboardScreenTest {

@@ -30,7 +30,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.util.concurrent.TimeUnit
 
-/** Issue 10: the detail of a followed sharer with its trend graph. */
+/** The detail of a followed sharer with its trend graph. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SharerDetailScreenTest {

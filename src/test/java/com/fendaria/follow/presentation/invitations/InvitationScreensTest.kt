@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Instant
 import java.util.UUID
 
-/** Issue 11: a follower opens a sharer's invitation link, sees the sharer, accepts and starts following. */
+/** A follower opens a sharer's invitation link, sees the sharer, accepts and starts following. */
 @RunWith(RobolectricTestRunner::class)
 class InvitationScreensTest {
     private lateinit var run: FollowerRun

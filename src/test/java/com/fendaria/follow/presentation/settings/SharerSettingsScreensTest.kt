@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import android.app.AlertDialog
 import android.app.Activity
 
-/** Issue 12: from a followed sharer's settings the follower edits each alert and the sharer's name. */
+/** From a followed sharer's settings the follower edits each alert and the sharer's name. */
 @RunWith(RobolectricTestRunner::class)
 class SharerSettingsScreensTest {
     private lateinit var run: FollowerRun
