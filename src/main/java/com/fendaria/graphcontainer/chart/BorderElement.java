@@ -72,11 +72,9 @@ public final class BorderElement extends RectBar {
     @Override
     protected final void layout(int width, int height) {
         float left;
-        NodeLayout layout;
         if (this.innerBorder.getLeft() == 0) {
             left = 0.0F;
         } else {
-            layout = NodeLayout.instance;
             left = NodeLayout.pixelsToPerMille(width, this.innerBorder.getLeft());
         }
 
@@ -84,7 +82,6 @@ public final class BorderElement extends RectBar {
         if (this.innerBorder.getRight() == 0) {
             right = 0.0F;
         } else {
-            layout = NodeLayout.instance;
             right = NodeLayout.pixelsToPerMille(width, this.innerBorder.getRight());
         }
 
@@ -106,7 +103,6 @@ public final class BorderElement extends RectBar {
         if (this.innerBorder.getBottom() == 0) {
             top = 0.0F;
         } else {
-            layout = NodeLayout.instance;
             // The bottom border moves the minimum up, since Y per-mille grows from the bottom
             // edge.
             top = NodeLayout.offsetToPerMille(height, this.innerBorder.getBottom());
@@ -116,7 +112,6 @@ public final class BorderElement extends RectBar {
         if (this.innerBorder.getTop() == 0) {
             bottom = 0.0F;
         } else {
-            layout = NodeLayout.instance;
             bottom = NodeLayout.offsetToPerMille(height, this.innerBorder.getTop());
         }
 

@@ -59,7 +59,6 @@ public abstract class ChartElement implements ChartNode {
         // Children are re-sorted on each add, so draw order follows NodeLayout.sortChildren, not
         // insertion order.
         this.children.add(baseNode);
-        NodeLayout layout = NodeLayout.instance;
         NodeLayout.sortChildren(this.children);
     }
 

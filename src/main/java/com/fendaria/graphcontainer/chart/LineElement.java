@@ -86,41 +86,29 @@ public final class LineElement extends ChartElement {
     public final void draw(Canvas canvas) {
         int width = canvas.getWidth();
         int height = canvas.getHeight();
-        NodeLayout layout = NodeLayout.instance;
-        float left = NodeLayout.pixelsToPerMille((float) width, padding.getLeft());
-        NodeLayout layout2 = NodeLayout.instance;
+        float leftOffset = NodeLayout.pixelsToPerMille((float) width, padding.getLeft());
         // The right padding is subtracted from the left padding, so the X shift is left minus right,
         // in per-mille of the width.
-        float top = left - NodeLayout.pixelsToPerMille((float) width, padding.getRight());
-        NodeLayout layout3 = NodeLayout.instance;
-        float right = NodeLayout.offsetToPerMille((float) height, padding.getTop());
-        NodeLayout layout4 = NodeLayout.instance;
+        float shiftX = leftOffset - NodeLayout.pixelsToPerMille((float) width, padding.getRight());
+        float topOffset = NodeLayout.offsetToPerMille((float) height, padding.getTop());
         // The Y shift is top minus bottom, in per-mille of the height.
-        float bottom = right - NodeLayout.offsetToPerMille((float) height, padding.getBottom());
-        NodeLayout layout5 = NodeLayout.instance;
-        this.anchorX = NodeLayout.resolveX(getInnerBoundX(), offsetX + top);
-        NodeLayout layout6 = NodeLayout.instance;
-        this.anchorY = NodeLayout.resolveY(getInnerBoundY(), offsetY + bottom);
+        float shiftY = topOffset - NodeLayout.offsetToPerMille((float) height, padding.getBottom());
+        this.anchorX = NodeLayout.resolveX(getInnerBoundX(), offsetX + shiftX);
+        this.anchorY = NodeLayout.resolveY(getInnerBoundY(), offsetY + shiftY);
         // The end anchor is updated only in two-point mode, so the old one stays while a length is
         // set.
         if (length == 0.0F) {
-            NodeLayout layout7 = NodeLayout.instance;
-            anchorEndX = NodeLayout.resolveX(getInnerBoundX(), secondOffsetX + top);
-            NodeLayout layout8 = NodeLayout.instance;
-            anchorEndY = NodeLayout.resolveY(getInnerBoundY(), secondOffsetY + bottom);
+            anchorEndX = NodeLayout.resolveX(getInnerBoundX(), secondOffsetX + shiftX);
+            anchorEndY = NodeLayout.resolveY(getInnerBoundY(), secondOffsetY + shiftY);
         }
 
         if (isVisible()) {
-            NodeLayout layout9 = NodeLayout.instance;
             this.startX = NodeLayout.perMilleToPixels(canvas.getWidth(), this.anchorX);
-            NodeLayout layout10 = NodeLayout.instance;
             // Passing true to ratioToPixels flips the Y axis, which is why angle 90 subtracts from
             // Y to go up the screen.
             this.startY = NodeLayout.ratioToPixels(canvas.getHeight(), this.anchorY, true);
             if (this.length == 0.0F) {
-                NodeLayout layout11 = NodeLayout.instance;
                 this.endX = NodeLayout.perMilleToPixels(canvas.getWidth(), this.anchorEndX);
-                NodeLayout layout12 = NodeLayout.instance;
                 this.endY = NodeLayout.ratioToPixels(canvas.getHeight(), this.anchorEndY, true);
             } else {
                 // Only right angles move the end point; other angles leave it on the start.

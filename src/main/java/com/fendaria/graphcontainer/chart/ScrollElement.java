@@ -31,7 +31,6 @@ public final class ScrollElement extends ChartElement {
         int height = canvas.getHeight();
         Range bound = this.getBoundX();
         Range limits = this.limits;
-        NodeLayout layout = NodeLayout.instance;
         // The pixel offset is turned into per-mille of the canvas width, the unit the bounds use.
         float offset = NodeLayout.pixelsToPerMille(width, this.scrollOffset);
         float newMin = bound.getMin() + offset;
