@@ -161,15 +161,14 @@ public abstract class BaseSwimLane extends View implements PixelValueConverter, 
          switch(mode) {
          // AT_MOST mode: the desired size is kept unless it exceeds the limit, then the limit is
          // returned with the too-small flag set.
-         case Integer.MIN_VALUE:
+         case MeasureSpec.AT_MOST:
             if(size < desiredSize) {
-               // 16777216 is View.MEASURED_STATE_TOO_SMALL
-               desiredSize = size | 16777216;
+               desiredSize = size | View.MEASURED_STATE_TOO_SMALL;
             }
 
             return desiredSize;
          // EXACTLY mode uses the given size regardless of the desired one.
-         case 1073741824:
+         case MeasureSpec.EXACTLY:
             return size;
          // UNSPECIFIED takes the desired size unchanged.
          default:
