@@ -95,8 +95,6 @@ public class TimeLineSwimLaneProperties {
                     styledAttributes.getDimension(com.fendaria.follow.R.styleable.TimeLineSwimLane_timeLineTickMarkLabelPaddingTop,
                     context.getResources().getDimension(R.dimen.fendaria_timeline_label_padding_top));
 
-            // Margin takes its arguments in the order left, right, bottom, top, not the usual
-            // left, top, right, bottom.
             Margin padding= new Margin(paddingLeft, paddingTop, paddingRight, paddingBottom);
             // A null typeface is passed for the tick labels.
             this.labelAttribute = new TextStyle(null, tickMarkLabelSize, tickMarkLabelColor,null, padding, 9);
