@@ -23,7 +23,7 @@ class AlertSoundsPresenter(private val resourceProvider: ResourceProvider, priva
         fun showNoInternet()
         fun showServerError()
         fun showMessage(@StringRes resId: Int)
-        fun showSaved()
+        fun showEdited()
     }
 
     companion object {
@@ -120,13 +120,13 @@ class AlertSoundsPresenter(private val resourceProvider: ResourceProvider, priva
     }
 
     /**
-     * Only the local copy changes here and showSaved fires before any network save; the shared
+     * Only the local copy changes here and showEdited fires before any network save; the shared
      * defaults are updated only in onSaveEvent on Success.
      */
     private fun updateSharerDescription(newSettings: SharerSettings) {
         sharerDescription = sharerDescription.copy(settings = newSettings)
         applySharerDescription(sharerDescription)
-        view.showSaved()
+        view.showEdited()
     }
 
     fun onStatusChanged(status: LoadState) {

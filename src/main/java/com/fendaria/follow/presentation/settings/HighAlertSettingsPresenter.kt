@@ -22,7 +22,7 @@ class HighAlertSettingsPresenter(private val resourceProvider: ResourceProvider,
         fun showHighAlert(highThreshold: String, highAlertSound: AlertSound, highAlertDelayMinutes: Int, highRepeatAlertDelayMinutes: Int)
         fun hideLoading()
         fun showHighAlertDisabled(highThreshold: String, highAlertSound: AlertSound, highAlertDelayMinutes: Int, highRepeatAlertDelayMinutes: Int)
-        fun onSettingsSaved()
+        fun onSettingsEdited()
         fun showNoInternet()
         fun showServerError()
     }
@@ -120,7 +120,7 @@ class HighAlertSettingsPresenter(private val resourceProvider: ResourceProvider,
     private fun updateDescription(settings: SharerSettings) {
         sharerDescription = sharerDescription.copy(settings = settings, status = sharerDescription.status)
         renderSharerDescription(sharerDescription)
-        view.onSettingsSaved()
+        view.onSettingsEdited()
     }
 
     fun onStatusChanged(status: LoadState) {

@@ -359,9 +359,9 @@ class HighNotificationSettingActivity: BaseActivity() {
             Snackbar.make(highSettingDetail, res, Snackbar.LENGTH_SHORT).show()
         }
 
-        override fun onSettingsSaved() {
-            // After a save, the text colour is reset to enabled while clicks stay off until the
-            // next edit.
+        override fun onSettingsEdited() {
+            // An edit shows the button in the enabled colour; the edit's listener then makes it
+            // clickable.
             saveButton.setTextColor(enabledTextColor)
             saveButton.isClickable = false
         }

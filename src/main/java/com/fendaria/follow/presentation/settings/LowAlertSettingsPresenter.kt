@@ -22,7 +22,7 @@ class LowAlertSettingsPresenter(private val resourceProvider: ResourceProvider,
         fun showLowAlert(lowThreshold: String, lowAlertSound: AlertSound, lowAlertDelayMinutes: Int, lowRepeatAlertDelayMinutes: Int)
         fun hideLoading()
         fun showLowAlertDisabled(lowThreshold: String, lowAlertSound: AlertSound, lowAlertDelayMinutes: Int, lowRepeatAlertDelayMinutes: Int)
-        fun onSettingsSaved()
+        fun onSettingsEdited()
         fun showNoInternet()
         fun showServerError()
     }
@@ -120,7 +120,7 @@ class LowAlertSettingsPresenter(private val resourceProvider: ResourceProvider,
     private fun updateDescription(settings: SharerSettings) {
         sharerDescription = sharerDescription.copy(settings = settings, status = sharerDescription.status)
         renderSharerDescription(sharerDescription)
-        view.onSettingsSaved()
+        view.onSettingsEdited()
     }
 
     fun onStatusChanged(status: LoadState) {

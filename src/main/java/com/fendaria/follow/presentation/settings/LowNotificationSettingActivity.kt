@@ -120,10 +120,10 @@ class LowNotificationSettingActivity : BaseActivity() {
             Snackbar.make(activity.findViewById<View>(R.id.lowSettingDetail), messageRes, Snackbar.LENGTH_SHORT).show()
         }
 
-        override fun onSettingsSaved() {
+        override fun onSettingsEdited() {
             with(activity) {
-                // Once saved, the button goes back to not clickable, but it takes the enabled text
-                // colour, not the disabled one.
+                // An edit shows the button in the enabled colour; the edit's listener then makes
+                // it clickable.
                 findViewById<TextView>(R.id.saveButton).setTextColor(enabledTextColor)
                 findViewById<TextView>(R.id.saveButton).isClickable = false
             }
@@ -267,8 +267,7 @@ class LowNotificationSettingActivity : BaseActivity() {
                         setLowAlertEnabled(with(this@LowNotificationSettingActivity.findViewById<View>(R.id.lowSettingDetail)) {
                             findViewById<Switch>(R.id.alertSwitch).isChecked })
 
-                        // Only clickability is restored here. The text colour stays at what the
-                        // save handler or onSettingsSaved last set.
+                        // The colour was set by onSettingsEdited; only clickability is restored here.
                         this@LowNotificationSettingActivity.findViewById<TextView>(R.id.saveButton).isClickable = true
                         // Copies the edited description back into the shared field that init
                         // reads, so it survives the next load.

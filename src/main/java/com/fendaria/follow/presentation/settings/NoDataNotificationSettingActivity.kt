@@ -329,9 +329,9 @@ class NoDataNotificationSettingActivity : BaseActivity() {
                 .show()
         }
 
-        override fun showSaved() {
-            // After a save the button is recoloured to the enabled colour but stays unclickable
-            // until the next edit sets isClickable again.
+        override fun showEdited() {
+            // An edit shows the button in the enabled colour; the edit's listener then makes it
+            // clickable.
             findViewById<TextView>(R.id.saveButton).setTextColor(buttonTextEnabledColor)
             findViewById<TextView>(R.id.saveButton).isClickable = false
         }

@@ -20,7 +20,7 @@ class SharerNamePresenter(private val view: SharerNameView) {
         fun showNoInternet()
         fun showServerError()
         fun showMessage(@StringRes resId: Int)
-        fun showSaved()
+        fun showEdited()
     }
 
     companion object {
@@ -83,16 +83,16 @@ class SharerNamePresenter(private val view: SharerNameView) {
     }
 
     /**
-     * showSaved reports a local change only; the server result arrives separately through
+     * showEdited reports a local change only; the server result arrives separately through
      * onSaveEvent.
      */
     fun renameSharer(newName: String) {
         updateSharer(sharerDescription.sharer.copy(name = newName))
-        view.showSaved()
+        view.showEdited()
     }
 
     fun setAvatarFile(fileName: String) {
         updateSharer(sharerDescription.sharer.copy(imagePath = fileName))
-        view.showSaved()
+        view.showEdited()
     }
 }

@@ -99,7 +99,7 @@ class SharerProfileEditActivity : BaseActivity(), SharerNamePresenter.SharerName
         Snackbar.make(findViewById(R.id.sharerName), resId, Snackbar.LENGTH_SHORT).show()
     }
 
-    override fun showSaved() {
+    override fun showEdited() {
         findViewById<EditText>(R.id.sharerName).clearFocus()
     }
 }

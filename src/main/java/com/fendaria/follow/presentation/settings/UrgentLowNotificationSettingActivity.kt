@@ -158,8 +158,8 @@ class UrgentLowNotificationSettingActivity : BaseActivity() {
 
         findViewById<View>(R.id.urgentLowSettingsDetail).findViewById<Switch>(R.id.alertSwitch).setOnClickListener{
             urgentLowPresenter.setSharingEnabled(findViewById<View>(R.id.urgentLowSettingsDetail).findViewById<Switch>(R.id.alertSwitch).isChecked)
-            // Any edit to the switch, threshold or sound makes the save button clickable again.
-            // Its colour is not changed here.
+            // Any edit to the switch, threshold or sound makes the save button clickable again;
+            // onSettingsUpdated has set its colour.
             findViewById<TextView>(R.id.saveButton).isClickable = true
         }
 
@@ -243,8 +243,8 @@ class UrgentLowNotificationSettingActivity : BaseActivity() {
 
         override fun onSettingsUpdated() {
             findViewById<TextView>(R.id.saveButton).setTextColor(buttonTextEnabledColor)
-            // After a successful update, save is shown in the enabled colour but stays unclickable
-            // until the user changes something.
+            // An edit shows save in the enabled colour; the edit's listener then makes it
+            // clickable.
             findViewById<TextView>(R.id.saveButton).isClickable = false
         }
 
