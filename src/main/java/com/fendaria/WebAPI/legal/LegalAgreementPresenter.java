@@ -489,7 +489,7 @@ public class LegalAgreementPresenter {
         return String.valueOf((reading.getTime() - clickTime.getTime()) / 1000L);
     }
 
-    public static float getLowRangeScale(GlucoseDisplayConfig glucoseDisplayConfig) {
+    public static float getHighRangeScale(GlucoseDisplayConfig glucoseDisplayConfig) {
         // Scales the plot span to 1000 units; e.g. a plot of 40 to 400 gives 1000/360, about 2.78
         // per mg/dL.
         float numberOfShapes =
@@ -514,7 +514,7 @@ public class LegalAgreementPresenter {
     }
 
 
-    public static float getHighRangeScale(GlucoseDisplayConfig glucoseDisplayConfig) {
+    public static float getLowRangeScale(GlucoseDisplayConfig glucoseDisplayConfig) {
         float numberOfShapes =
                 (float) 1000 /
                         safeDifference(

@@ -80,10 +80,10 @@ public final class CgmGraphPresenter extends TimeWindow {
     public final void setReadings(List<? extends CgmReading> value) {
         // The limits are shown even when value is null, so a config change with no readings still
         // updates them.
-        view.showLimits(!displayConfig.isLowThresholdEnabled() ? null : LegalAgreementPresenter.getHighRangeScale(
+        view.showLimits(!displayConfig.isLowThresholdEnabled() ? null : LegalAgreementPresenter.getLowRangeScale(
                 displayConfig), !displayConfig.isHighThresholdEnabled()
                 ? null
-                : LegalAgreementPresenter.getLowRangeScale(displayConfig), null);
+                : LegalAgreementPresenter.getHighRangeScale(displayConfig), null);
         // The axis is drawn again on every call, also when value is null.
         axisPresenter.invoke();
         if (value != null) {
@@ -114,7 +114,7 @@ public final class CgmGraphPresenter extends TimeWindow {
         // With enabled set to false, every builder call below returns at once and finish shows no
         // segments. Only the dots are drawn.
         RangeSegmentBuilder segmentBuilder = new RangeSegmentBuilder(displayConfig, view, LegalAgreementPresenter
-                .getHighRangeScale(displayConfig), LegalAgreementPresenter.getLowRangeScale(displayConfig),
+                .getLowRangeScale(displayConfig), LegalAgreementPresenter.getHighRangeScale(displayConfig),
                 windowSeconds, false, getStartScrollTime(), getEndScrollTime());
 
         // An empty list draws nothing but still reaches finish.
@@ -135,19 +135,19 @@ public final class CgmGraphPresenter extends TimeWindow {
                 // Draw the most recent reading as the last point while it is within the last-reading window
                 view.showLastPoint(x, y, null);
                 segmentBuilder.addPoint(x, y);
-            } else if ((y < LegalAgreementPresenter.getHighRangeScale(displayConfig)) &&
+            } else if ((y < LegalAgreementPresenter.getLowRangeScale(displayConfig)) &&
                 displayConfig.isLowThresholdEnabled()) {
                 view.showLowPoint(x, y, null);
                 segmentBuilder.addLowReading(x, y, temp.getTimestamp());
-            } else if ((y == LegalAgreementPresenter.getHighRangeScale(displayConfig)) &&
+            } else if ((y == LegalAgreementPresenter.getLowRangeScale(displayConfig)) &&
                 displayConfig.isLowThresholdEnabled() && displayConfig.isLowThresholdInclusive()) {
                 view.showLowPoint(x, y, null);
                 segmentBuilder.addLowReading(x, y, temp.getTimestamp());
-            } else if ((y > LegalAgreementPresenter.getLowRangeScale(displayConfig)) &&
+            } else if ((y > LegalAgreementPresenter.getHighRangeScale(displayConfig)) &&
                 displayConfig.isHighThresholdEnabled()) {
                 view.showHighPoint(x, y, null);
                 segmentBuilder.addHighReading(x, y, temp.getTimestamp());
-            } else if ((y == LegalAgreementPresenter.getLowRangeScale(displayConfig)) &&
+            } else if ((y == LegalAgreementPresenter.getHighRangeScale(displayConfig)) &&
                 displayConfig.isHighThresholdEnabled() && displayConfig.isHighThresholdInclusive()) {
                 view.showHighPoint(x, y, null);
                 segmentBuilder.addHighReading(x, y, temp.getTimestamp());
