@@ -8,14 +8,14 @@ import com.fendaria.glucose.reading.GlucoseUnits
 class AlertThresholdsPresenter(private val resourceProvider: ResourceProvider, private val view: AlertThresholdsView) {
 
     interface AlertThresholdsView {
-        fun showSharerName(sharerName: String)
+        fun showSharerImage(imagePath: String)
         fun showSharerDisplayName(sharerDisplayName: String)
-        fun showUrgentHighAlert()
-        fun hideHighAlert()
-        fun hideUrgentHighAlert()
-        fun showHighAlert(alertString: String)
+        fun showNoDataAlert()
         fun hideUrgentLowAlert()
+        fun hideNoDataAlert()
         fun showUrgentLowAlert(alertString: String)
+        fun hideHighAlert()
+        fun showHighAlert(alertString: String)
         fun showLowAlert(alertString: String)
         fun hideLowAlert()
         fun showLoading()
@@ -63,10 +63,10 @@ class AlertThresholdsPresenter(private val resourceProvider: ResourceProvider, p
     fun showAlertValues() {
         val description = sharerDescription
 
-        // The image path is handed to showSharerName and skipped when null; the display name below
+        // The image path is handed to showSharerImage and skipped when null; the display name below
         // is always shown.
         description.sharer.imagePath?.also { image ->
-            view.showSharerName(image)
+            view.showSharerImage(image)
         }
 
         view.showSharerDisplayName(description.sharer.name)
@@ -74,9 +74,9 @@ class AlertThresholdsPresenter(private val resourceProvider: ResourceProvider, p
         val currentSharer = sharerDescription
         if (currentSharer.settings.isUrgentLowThresholdEnabled) {
             if(isMmolUnit(currentSharer)){
-                view.showHighAlert(formatMmolValue(currentSharer.settings.urgentLowThreshold))
+                view.showUrgentLowAlert(formatMmolValue(currentSharer.settings.urgentLowThreshold))
             }else{
-                view.showHighAlert(
+                view.showUrgentLowAlert(
                     String.format(
                         resourceProvider.getString(R.string.format_egv_units_mgdl),
                         currentSharer.settings.urgentLowThreshold
@@ -84,7 +84,7 @@ class AlertThresholdsPresenter(private val resourceProvider: ResourceProvider, p
                 )
             }
         } else {
-            view.hideHighAlert()
+            view.hideUrgentLowAlert()
         }
 
         val newSharer = sharerDescription
@@ -106,9 +106,9 @@ class AlertThresholdsPresenter(private val resourceProvider: ResourceProvider, p
         val sharer = sharerDescription
         if (sharer.settings.isHighThresholdEnabled) {
             if(isMmolUnit(sharer)) {
-                view.showUrgentLowAlert(formatMmolValue(sharer.settings.highThreshold))
+                view.showHighAlert(formatMmolValue(sharer.settings.highThreshold))
             }else{
-                view.showUrgentLowAlert(
+                view.showHighAlert(
                     String.format(
                         resourceProvider.getString(R.string.format_egv_units_mgdl),
                         sharer.settings.highThreshold
@@ -116,14 +116,14 @@ class AlertThresholdsPresenter(private val resourceProvider: ResourceProvider, p
                 )
             }
         } else {
-            view.hideUrgentLowAlert()
+            view.hideHighAlert()
         }
 
         val noDataSharer = sharerDescription
         if (noDataSharer.settings.isNoDataEnabled) {
-            view.showUrgentHighAlert()
+            view.showNoDataAlert()
         } else {
-            view.hideUrgentHighAlert()
+            view.hideNoDataAlert()
         }
     }
 

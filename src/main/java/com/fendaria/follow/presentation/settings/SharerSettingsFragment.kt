@@ -226,7 +226,7 @@ class SharerSettingsFragment : DaggerFragment() {
     inner class SharerSettingsView : AlertThresholdsPresenter.AlertThresholdsView {
 
 
-        override fun showSharerName(sharerImage: String) {
+        override fun showSharerImage(sharerImage: String) {
 
             val context : Context = requireContext()
             // This avatar is shown when the image path is empty and when decoding fails. It
@@ -263,21 +263,21 @@ class SharerSettingsFragment : DaggerFragment() {
 
         }
 
-        override fun hideUrgentLowAlert() {
+        override fun hideHighAlert() {
 
             val view = requireView().findViewById<TextView>(R.id.highAlertSettingsSubtitle)
             val urgentLowView = requireView().findViewById<TextView>(R.id.highAlertSettingsTitle)
             view.setText(R.string.off)
         }
 
-        override fun showUrgentLowAlert(highThresholdText: String) {
+        override fun showHighAlert(highThresholdText: String) {
 
             val view = requireView().findViewById<TextView>(R.id.highAlertSettingsSubtitle)
             val urgentLowView = requireView().findViewById<TextView>(R.id.highAlertSettingsTitle)
             setSubtitleText(view, highThresholdText)
         }
 
-        override fun showUrgentHighAlert() {
+        override fun showNoDataAlert() {
 
             val view = requireView().findViewById<TextView>(R.id.noDataAlertSettingsSubtitle)
             val subtitleText = getString(R.string.on)
@@ -285,7 +285,7 @@ class SharerSettingsFragment : DaggerFragment() {
             setSubtitleText(view, subtitleText)
         }
 
-        override fun hideUrgentHighAlert() {
+        override fun hideNoDataAlert() {
 
             val view = requireView().findViewById<TextView>(R.id.noDataAlertSettingsSubtitle)
             val highAlertTitle = requireView().findViewById<TextView>(R.id.noDataAlertSettingsTitle)
@@ -296,14 +296,14 @@ class SharerSettingsFragment : DaggerFragment() {
             view.text = subtitleText
         }
 
-        override fun showHighAlert(urgentLowThreshold: String) {
+        override fun showUrgentLowAlert(urgentLowThreshold: String) {
 
             val view = requireView().findViewById<TextView>(R.id.urgentLowAlertSettingsSubtitle)
             val urgentLowAlertTitle = requireView().findViewById<TextView>(R.id.urgentLowAlertSettingsTitle)
             setSubtitleText(view, urgentLowThreshold)
         }
 
-        override fun hideHighAlert() {
+        override fun hideUrgentLowAlert() {
 
             val view = requireView().findViewById<TextView>(R.id.urgentLowAlertSettingsSubtitle)
             val urgentLowAlertTitle = requireView().findViewById<TextView>(R.id.urgentLowAlertSettingsTitle)
