@@ -266,14 +266,12 @@ class SharerSettingsFragment : DaggerFragment() {
         override fun hideHighAlert() {
 
             val view = requireView().findViewById<TextView>(R.id.highAlertSettingsSubtitle)
-            val urgentLowView = requireView().findViewById<TextView>(R.id.highAlertSettingsTitle)
             view.setText(R.string.off)
         }
 
         override fun showHighAlert(highThresholdText: String) {
 
             val view = requireView().findViewById<TextView>(R.id.highAlertSettingsSubtitle)
-            val urgentLowView = requireView().findViewById<TextView>(R.id.highAlertSettingsTitle)
             setSubtitleText(view, highThresholdText)
         }
 
@@ -281,14 +279,12 @@ class SharerSettingsFragment : DaggerFragment() {
 
             val view = requireView().findViewById<TextView>(R.id.noDataAlertSettingsSubtitle)
             val subtitleText = getString(R.string.on)
-            val highAlertTitle = requireView().findViewById<TextView>(R.id.noDataAlertSettingsTitle)
             setSubtitleText(view, subtitleText)
         }
 
         override fun hideNoDataAlert() {
 
             val view = requireView().findViewById<TextView>(R.id.noDataAlertSettingsSubtitle)
-            val highAlertTitle = requireView().findViewById<TextView>(R.id.noDataAlertSettingsTitle)
             view.setText(R.string.off)
         }
 
@@ -299,28 +295,24 @@ class SharerSettingsFragment : DaggerFragment() {
         override fun showUrgentLowAlert(urgentLowThreshold: String) {
 
             val view = requireView().findViewById<TextView>(R.id.urgentLowAlertSettingsSubtitle)
-            val urgentLowAlertTitle = requireView().findViewById<TextView>(R.id.urgentLowAlertSettingsTitle)
             setSubtitleText(view, urgentLowThreshold)
         }
 
         override fun hideUrgentLowAlert() {
 
             val view = requireView().findViewById<TextView>(R.id.urgentLowAlertSettingsSubtitle)
-            val urgentLowAlertTitle = requireView().findViewById<TextView>(R.id.urgentLowAlertSettingsTitle)
             view.setText(R.string.off)
         }
 
         override fun showLowAlert(lowThresholdText: String) {
 
             val view = requireView().findViewById<TextView>(R.id.lowAlertSettingsSubtitle)
-            val lowAlertTitle = requireView().findViewById<TextView>(R.id.lowAlertSettingsTitle)
             setSubtitleText(view, lowThresholdText)
         }
 
         override fun hideLowAlert() {
 
             val view = requireView().findViewById<TextView>(R.id.lowAlertSettingsSubtitle)
-            val lowAlertTitle = requireView().findViewById<TextView>(R.id.lowAlertSettingsTitle)
             view.setText(R.string.off)
         }
 
