@@ -55,7 +55,7 @@ import com.fendaria.follow.presentation.dashboard.DashboardFragment;
 import com.fendaria.follow.presentation.dashboard.HelpInfoActivity;
 import com.fendaria.follow.presentation.detail.SharerDetailActivity;
 import com.fendaria.follow.presentation.detail.SharerDetailFragment;
-import com.fendaria.follow.presentation.detail.SharerDetailFragment2;
+import com.fendaria.follow.presentation.detail.SharerDetailLandscapeFragment;
 import com.fendaria.follow.presentation.factory.ActivityProvider;
 import com.fendaria.follow.presentation.factory.NotificationListener;
 import com.fendaria.follow.presentation.factory.PresenterFactory;
@@ -890,7 +890,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(SharerSettingsFragment.class, (Provider) sharerSettingsFragmentSubComponentBuilderProvider)
         .put(DashboardFragment.class, (Provider) dashboardFragmentSubComponentBuilderProvider)
         .put(SharerDetailFragment.class, (Provider) sharerDetailFragmentSubComponentBuilderProvider)
-        .put(SharerDetailFragment2.class, (Provider) sharerDetailViewSubComponentBuilderProvider)
+        .put(SharerDetailLandscapeFragment.class, (Provider) sharerDetailViewSubComponentBuilderProvider)
         .put(FirebasePushService.class, (Provider) firebasePushServiceSubComponentBuilderProvider)
         .put(FirebaseTokenJobService.class, (Provider) firebaseTokenJobServiceSubComponentBuilderProvider)
         .put(DatabasePruningService.class, (Provider) databasePruningServiceSubComponentBuilderProvider)
@@ -1620,17 +1620,17 @@ public final class DaggerAppComponent implements AppComponent {
 
   private final class SharerDetailViewSubComponentBuilder
       extends DetailViewModelModule.Subcomponent.Builder {
-    private SharerDetailFragment2 seedInstance;
+    private SharerDetailLandscapeFragment seedInstance;
 
     @Override
-    public void seedInstance(SharerDetailFragment2 instance) {
+    public void seedInstance(SharerDetailLandscapeFragment instance) {
       this.seedInstance = Preconditions.checkNotNull(instance);
     }
 
     @Override
-    public AndroidInjector<SharerDetailFragment2> build() {
+    public AndroidInjector<SharerDetailLandscapeFragment> build() {
       if (seedInstance == null) {
-        throw new IllegalStateException(SharerDetailFragment2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(SharerDetailLandscapeFragment.class.getCanonicalName() + " must be set");
       }
       return new SharerDetailViewSubComponentImpl();
     }
@@ -2686,12 +2686,12 @@ public final class DaggerAppComponent implements AppComponent {
     private SharerDetailViewSubComponentImpl() {}
 
     @Override
-    public void inject(SharerDetailFragment2 arg0) {
+    public void inject(SharerDetailLandscapeFragment arg0) {
       injectSharerDetailViewFragment(arg0);
     }
 
-    private SharerDetailFragment2 injectSharerDetailViewFragment(
-        SharerDetailFragment2 instance) {
+    private SharerDetailLandscapeFragment injectSharerDetailViewFragment(
+        SharerDetailLandscapeFragment instance) {
       DaggerFragment_MembersInjector.injectAndroidInjector(instance, getDispatchingAndroidInjectorOfFragment2());
       instance.viewModelFactory = new ViewModelFactory(
           invitationManagerProvider.get(),

@@ -1,16 +1,16 @@
 package com.fendaria.follow.mobile.providers;
 
-import com.fendaria.follow.presentation.detail.SharerDetailFragment2;
+import com.fendaria.follow.presentation.detail.SharerDetailLandscapeFragment;
 import dagger.android.AndroidInjector;
 
 /**
- * Targets SharerDetailFragment2, not SharerDetailFragment. Keep both type arguments in step.
+ * Targets SharerDetailLandscapeFragment, not SharerDetailFragment. Keep both type arguments in step.
  */
 public abstract class DetailViewModelModule {
 
-   public interface Subcomponent extends AndroidInjector<SharerDetailFragment2> {
+   public interface Subcomponent extends AndroidInjector<SharerDetailLandscapeFragment> {
 
-      public abstract class Builder extends AndroidInjector.Builder<SharerDetailFragment2> {
+      public abstract class Builder extends AndroidInjector.Builder<SharerDetailLandscapeFragment> {
       }
    }
 }

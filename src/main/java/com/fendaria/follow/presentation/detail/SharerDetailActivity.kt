@@ -54,7 +54,7 @@ class SharerDetailActivity : BaseActivity() {
         // the other fragment.
         val fragment: Fragment =
                 if(resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT)
-                    SharerDetailFragment() else SharerDetailFragment2()
+                    SharerDetailFragment() else SharerDetailLandscapeFragment()
         fragment.arguments = bundle
         // Not added to the back stack, so Back leaves the activity instead of showing an empty
         // container.

@@ -46,7 +46,7 @@ class InvitationSettingsFragment: DaggerFragment() {
         ViewModelProviders.of(requireActivity(), viewModelFactory).get(InvitationViewModel::class.java)
     }
 
-    private lateinit var invitationPresenter: InvitationPresenter2
+    private lateinit var invitationPresenter: InvitationSettingsPresenter
     private var enabledTextColor = 0
     private var buttonBackgroundRes = 0
     private var progressBarColor = 0
@@ -97,7 +97,7 @@ class InvitationSettingsFragment: DaggerFragment() {
         }
         val toolbar = requireView().findViewById<Toolbar>(R.id.toolbar)
         setupToolbar(toolbar, R.string.action_sharer_notification_settings, R.drawable.ic_back)
-        invitationPresenter = InvitationPresenter2(requireContext(), ContextResourceProvider(requireContext()),InvitationSettingsView(view))
+        invitationPresenter = InvitationSettingsPresenter(requireContext(), ContextResourceProvider(requireContext()),InvitationSettingsView(view))
 
         // These are read once here and reused by the click listener, dialogs and progress bar, so
         // they must be set before any observer or click can run.
@@ -198,7 +198,7 @@ class InvitationSettingsFragment: DaggerFragment() {
      * Most lookups use requireView(), which throws if a presenter callback lands after the
      * fragment's view is destroyed; the lookups through the captured view do not throw.
      */
-    private inner class InvitationSettingsView(private val view: View) : InvitationPresenter2.InvitationView {
+    private inner class InvitationSettingsView(private val view: View) : InvitationSettingsPresenter.InvitationView {
         override fun showRecommendedSettings(title: String, info: String) {
             val sharerReco = requireView().findViewById<TextView>(R.id.sharerReco)
             sharerReco.text = title

@@ -40,7 +40,7 @@ class InvitationPresentersTest {
 
     @Test
     fun refusedAcceptanceShowsTheDuplicateErrorOnlyForADuplicatePublisher() {
-        val presenter = InvitationPresenter2(app, resources, view())
+        val presenter = InvitationSettingsPresenter(app, resources, view())
         presenter.handleSharerDescription(Either.Right(SharerDefaults.sharerDescription.copy(sharer = Sharer(SharerDefaults.sharerDescription.sharer.id, "Alex"))))
         presenter.handleCloudError(denied(ServerError.InvitationExpired))
         calls.clear()

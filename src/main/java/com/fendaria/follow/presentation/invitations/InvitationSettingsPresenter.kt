@@ -22,7 +22,7 @@ import java.io.File
  * errors into calls on the view, and keeps the sharer name, invitation id and duplicate flag
  * between those calls.
  */
-class InvitationPresenter2(
+class InvitationSettingsPresenter(
     private val context: Context,
     private val resourceProvider: ResourceProvider,
     private val view: InvitationView,

@@ -59,7 +59,7 @@ import java.util.UUID
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
-class SharerDetailFragment2 : DaggerFragment(), RadioGroup.OnCheckedChangeListener {
+class SharerDetailLandscapeFragment : DaggerFragment(), RadioGroup.OnCheckedChangeListener {
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
