@@ -580,8 +580,8 @@ class DashboardFragment : DaggerFragment(), ButtonTapCallback {
         override fun setStatusText(text: String) {
                 timeAgoText.text = text
         }
-        override fun setValue(text: String, setSubtext: Boolean) {
-            egvText.text = if(setSubtext) {
+        override fun setValue(text: String, isDecimal: Boolean) {
+            egvText.text = if(isDecimal) {
                 SpannableString(text).apply {
                     // When the text has no '.', the index is -1 and no span is set.
                     val decimalPlaceIndex = text.indexOfFirst { it == '.' }

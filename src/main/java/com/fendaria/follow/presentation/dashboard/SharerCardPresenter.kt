@@ -23,7 +23,7 @@ class SharerCardPresenter(
         fun setSharerName(sharerName: String)
         fun setSubtitle(subtitle: String?)
         fun setStatusText(statusText: String)
-        fun setValue(value: String, isUnavailable: Boolean)
+        fun setValue(value: String, isDecimal: Boolean)
         fun setTrendText(@StringRes trendText: String)
         fun setLabelRes(@StringRes unitsText: Int)
         fun setBackgroundAttr(@AttrRes backgroundColor: Int)
@@ -53,7 +53,7 @@ class SharerCardPresenter(
             if (LegalAgreementPresenter.isGlucoseInRange(glucoseInfo)) {
                 val statusText = LegalAgreementPresenter.formatTimeAgo(resourceProvider, secondsSinceReceivedReading)
                 val units = LegalAgreementPresenter.getUnitsStringRes(sharerSummary.displayConfig)
-                val (glucoseText, mapped) = LegalAgreementPresenter.formatGlucoseValue(
+                val (glucoseText, isDecimal) = LegalAgreementPresenter.formatGlucoseValue(
                     resourceProvider,
                     glucoseInfo.egv,
                     sharerSummary.displayConfig
@@ -63,7 +63,7 @@ class SharerCardPresenter(
 
                 view.apply {
                     setStatusText(statusText)
-                    setValue(glucoseText, mapped)
+                    setValue(glucoseText, isDecimal)
                     setTrendText(icon)
                     setLabelRes(units)
                     setBackgroundAttr(backgroundColor)

@@ -335,8 +335,8 @@ override fun onOptionsItemSelected(item: MenuItem): Boolean {
       }
     }
 
-    override fun setGlucoseValue(value: String, isTrending: Boolean) {
-      glucoseData.findViewById<TextView>(R.id.egvText).text = if (isTrending) {
+    override fun setGlucoseValue(value: String, isDecimal: Boolean) {
+      glucoseData.findViewById<TextView>(R.id.egvText).text = if (isDecimal) {
         SpannableString(value).apply {
           // When the value has no '.', no span is applied and the value is drawn at full size.
           // For "5.6", characters ".6" are drawn at 80%
@@ -392,10 +392,10 @@ override fun onOptionsItemSelected(item: MenuItem): Boolean {
       }
     }
 
-    override fun setUnitText(isTrending: Boolean, unitText: String, sharerDetails: SharerDetails) {
+    override fun setUnitText(isClickable: Boolean, unitText: String, sharerDetails: SharerDetails) {
       // A disconnected sharer still shows the value and arrow layout; only trending-less connected
       // states get the bold no-data layout.
-      if (isTrending || sharerDetails.status == SharingStatus.Disconnected) {
+      if (isClickable || sharerDetails.status == SharingStatus.Disconnected) {
         glucoseData.egvText.visibility = View.VISIBLE
         glucoseData.trendArrow.visibility = View.VISIBLE
         glucoseData.noDataAlert.visibility = View.INVISIBLE

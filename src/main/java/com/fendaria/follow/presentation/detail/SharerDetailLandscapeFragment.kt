@@ -174,7 +174,7 @@ class SharerDetailLandscapeFragment : DaggerFragment(), RadioGroup.OnCheckedChan
 
                     }
 
-                    override fun setGlucoseValue(glucoseValue: String, isWyatt: Boolean) {
+                    override fun setGlucoseValue(glucoseValue: String, isDecimal: Boolean) {
 
                     }
 
@@ -182,7 +182,7 @@ class SharerDetailLandscapeFragment : DaggerFragment(), RadioGroup.OnCheckedChan
 
                     }
 
-                    override fun setUnitText(isWyatt: Boolean, unitText: String, sharerDetails: SharerDetails) {
+                    override fun setUnitText(isClickable: Boolean, unitText: String, sharerDetails: SharerDetails) {
 
                     }
 

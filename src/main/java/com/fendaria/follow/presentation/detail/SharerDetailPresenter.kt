@@ -57,7 +57,7 @@ class SharerDetailPresenter(
         fun setSharerImage(imagePath: String)
         fun setHeaderAttr(@AttrRes headerAttr: Int)
         fun setTrendArrow(trendText: String)
-        fun setGlucoseValue(text: String, isLowGlucose: Boolean)
+        fun setGlucoseValue(text: String, isDecimal: Boolean)
         fun setUnitText(isClickable: Boolean, text: String, sharerDetails: SharerDetails)
         fun setPrimaryText(text: String)
         fun setSecondaryText(text: String)
@@ -198,7 +198,7 @@ class SharerDetailPresenter(
                 displayConfig = sharerDetails.displayConfig
                 val unitsStringRes = LegalAgreementPresenter.getUnitsStringRes(displayConfig)
 
-                val (egvText, isLowGlucose) = LegalAgreementPresenter.formatGlucoseValue(
+                val (egvText, isDecimal) = LegalAgreementPresenter.formatGlucoseValue(
                     resourceProvider,
                     glucose.egv,
                     displayConfig
@@ -211,7 +211,7 @@ class SharerDetailPresenter(
                 detailView.setSecondaryText(minutesAgoText)
                 detailView.setGlucoseValue(
                     egvText,
-                    isLowGlucose
+                    isDecimal
                 )
                 detailView.setTrendArrow(
                     resourceProvider.getString(

@@ -35,7 +35,7 @@ class SharerCardTest {
         override fun setSharerName(sharerName: String) { shown["name"] = sharerName }
         override fun setSubtitle(subtitle: String?) {}
         override fun setStatusText(statusText: String) { shown["status"] = statusText }
-        override fun setValue(value: String, isUnavailable: Boolean) { shown["value"] = value }
+        override fun setValue(value: String, isDecimal: Boolean) { shown["value"] = value }
         override fun setTrendText(trendText: String) { shown["trend"] = trendText }
         override fun setLabelRes(unitsText: Int) {}
         override fun setBackgroundAttr(backgroundColor: Int) { shown["header"] = backgroundColor }

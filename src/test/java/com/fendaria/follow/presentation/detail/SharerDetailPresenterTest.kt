@@ -39,7 +39,7 @@ class SharerDetailPresenterTest {
         override fun setSharerImage(imagePath: String) {}
         override fun setHeaderAttr(headerAttr: Int) { shown["header"] = headerAttr }
         override fun setTrendArrow(trendText: String) {}
-        override fun setGlucoseValue(text: String, isLowGlucose: Boolean) { shown["value"] = text }
+        override fun setGlucoseValue(text: String, isDecimal: Boolean) { shown["value"] = text }
         override fun setUnitText(isClickable: Boolean, text: String, sharerDetails: SharerDetails) {}
         override fun setPrimaryText(text: String) { shown["primary"] = text }
         override fun setSecondaryText(text: String) {}
