@@ -25,7 +25,7 @@ class FollowManager @Inject constructor(
     ) {
 
     fun isEnabled(): Boolean = accountStatus.isValid
-    fun getOauthUrl(): String? = accountStatus.accountName
+    fun getAccountName(): String? = accountStatus.accountName
 
     @WorkerThread
     fun refreshCredentials(listener: (Result) -> Unit) {

@@ -56,7 +56,7 @@ public class UserAcceptanceManager {
     * the URL.
     */
    @WorkerThread
-   public String fetchAccessToken() {
+   public String fetchAgreementsUrl() {
       String accessToken;
       boolean missingToken;
       accessToken = this.shareServiceRepository.readUamAccessToken();

@@ -134,7 +134,7 @@ class FollowManagersTest {
 
         assertEquals(Result.Success<Any>(), results.single())
         assertTrue(account.isEnabled())
-        assertEquals("seeded-follower", account.getOauthUrl())
+        assertEquals("seeded-follower", account.getAccountName())
         assertEquals("SW10000", server.account(follower).getAsJsonObject("RuntimeInfo").get("AppNumber").asString)
     }
 

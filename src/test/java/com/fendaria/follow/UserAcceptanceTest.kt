@@ -49,9 +49,9 @@ class UserAcceptanceTest {
     @Test
     fun tokenIsGrantedOnlyForTheStoredAccountAndOpensTheAgreementsPage() {
         repository.updateCredentials(Credentials("5a1d8c2e-2222-4f3b-8a9d-000000000002", "seeded-follower", "wrong-pass"))
-        assertNull(legal.fetchAccessToken())
+        assertNull(legal.fetchAgreementsUrl())
         repository.updateCredentials(Credentials("5a1d8c2e-2222-4f3b-8a9d-000000000002", "seeded-follower", "seeded-pass"))
-        val page = legal.fetchAccessToken()!!
+        val page = legal.fetchAgreementsUrl()!!
         assertTrue(page, page.startsWith(server.url() + "/LegalWeb/Agreements//UserAgreements?appNumber=SW10583&appVersion=4.0.4"))
         assertTrue(URL(page).readText().contains("Accepted: false"))
     }

@@ -50,10 +50,10 @@ class LegalAgreementsActivity : BaseActivity() {
 
         // Fetch the agreements URL off the main thread, then load it on the main thread.
         appExecutors.executeOnNetworkIo {
-            // Runs on the background executor, so a null token leads to LegalTimeoutActivity being
+            // Runs on the background executor, so a null URL leads to LegalTimeoutActivity being
             // started from this thread rather than from the main thread.
-            val token = legal.fetchAccessToken()
-            if (token == null) {
+            val agreementsUrl = legal.fetchAgreementsUrl()
+            if (agreementsUrl == null) {
                 // could not fetch an access token!?
                 startActivity(Intent(activity, LegalTimeoutActivity::class.java))
                 slideAwayFrom(activity)
@@ -62,7 +62,7 @@ class LegalAgreementsActivity : BaseActivity() {
                 appExecutors.executeOnUi {
                     // The activity may have finished while the token was being fetched, and a
                     // finishing activity should not start a page load.
-                    if (!isFinishing) loadEulaUrl(token)
+                    if (!isFinishing) loadEulaUrl(agreementsUrl)
                 }
             }
         }

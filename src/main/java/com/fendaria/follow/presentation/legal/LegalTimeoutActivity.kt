@@ -67,7 +67,7 @@ class LegalTimeoutActivity : BaseActivity() {
                         showRetryProgress(activity)
                     } else {
                         activity.startActivity(Intent(activity, LegalAgreementsActivity::class.java))
-                        slideAwayFrom(activity)
+                        slideBack(activity)
                         activity.finish()
                     }
                 }
@@ -101,10 +101,7 @@ class LegalTimeoutActivity : BaseActivity() {
 
     companion object {
 
-        /**
-         * Despite the name, this plays the backward slide animation.
-         */
-        fun slideAwayFrom(activity: LegalTimeoutActivity) {
+        fun slideBack(activity: LegalTimeoutActivity) {
             activity.slideBack()
         }
 

@@ -74,7 +74,7 @@ class AboutActivity : BaseActivity() {
         val accountIdTitle = findViewById<View>(R.id.accountId).findViewById<TextView>(R.id.aboutItemTitle)
         accountIdTitle.text = getString(R.string.about_menu_account_id_title)
         val accountIdSubtitle = findViewById<View>(R.id.accountId).findViewById<TextView>(R.id.aboutItemSubtitle)
-        accountIdSubtitle.text = appSession.getOauthUrl()
+        accountIdSubtitle.text = appSession.getAccountName()
 
         val copyRightTitle = findViewById<View>(R.id.copyRight).findViewById<TextView>(R.id.aboutItemTitle)
         copyRightTitle.text = getString(R.string.about_menu_copyright_title)
