@@ -60,8 +60,7 @@ open class BulkDataService(
 
         // Pick up the latest stored package, if there is one, and carry on with it.
         if (currentPackage == null) {
-            val recordId = repo.getLatestPackage()
-            val repoPackage = recordId
+            val repoPackage = repo.getLatestPackage()
             if (repoPackage != null) {
                 currentPackage = JsonConverter.instance.fromJson2( repoPackage.packageName, BulkDataPackage::class.java)
                 if ( currentPackage != null )

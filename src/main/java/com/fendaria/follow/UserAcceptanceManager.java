@@ -61,7 +61,7 @@ public class UserAcceptanceManager {
       boolean missingToken;
       accessToken = this.shareServiceRepository.readUamAccessToken();
       // null or blank stored token
-      if(accessToken != null && !kotlin.text.StringsKt.isBlank((CharSequence)accessToken)) {
+      if(accessToken != null && !kotlin.text.StringsKt.isBlank(accessToken)) {
          missingToken = false;
       } else {
          missingToken = true;
@@ -77,8 +77,7 @@ public class UserAcceptanceManager {
             throw new IllegalStateException("Credentials should not be null.  Have you called FollowSubscriberService.start()?");
          }
 
-         LegalAgreementPresenter presenter = this.legalServices;
-         AccessToken token = presenter.fetchAccessToken(credentials.getAccountId(), credentials.getPassword());
+         AccessToken token = this.legalServices.fetchAccessToken(credentials.getAccountId(), credentials.getPassword());
          // A failed token fetch yields null instead of a URL, so callers must handle a null
          // result.
          if(token == null) {

@@ -285,7 +285,7 @@ class SharerDetailPresenter(
             // This cutoff uses the device clock, not currentTime, so readings are kept only if
             // they are no older than 24 hours before the moment bind runs, whatever time was
             // passed in.
-            val starterDate = System.currentTimeMillis() - TimeUnit.HOURS.toMillis(24).toLong()
+            val starterDate = System.currentTimeMillis() - TimeUnit.HOURS.toMillis(24)
 
             for (reading in sharerDetails.cgmReadingsFollow) {
                 // A reading is kept only if it passes the same range check used for the headline
