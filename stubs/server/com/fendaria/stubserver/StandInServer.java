@@ -397,7 +397,8 @@ public final class StandInServer {
 
     /**
      * The token endpoint grants a password-grant token only for an account this server holds
-     * (username = its SubscriberId); the agreements page needs that token, and its Accept button
+     * (username = its SubscriberId) and, when the seed names a "clientSecret", only to a client
+     * that sends it; the agreements page needs that token, and its Accept button
      * records the acceptance on the account ("AgreementsAccepted") before telling the app through
      * its bridge. The FAQ list is the seed's "faq" items.
      */
@@ -411,6 +412,9 @@ public final class StandInServer {
             JsonObject a = accounts.get(form.get("username"));
             if (!"password".equals(form.get("grant_type")) || a == null || !str(a, "Password").equals(form.get("password"))) {
                 throw new Fault(400, "invalid_grant");
+            }
+            if (state.has("clientSecret") && !str(state, "clientSecret").equals(form.get("client_secret"))) {
+                throw new Fault(401, "invalid_client");
             }
             a.addProperty("AccessToken", UUID.randomUUID().toString());
             JsonObject token = new JsonObject();

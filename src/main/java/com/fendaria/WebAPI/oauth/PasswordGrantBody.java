@@ -10,11 +10,13 @@ import java.util.UUID;
 final class PasswordGrantBody {
 
     private final UUID clientId;
+    private final String clientSecret;
     private final String username;
     private final String password;
 
-    public PasswordGrantBody(UUID clientId, String username, String password) {
+    public PasswordGrantBody(UUID clientId, String clientSecret, String username, String password) {
         this.clientId = clientId;
+        this.clientSecret = clientSecret;
         this.username = username;
         this.password = password;
     }
@@ -29,8 +31,7 @@ final class PasswordGrantBody {
         String body = "";
 
         body += "grant_type=password";
-        // This value is a literal and does not use the secret held by TokenClient.
-        body += "&client_secret=secret";
+        body += "&client_secret=" + encode(clientSecret);
         body += "&scope=AccountManagement";
         body += "&client_id=" + useridString;
         // A null username or password is sent as the text "null" because of String.valueOf.
@@ -41,7 +42,7 @@ final class PasswordGrantBody {
     }
 
     // Form values are URL-encoded so characters such as '&' or '+' reach the server intact
-    private static String encode(String value) {
+    static String encode(String value) {
         try {
             return URLEncoder.encode(String.valueOf(value), "UTF-8");
         } catch (UnsupportedEncodingException e) {

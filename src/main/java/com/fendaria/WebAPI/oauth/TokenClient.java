@@ -35,7 +35,7 @@ public final class TokenClient {
      * that fail isValid.
      */
     public final AccessToken requestToken(String username, String password) {
-        PasswordGrantBody grantBody = new PasswordGrantBody(clientId, username, password);
+        PasswordGrantBody grantBody = new PasswordGrantBody(clientId, clientSecret, username, password);
         AccessToken token = postTokenRequest(grantBody);
         if (!token.isValid()) {
             return null;

@@ -64,7 +64,7 @@ public class TokenPostBody {
                             (short) (BitSource.value() ^ 0xdc3))),
                             ExceptionStringHelper.decode("",
                             (short) (ConstantSource.value() ^ 0x5a74), (short) (ConstantSource.value() ^ 0x21b7)))
-                            .append(m_secret).toString();
+                            .append(PasswordGrantBody.encode(m_secret)).toString();
                     int clientValue = IntConstants.value();
                     short clientShift = (short) (~-4149 & clientValue | ~clientValue & ~0x1034);
                     int[] codes = new int["".length()];
@@ -86,7 +86,7 @@ public class TokenPostBody {
                     String withUsername = LogFormatter.builder(LogFormatter.builder(withSecret, new String(codes, 0, count))
                             .append(m_clientID.toString().toUpperCase()).toString(),
                             MessageTemplate.format("", (short) (FlagProvider.value() ^ 0xffffa9ac)))
-                            .append(m_username).toString();
+                            .append(PasswordGrantBody.encode(m_username)).toString();
                     int offsetValue = FlagProvider.value();
                     short offset = (short) (~-32536 & offsetValue | ~offsetValue & ~0x7f17);
                     int factorValue = FlagProvider.value();
@@ -102,7 +102,7 @@ public class TokenPostBody {
                         passwordCodes[index] = codec.encode(decoded - (keys[index % keys.length] ^ index * factor + offset));
                         index = (index & 1) + (index | 1);
                     }
-                    return LogFormatter.builder(withUsername, new String(passwordCodes, 0, index)).append(m_password).toString();
+                    return LogFormatter.builder(withUsername, new String(passwordCodes, 0, index)).append(PasswordGrantBody.encode(m_password)).toString();
                 }
             default:
                 return null;

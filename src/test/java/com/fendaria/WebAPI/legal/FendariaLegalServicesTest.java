@@ -55,13 +55,14 @@ public class FendariaLegalServicesTest {
         server.start();
 
         AccessToken token = services("http://127.0.0.1:" + server.getAddress().getPort() + "/token")
-                .getAccessToken("ann@example.com", "pw1");
+                .getAccessToken("ann@example.com", "pw&1");
 
         assertTrue(token.isValid());
         assertEquals("abc", token.getAccessToken());
         String body = received.toString();
         assertTrue(body, body.contains("0F8FAD5B-D9CB-469F-A165-70867728950E"));
-        assertTrue(body, body.contains("ann@example.com") && body.endsWith("pw1"));
+        // form values are URL-encoded, so an '&' in the password does not split the body
+        assertTrue(body, body.contains("ann%40example.com") && body.endsWith("pw%261"));
     }
 
     @Test(expected = IllegalArgumentException.class)
