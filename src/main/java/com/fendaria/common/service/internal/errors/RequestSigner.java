@@ -1,13 +1,11 @@
 package com.fendaria.common.service.internal.errors;
 
 import com.google.common.io.BaseEncoding;
-import com.google.common.io.CharStreams;
+import com.google.common.io.ByteStreams;
 
-import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
@@ -84,12 +82,7 @@ public class RequestSigner {
     public static byte[] gunzip(byte[] gzipByteArray) {
         ByteArrayInputStream byteStream = new ByteArrayInputStream(gzipByteArray);
         try (GZIPInputStream istream = new GZIPInputStream(byteStream)) {
-            // Decodes with the platform default charset, then re-encodes as UTF-8; non-UTF-8
-            // defaults can alter non-ASCII text.
-            InputStreamReader reader = new InputStreamReader(istream);
-            final String data = CharStreams.toString(new BufferedReader(reader));
-
-            return data.getBytes("UTF-8");
+            return ByteStreams.toByteArray(istream);
         } catch (IOException e) {
             throw new IllegalArgumentException("The byte array given to " +
                     RequestSigner.class.getSimpleName() + ".unGZip() was not in gzip format. ");
