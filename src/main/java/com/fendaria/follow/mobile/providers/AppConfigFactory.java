@@ -11,15 +11,21 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Provides the TokenCipher built from the context and the DatabaseMigrator; fields are unset here
- * and must be populated before get().
+ * Provides the TokenCipher built from the context and the DatabaseMigrator.
  */
 public final class AppConfigFactory implements Factory {
-  private  AppModule module;
+  private final AppModule module;
 
-  private  Provider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private  Provider<DatabaseMigrator> configProvider;
+  private final Provider<DatabaseMigrator> configProvider;
+
+  public AppConfigFactory(AppModule module, Provider<Context> contextProvider,
+      Provider<DatabaseMigrator> configProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+    this.configProvider = configProvider;
+  }
 
   @Override
   public final Object get() {

@@ -10,13 +10,17 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Provides the connectivity Condition; module and contextProvider are never assigned here, so
- * get() depends on them being set elsewhere.
+ * Provides the connectivity Condition.
  */
 public final class AppContextFactory implements Factory {
-  private  AppModule module;
+  private final AppModule module;
 
-  private  Provider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
+
+  public AppContextFactory(AppModule module, Provider<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
 
   @Override
   public final Object get() {

@@ -16,23 +16,35 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Provides the NotificationListener; all dependency fields are package-default and unset here, so
- * they must be populated before get().
+ * Provides the NotificationListener.
  */
 public final class PresentationFactory implements Factory {
-  private  AppModule module;
+  private final AppModule module;
 
-  private  Provider<FollowNotificationManager> subscriberProvider;
+  private final Provider<FollowNotificationManager> subscriberProvider;
 
-  private  Provider<Repository<String, KeyValue>> keyValueProvider;
+  private final Provider<Repository<String, KeyValue>> keyValueProvider;
 
-  private  Provider<ApiClient> executorProvider;
+  private final Provider<ApiClient> executorProvider;
 
-  private  Provider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private  Provider<BulkDataUtil> bulkDataProvider;
+  private final Provider<BulkDataUtil> bulkDataProvider;
 
-  private  Provider<AnalyticsTracker> analyticsProvider;
+  private final Provider<AnalyticsTracker> analyticsProvider;
+
+  public PresentationFactory(AppModule module, Provider<FollowNotificationManager> subscriberProvider,
+      Provider<Repository<String, KeyValue>> keyValueProvider, Provider<ApiClient> executorProvider,
+      Provider<Context> contextProvider, Provider<BulkDataUtil> bulkDataProvider,
+      Provider<AnalyticsTracker> analyticsProvider) {
+    this.module = module;
+    this.subscriberProvider = subscriberProvider;
+    this.keyValueProvider = keyValueProvider;
+    this.executorProvider = executorProvider;
+    this.contextProvider = contextProvider;
+    this.bulkDataProvider = bulkDataProvider;
+    this.analyticsProvider = analyticsProvider;
+  }
 
   @Override
   public final Object get() {

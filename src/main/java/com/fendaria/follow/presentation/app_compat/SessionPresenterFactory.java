@@ -18,20 +18,37 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 
 /**
- * Builds AccountLifecycleCallbacks; the provider fields have no constructor or create() here and
- * stay null, so get() throws a NullPointerException unless they are set elsewhere.
+ * Builds AccountLifecycleCallbacks.
  */
 public final class SessionPresenterFactory implements Factory {
-    private Provider<AppCompatValidityManager> bulkDataProvider;
-    private Provider<ApiClient> apiClientProvider;
-    private Provider<FollowSubscriberService> subscriberServiceProvider;
-    private Provider<FollowNotificationManager> notificationManagerProvider;
-    private Provider<FollowManager> followManagerProvider;
-    private Provider<NotificationListener> notificationListenerProvider;
-    private Provider<Context> contextProvider;
-    private Provider<Repository<String, KeyValue>> cacheProvider;
-    private Provider<AnalyticsTracker> analyticsTrackerProvider;
-    private Provider<AppFlags> appSupportProvider;
+    private final Provider<AppCompatValidityManager> bulkDataProvider;
+    private final Provider<ApiClient> apiClientProvider;
+    private final Provider<FollowSubscriberService> subscriberServiceProvider;
+    private final Provider<FollowNotificationManager> notificationManagerProvider;
+    private final Provider<FollowManager> followManagerProvider;
+    private final Provider<NotificationListener> notificationListenerProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<Repository<String, KeyValue>> cacheProvider;
+    private final Provider<AnalyticsTracker> analyticsTrackerProvider;
+    private final Provider<AppFlags> appSupportProvider;
+
+    public SessionPresenterFactory(Provider<AppCompatValidityManager> bulkDataProvider,
+            Provider<ApiClient> apiClientProvider, Provider<FollowSubscriberService> subscriberServiceProvider,
+            Provider<FollowNotificationManager> notificationManagerProvider, Provider<FollowManager> followManagerProvider,
+            Provider<NotificationListener> notificationListenerProvider, Provider<Context> contextProvider,
+            Provider<Repository<String, KeyValue>> cacheProvider, Provider<AnalyticsTracker> analyticsTrackerProvider,
+            Provider<AppFlags> appSupportProvider) {
+        this.bulkDataProvider = bulkDataProvider;
+        this.apiClientProvider = apiClientProvider;
+        this.subscriberServiceProvider = subscriberServiceProvider;
+        this.notificationManagerProvider = notificationManagerProvider;
+        this.followManagerProvider = followManagerProvider;
+        this.notificationListenerProvider = notificationListenerProvider;
+        this.contextProvider = contextProvider;
+        this.cacheProvider = cacheProvider;
+        this.analyticsTrackerProvider = analyticsTrackerProvider;
+        this.appSupportProvider = appSupportProvider;
+    }
 
     /**
      * Builds the callbacks directly from ready values; unlike get(), it never assigns
