@@ -75,17 +75,16 @@ class SharerSettingsViewModel(
         mutableStatus.value = LoadState.Pending
         val callback = ::onSaveSharerDescription
         this.changedAlertSettingsType = changedAlertSettingsType
-        this.sharerRepository.updateSharerAlert(sharerDescription, changedAlertSettingsType, callback)
-        // Stored after the update call; if the callback ran synchronously before this line, it
-        // would read the previous description or an uninitialized one.
+        // Stored before the update call, which may report its result before it returns.
         sharerDescription_logging = sharerDescription
+        this.sharerRepository.updateSharerAlert(sharerDescription, changedAlertSettingsType, callback)
     }
 
     fun saveSharerDescription(sharerDescription: SharerDescription) {
         mutableStatus.value = LoadState.Pending
         val onResult = ::onSaveSharerDescription
-        this.sharerRepository.updateSharerName(sharerDescription, onResult)
         sharerDescription_logging = sharerDescription
+        this.sharerRepository.updateSharerName(sharerDescription, onResult)
     }
 
     /**
