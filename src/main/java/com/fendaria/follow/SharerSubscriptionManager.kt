@@ -61,16 +61,14 @@ class SharerSubscriptionManager @Inject constructor(
     }
 
     fun acceptInvitation(invitationId: String, listener: (Result) -> Unit) {
-        fetchSubscriptions(invitationId, listener)
-        syncSharers(listener)
+        fetchSubscriptions(invitationId) { if (it is Result.Success<*>) syncSharers(listener) else listener(it) }
     }
 
     /**
      * Grabs the latest subscriptions from the API, then syncs to the DB to grab the latest data.
      */
     fun refreshSubscriptions(listener: (Result) -> Unit) {
-        fetchSubscriptions("default", listener)
-        syncSharers(listener)
+        fetchSubscriptions("default") { if (it is Result.Success<*>) syncSharers(listener) else listener(it) }
     }
 
     /**
@@ -140,6 +138,7 @@ class SharerSubscriptionManager @Inject constructor(
                         }
                         transaction.commit()
                     }
+                    if (settingsMap.size == outOfScope.size) listener(Result.Success<Unit>())
                 }
             }
             // Status updates and deletions share one transaction, so either all of them are
@@ -153,9 +152,8 @@ class SharerSubscriptionManager @Inject constructor(
                 }
                 transaction.commit()
             }
-            // Success is reported here without waiting for the per-sharer alert callbacks above,
-            // so new sharers may not be saved yet when the listener runs.
-            listener(Result.Success<Unit>())
+            // With new sharers, success is reported once the last of them is stored above.
+            if (outOfScope.isEmpty()) listener(Result.Success<Unit>())
         }
     }
 

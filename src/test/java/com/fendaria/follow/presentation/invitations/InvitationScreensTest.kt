@@ -3,9 +3,14 @@ package com.fendaria.follow.presentation.invitations
 import android.app.AlertDialog
 import android.view.View
 import com.fendaria.follow.R
+import com.fendaria.follow.database.realm.RealmDb
+import com.fendaria.follow.database.realm.display.RealmSharerDatabase
 import com.fendaria.follow.presentation.FollowerRun
 import com.fendaria.follow.presentation.dashboard.DashboardActivity
 import com.fendaria.follow.presentation.menu.ProductOverviewIntroActivity
+import com.fendaria.follow.storage.SharerStore
+import com.fendaria.follow.util.ApiClient
+import com.fendaria.follow.util.UiExecutor
 import com.fendaria.stubserver.StartApp
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -18,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Instant
 import java.util.UUID
+import java.util.concurrent.Executor
 
 /** A follower opens a sharer's invitation link, sees the sharer, accepts and starts following. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,6 +65,13 @@ class InvitationScreensTest {
         assertEquals(DashboardActivity::class.java.name, next.component!!.className)
         val jordan = run.server.state.getAsJsonArray("subscriptions").map { it.asJsonObject }.single { it["DisplayName"].asString == "Jordan" }
         assertEquals(follower["SubscriberId"], jordan["SubscriberId"])
+        // the accept's own sync, before any dashboard refresh, stored the new sharer's reading
+        val direct = Executor { it.run() }
+        val store = RealmSharerDatabase(RealmDb(run.app), ApiClient(direct, direct, object : UiExecutor {
+            override fun execute(command: Runnable) = command.run()
+        }))
+        assertEquals(listOf(98), store.getCgmReadings(UUID.fromString(jordan["SubscriptionId"].asString), SharerStore.SortOrder.Ascending, 0)
+            .map { it!!.cgmReading.glucose!!.egv })
         val dashboard = run.start(DashboardActivity::class.java, next)
         run.await { run.shows(dashboard, "Jordan") && run.shows(dashboard, "98") }
     }

@@ -38,9 +38,6 @@ class SharerSettingsScreensTest {
         run = FollowerRun()
         run.followerAfterTour()
         run.acceptInvitation("c4d5e6f7-7777-4a1b-9c2d-000000000010")
-        // The accept reports success once for the subscriptions and once for the readings, and
-        // each opens the dashboard; the second may come later, so it is waited out here.
-        while (StartApp.settle(run.app, 1000L) != null) Unit
         jordan = run.server.state.getAsJsonArray("subscriptions").map { it.asJsonObject }.single { it["DisplayName"].asString == "Jordan" }
         run.await { overview.get().findViewById<View>(R.id.settingsProgressBar2).visibility == View.GONE }
     }
