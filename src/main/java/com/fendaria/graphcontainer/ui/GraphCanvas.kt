@@ -170,13 +170,11 @@ public open class GraphCanvas {
      * @param squareBorder
      */
     public open fun setPadding(squareBorder: SquareBorder) {
-        // The padding is stored as the outer border, but getPadding returns the inner border, so
-        // the two calls do not match.
         plotArea.setOuterBorder(squareBorder)
     }
 
     public fun getPadding(): SquareBorder {
-        return plotArea.getInnerBorder()
+        return plotArea.getOuterBorder()
     }
 
     /**

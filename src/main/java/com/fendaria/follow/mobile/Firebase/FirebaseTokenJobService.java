@@ -90,6 +90,7 @@ public final class FirebaseTokenJobService extends JobService {
                     if (getTokenManager().isEnabled()) {
                         ((NotificationListener) getServiceConfig()).perform();
                     }
+                    jobFinished(jobParameters, false);
                 }
                 return true;
             }
