@@ -27,8 +27,8 @@ public final class OpenNextScreenTask extends TimerTask {
     public void run() {
         if (!productOverview.isOverviewComplete()) {
             productOverview.markOverviewComplete();
-            NotificationPermissionActivity.onNextScreenRequested(activity, nextScreen);
-            nextScreen.finishAffinity();
         }
+        NotificationPermissionActivity.onNextScreenRequested(activity, nextScreen);
+        nextScreen.finishAffinity();
     }
 }

@@ -29,6 +29,7 @@ import com.fendaria.glucose.reading.Glucose
 import com.fendaria.glucose.reading.Trend
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -101,6 +102,22 @@ class LocalDataStoresTest {
         store.saveCgmReadings(id, listOf(reading(Date(now.time + 300_000), 130)))
         assertEquals(130, seen.poll(5, TimeUnit.SECONDS)!!.single().cgmReadingFollow!!.cgmReading.glucose!!.egv)
         store.close()
+    }
+
+    @Test
+    fun aClosedTransactionReleasesItsRealm() {
+        val realmDb = RealmDb(context)
+        var stillOpen = true
+        // On a thread of its own, so that no other open instance is shared with the transaction
+        val worker = Thread {
+            RealmUnitOfWorkFactoryProvider(realmDb).beginTransaction().use { it.commit() }
+            val realm = realmDb.getRealm()
+            realm.close()
+            stillOpen = runCatching { realm.refresh() }.isSuccess
+        }
+        worker.start()
+        worker.join()
+        assertFalse(stillOpen)
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.fendaria.follow.presentation
 
 import android.app.Activity
+import android.app.NotificationManager
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
@@ -9,6 +10,7 @@ import com.fendaria.follow.R
 import com.fendaria.follow.presentation.dashboard.DashboardActivity
 import com.fendaria.follow.presentation.legal.LegalAgreementsActivity
 import com.fendaria.follow.presentation.legal.LegalTimeoutActivity
+import com.fendaria.follow.presentation.menu.NotificationPermissionActivity
 import com.fendaria.follow.presentation.menu.ProductOverviewActivity
 import com.fendaria.follow.presentation.menu.ProductOverviewIntroActivity
 import com.fendaria.follow.presentation.menu.WhatsNewInfoActivity
@@ -122,5 +124,15 @@ class OnboardingTest {
         val timeout = next(legal, LegalTimeoutActivity::class.java)
         tap(timeout, R.id.retryButton)
         assertEquals(LegalAgreementsActivity::class.java.name, shadowOf(timeout).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theNotificationScreenTakenAgainAfterTheTourStillClosesTheScreensUnderTheDashboard() {
+        run.followerAfterTour()
+        shadowOf(run.app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(true)
+        val notice = run.start(NotificationPermissionActivity::class.java)
+        notice.findViewById<View>(R.id.doneButton).performClick()
+        assertEquals(DashboardActivity::class.java.name, shadowOf(notice).nextStartedActivity.component!!.className)
+        waitFor { notice.isFinishing }
     }
 }

@@ -26,12 +26,13 @@ internal class RealmUnitOfWorkFactoryProvider(private val realmDb: RealmDb) : Tr
         }
 
         /**
-         * Close does not release the Realm instance itself.
+         * Close also releases the Realm instance opened for the transaction.
          */
         override fun close() {
             if (!closed) {
                 realm.cancelTransaction()
             }
+            realm.close()
         }
     }
 }
